@@ -1,0 +1,15 @@
+package app.image.transform;
+
+import engine.Resource;
+
+import java.io.IOException;
+
+/**
+ * Both checking and decoding may throw IOException.
+ */
+public interface ResourceDecoder {
+
+     boolean handles(Object source, Options options) throws IOException;
+
+     Resource decode(Object source, int width, int height, Options options) throws IOException;
+}

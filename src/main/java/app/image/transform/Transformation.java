@@ -1,0 +1,14 @@
+package app.image.transform;
+
+import android.content.Context;
+
+import engine.Resource;
+
+/**
+ * Extends Key so MultiTransformation can compare and digest each step.
+ */
+public interface Transformation extends Key {
+
+     Resource transform(Context context, Resource resource,
+                                     int outWidth, int outHeight);
+}

@@ -1,0 +1,4 @@
+package com.garvirel.android.modules.ke.helper;
+
+public class TvLelinkHelper {
+}

@@ -1,0 +1,4 @@
+package com.garvirel.android.modules.main.app.controller;
+
+public abstract class ControllerBase {
+}

@@ -1,0 +1,7 @@
+package com.garvirel.android.modules.main.app.interfaces;
+
+public interface NormalJsCallback {
+    void openApp(String json_mess);
+
+    void showMenu(String type);
+}

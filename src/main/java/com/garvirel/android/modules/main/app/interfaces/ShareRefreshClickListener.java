@@ -1,0 +1,5 @@
+package com.garvirel.android.modules.main.app.interfaces;
+
+public interface ShareRefreshClickListener {
+    void onClickShare();
+}

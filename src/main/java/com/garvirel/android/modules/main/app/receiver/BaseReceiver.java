@@ -1,0 +1,5 @@
+package com.garvirel.android.modules.main.app.receiver;
+
+public abstract class BaseReceiver {
+
+}

@@ -1,0 +1,4 @@
+package com.garvirel.android.modules.main.helper;
+
+public class MbaPopuWindoeHelper {
+}

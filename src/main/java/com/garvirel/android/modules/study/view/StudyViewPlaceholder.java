@@ -1,0 +1,3 @@
+package com.garvirel.android.modules.study.view;
+
+public class StudyViewPlaceholder {}

@@ -1,0 +1,6 @@
+package com.garvirel.android.wiki;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
