@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into TARGET/aars, puts their classes on the class path
 # (TARGET/classes), and makes R (for every R package of the code) and the resource package
-# that Robolectric loads (with the test-only AARs' classes in TARGET/test-classes), with Debian's aapt against Debian's framework-res.apk.
+# that Robolectric loads (with the test-only AARs' classes in TARGET/test-classes), with Debian's aapt2 against Debian's framework-res.apk.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=${1:-$base/target}
@@ -18,17 +18,15 @@ for aar in "$t"/aars/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && { unzip -q -o "$jar" -d "$t/classes" -x "META-INF/*" || [ $? -eq 1 ]; }
     done
-    if [ -d "$dir/res" ]; then
-      # aapt 1 refuses aapt2's <id name="x"/> in values and an @id used before its @+id
-      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
-      find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+      aapt2 compile --dir "$dir/res" -o "$dir/res.zip"
     fi
     touch "$dir/.unpacked"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   case "$pkg" in android.support.*|com.android.support.*) continue;; esac
-  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-    res_dirs+=(-S "$dir/res")
+  if [ -f "$dir/res.zip" ]; then
+    res_dirs+=(-R "$dir/res.zip")
     extra+=("$pkg")
   fi
 done
@@ -40,14 +38,16 @@ for aar in "$t"/test-aars/*.aar; do
 done
 mkdir -p "$base/src/main/res"
 all_extra=$(IFS=:; echo "${extra[*]}${packages:+:$packages}")
-rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+rm -rf "$t/generated-sources/r" "$t/res.zip"; mkdir -p "$t/generated-sources/r"
+# the project's own resources come last, over the libraries'; values/public.xml keeps the numbers the code uses
+aapt2 compile --dir "$base/src/main/res" -o "$t/res.zip"
+aapt2 link --auto-add-overlay --no-version-vectors \
   --extra-packages "$all_extra" \
-  -J "$t/generated-sources/r" \
-  -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_dirs[@]}" \
+  --java "$t/generated-sources/r" \
+  --manifest "$base/src/main/AndroidManifest.xml" \
+  "${res_dirs[@]}" -R "$t/res.zip" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -F "$t/resources.ap_"
+  -o "$t/resources.ap_"
 manifest_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml" | head -1)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
