@@ -1,0 +1,24 @@
+// Stand-in for OkGo's HttpHeaders: an ordered map of request header names to values.
+package com.lzy.okgo.model;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+
+public class HttpHeaders implements Serializable {
+
+    public static final String HEAD_KEY_USER_AGENT = "User-Agent";
+
+    public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null) {
+            headersMap.put(key, value);
+        }
+    }
+
+    public void put(HttpHeaders headers) {
+        if (headers != null) {
+            headersMap.putAll(headers.headersMap);
+        }
+    }
+}
