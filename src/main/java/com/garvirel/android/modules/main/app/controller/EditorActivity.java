@@ -75,14 +75,14 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rb_le:
-                editor.j();
-                editor.o();
+                editor.focusEditor();
+                editor.setAlignLeft();
                 break;
             case R.id.rb_center:
-                editor.n();
+                editor.setAlignCenter();
                 break;
             case R.id.rb_ri:
-                editor.p();
+                editor.setAlignRight();
                 break;
         }
     }
@@ -99,20 +99,20 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
                 }
                 break;
             case R.id.cb_bold:
-                editor.j();
-                editor.q();
+                editor.focusEditor();
+                editor.setBold();
                 break;
             case R.id.cb_italic:
-                editor.j();
-                editor.r();
+                editor.focusEditor();
+                editor.setItalic();
                 break;
             case R.id.cb_under:
-                editor.j();
-                editor.t();
+                editor.focusEditor();
+                editor.setUnderline();
                 break;
             case R.id.cb_scribing:
-                editor.j();
-                editor.s();
+                editor.focusEditor();
+                editor.setStrikeThrough();
                 break;
             case R.id.cb_color:
                 if (isChecked) {
@@ -126,7 +126,7 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
 
     private void initEditor() {
         String htmlText = StringFog.decrypt(new byte[]{}, new byte[]{});
-        editor.m(htmlText);
+        editor.setHtml(htmlText);
         editor.setHeading(6);
     }
 
@@ -324,7 +324,7 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
             Uri uri = uriList.get(0);
             String urls = MBAImageUtil.getPathFromUri(uri);
             MBALog.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + MBADimension.getScreenWith());
-            editor.k(urls, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            editor.insertImage(urls, StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -13,7 +13,7 @@ import com.garvirel.android.modules.document.app.adapter.DocFragmentAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.fragment.HomeWikiFragment;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;
 import com.garvirel.android.modules.main.message.model.MessageHasNewModel;
 import com.garvirel.android.modules.main.view.LittleRedPointView;

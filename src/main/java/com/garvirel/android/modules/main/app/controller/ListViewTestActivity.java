@@ -390,31 +390,31 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
         // 创建新的Tab并添加到TabLayout
         // 设置新的TabLayout
         refreshHelper.setPageNo(0);
-        mTab.z();
-        mTab.c(mTab.w().o(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        mTab.removeAllTabs();
+        mTab.addTab(mTab.newTab().setText(StringFog.decrypt(new byte[]{}, new byte[]{})));
         cateId = StringFog.decrypt(new byte[]{}, new byte[]{});
         courseAdapter.clear();
         if (cateChildId.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             getCourseList(0, refreshHelper.getPageSize(), sortParams);
-            mTab.A(this);
+            mTab.removeOnTabSelectedListener(this);
             tab2_layout.setVisibility(View.GONE);
         } else {
             if (classfiyClildModel_3 != null && classfiyClildModel_3.size() != 0) {
                 classfiyL3 = classfiyClildModel_3;
                 for (int i = 0; i < classfiyClildModel_3.size(); i++) {
-                    mTab.c(mTab.w().o(classfiyClildModel_3.get(i).getName()));
+                    mTab.addTab(mTab.newTab().setText(classfiyClildModel_3.get(i).getName()));
                 }
             }
             if (classfiyL3 != null && classfiyL3.size() > 0) {
                 tab2_layout.setVisibility(View.VISIBLE);
-                String title = mTab.v(0).f().toString().trim();
+                String title = mTab.getTabAt(0).getText().toString().trim();
                 SpannableString spannableString = new SpannableString(title);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                mTab.v(0).o(spannableString);
-                mTab.b(this);
+                mTab.getTabAt(0).setText(spannableString);
+                mTab.addOnTabSelectedListener(this);
             } else {
                 tab2_layout.setVisibility(View.GONE);
-                mTab.A(this);
+                mTab.removeOnTabSelectedListener(this);
             }
 
             getCourseList(0, refreshHelper.getPageSize(), sortParams);
@@ -477,10 +477,10 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         refreshHelper.setPageNo(0);
-        String title = tab.f().toString().trim();
+        String title = tab.getText().toString().trim();
         SpannableString spannableString = new SpannableString(title);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tab.o(spannableString);
+        tab.setText(spannableString);
         CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}),
                 title + StringFog.decrypt(new byte[]{}, new byte[]{}) + secondName
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + firstName);
@@ -489,27 +489,27 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
                 + StringFog.decrypt(new byte[]{}, new byte[]{}) + firstName);
         courseAdapter.clear();
         // 第0个Tab是"全部"，其余Tab对应三级分类
-        int tabPosition = tab.e();
+        int tabPosition = tab.getPosition();
         if (tabPosition == 0) {
             cateId = StringFog.decrypt(new byte[]{}, new byte[]{});
         } else {
             cateId = classfiyL3.get(tabPosition - 1).getCid();
         }
         getCourseList(0, refreshHelper.getPageSize(), sortParams);
-        tab.e();
-        mTab.v(tab.e()).i();
+        tab.getPosition();
+        mTab.getTabAt(tab.getPosition()).select();
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        if (tab == null || tab.f() == null) {
+        if (tab == null || tab.getText() == null) {
             return;
         }
-        String title = tab.f().toString().trim();
+        String title = tab.getText().toString().trim();
         SpannableString spannableString;
         spannableString = new SpannableString(title);
         spannableString.setSpan(new StyleSpan(Typeface.NORMAL), 0, title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tab.o(spannableString);
+        tab.setText(spannableString);
     }
 
     @Override
@@ -543,7 +543,7 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
      * 第一个Tab分类
      **/
     private void getTab1() {
-        mTab.A(this);
+        mTab.removeOnTabSelectedListener(this);
         if (classfiyClildModel == null || classfiyClildModel.size() <= 0) {
             keClassfiy2Adapter.clear();
             tab2_layout.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.fragment.LoginFragment;
@@ -63,7 +63,7 @@ public class LoginActivity extends MBABaseActivity {
         mFragments.add(LoginFragment.newInstance());
         mFragments.add(RegisterFragment.newInstance());
         final String[] TITLES = new String[]{getString(R.string.title_login), getString(R.string.title_register)};
-        mPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), mFragments, TITLES));
+        mPager.setAdapter(new FmPagerAdapter(getSupportFragmentManager(), mFragments, TITLES));
         tabLayout.setViewPager(mPager);
         if (isRegister) {
             tabLayout.setCurrentTab(1);

@@ -39,7 +39,7 @@ import com.garvirel.android.modules.ke.player.MBAPlayer;
 import com.garvirel.android.modules.ke.player.model.PlayerState;
 import com.garvirel.android.modules.main.Constant;
 import com.garvirel.android.modules.main.R;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.dialog.DownloadProgressDialog;
@@ -93,9 +93,9 @@ import com.garvirel.framework.utils.MD5Util;
 import com.garvirel.passport.model.AdModel;
 import com.garvirel.passport.model.UserInfo2;
 
-import eventbus.EventBus;
-import tab.TabEntity;
-import com.garvirel.android.modules.main.app.controller.TabSelectListener;
+import org.greenrobot.eventbus.EventBus;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -104,11 +104,11 @@ import java.util.List;
 import java.util.Map;
 
 @Route(path = "/main/home")
-public class MainActivity extends MBABaseActivity implements MBAPermissionHelper.OnRequestPermissionResult, TabSelectListener, DownloadProgressListener{
+public class MainActivity extends MBABaseActivity implements MBAPermissionHelper.OnRequestPermissionResult, OnTabSelectListener, DownloadProgressListener{
 
     private MainService mainService;
     private CommonTabLayout mTabLayout;
-    private ArrayList<TabEntity> mTabEntities;
+    private ArrayList<CustomTabEntity> mTabEntities;
     private NoScrollViewPager vPager;
 
     private String[] tabTitles;
@@ -347,7 +347,7 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
         for (int i = 0; i < tabTitles.length; i++) {
             mTabEntities.add(new TabModel(tabTitles[i], selectIcons[i], unSeclects[i]));
         }
-        vPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
+        vPager.setAdapter(new FmPagerAdapter(getSupportFragmentManager(), fragments));
         vPager.setOffscreenPageLimit(4);
         mTabLayout.setTabData(mTabEntities);
         mTabLayout.setOnTabSelectListener(this);
@@ -396,10 +396,10 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
     }
 
     public void hideDot(){
-        mTabLayout.h(findIndex);
+        mTabLayout.hideMsg(findIndex);
     }
     public void showNew(){
-        mTabLayout.l(findIndex);
+        mTabLayout.showDot(findIndex);
         MsgView rtv_3_msg = mTabLayout.getMsgView(findIndex);
 
         // 设置背景颜色
@@ -482,8 +482,8 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 WikiTabFragment wikiTabFragment = WikiTabFragment.newInstance();
                 fragmentTransaction.c(R.id.fl_lag_container, wikiTabFragment, WIKI_FRGMENT_TAB);
-                fragmentTransaction.v(wikiTabFragment);
-                fragmentTransaction.i();
+                fragmentTransaction.show(wikiTabFragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -513,8 +513,8 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(WIKI_FRGMENT_TAB);
                 if (fragmentTransaction != null && fragmentByTag != null) {
-                    fragmentTransaction.q(fragmentByTag);
-                    fragmentTransaction.j();
+                    fragmentTransaction.remove(fragmentByTag);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
     }
@@ -568,7 +568,7 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 if(mTabLayout != null){
                     mTabLayout.setCurrentTab(homeStudyIndex);
                     vPager.setCurrentItem(homeStudyIndex);
-                    mTabLayout.h(homeStudyIndex);
+                    mTabLayout.hideMsg(homeStudyIndex);
                     homeTab = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (!MBAStringUtils.isEmpty(homeTab)) {
                         if (homeTab.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -601,7 +601,7 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 if(mTabLayout != null){
                     mTabLayout.setCurrentTab(keStudyIndex);
                     vPager.setCurrentItem(keStudyIndex);
-                    mTabLayout.h(keStudyIndex);
+                    mTabLayout.hideMsg(keStudyIndex);
                     homeTab = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     if (!MBAStringUtils.isEmpty(homeTab)) {
                         if (homeTab.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -618,13 +618,13 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 if(mTabLayout != null) {
                     mTabLayout.setCurrentTab(findIndex);
                     vPager.setCurrentItem(findIndex);
-                    mTabLayout.h(findIndex);
+                    mTabLayout.hideMsg(findIndex);
                 }
             }else if(TextUtils.equals(IndexTab, StringFog.decrypt(new byte[]{}, new byte[]{}))){
                 if(mTabLayout != null) {
                     mTabLayout.setCurrentTab(myIndex);
                     vPager.setCurrentItem(myIndex);
-                    mTabLayout.h(myIndex);
+                    mTabLayout.hideMsg(myIndex);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.controller;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -51,7 +51,7 @@ public class MomentUserListActivity extends MBABaseActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         add = ToolBarManager.with(context).setTitle(StringFog.decrypt(new byte[]{}, new byte[]{})).setIvSetting1(this, R.drawable.ic_addlist).getRightSetting1();
         add.setPadding(MBADimension.dip2px(10.0F),0,MBADimension.dip2px(16.0F),0);
         refreshLayout = findViewById(2131298601);
@@ -71,7 +71,7 @@ public class MomentUserListActivity extends MBABaseActivity implements View.OnCl
         return R.layout.hcrj_activity_moment_user_list;
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventBusType type) {
         if (type.isRefresh) {
             if (!TextUtils.isEmpty(type.currenPosition)) {

@@ -13,7 +13,7 @@ import com.garvirel.android.modules.main.app.fragment.MyCollectAllDataFragment;
 import com.garvirel.android.modules.main.app.fragment.MyCollectAllFolderFragment;
 import com.garvirel.android.modules.main.app.model.MyCollectAllDetailModel;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.message.adapter.WelfarePagerAdapterV2;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;

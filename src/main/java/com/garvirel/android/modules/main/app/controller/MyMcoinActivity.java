@@ -382,7 +382,7 @@ public class MyMcoinActivity extends MBABaseActivity implements View.OnClickList
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
             GoogleBillingListener.super.onPurchasesUpdated(billingResult, purchases);
             if (purchases != null && purchases.size() != 0) {
-                String orderId = purchases.get(0).b();
+                String orderId = purchases.get(0).getOrderId();
                 MBALog.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + orderId);
                 for (Purchase purchase : purchases) {
                     billProxy.onConsumeAsync(this, purchase);

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.controller;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import u5.a_2;
 
 import android.annotation.SuppressLint;
@@ -240,7 +240,7 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
 
     }
 
-    @i_2
+    @Subscribe
     public void isFinishEventBus(PageRefreshEventBus pageRefreshEventBus) {
         if (pageRefreshEventBus != null && pageRefreshEventBus.isLogin()) {
             mWebView.loadUrl(loadUrl);
@@ -249,7 +249,7 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
 
     @Override
     protected void initView() {
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
 
         loadUrl = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{})) + StringFog.decrypt(new byte[]{}, new byte[]{}) + StatusBarUtil.getStatusBarHeight(context);
         ImageView mImageView = findViewById(R.id.img_left);
@@ -352,7 +352,7 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
     protected void onDestroy() {
 
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
             onBackPressed();
         }else if (model.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))){
             PageRefreshEventBus pageRefreshEventBus = new PageRefreshEventBus(true);
-            c_2.c().j(pageRefreshEventBus);
+            EventBus.getDefault().post(pageRefreshEventBus);
         }else if (!model.contains(StringFog.decrypt(new byte[]{}, new byte[]{})) && !model.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             if (!doNoConverter(model)){
                 Map<String,Object> paramMap = new HashMap<>();

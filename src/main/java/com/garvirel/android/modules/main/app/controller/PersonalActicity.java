@@ -515,7 +515,7 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
         }
         if (requestCode == 4373) {
             new ArrayList<>();
-            String avatar = ((LocalMedia) l4.g_2.d(data).get(0)).w();
+            String avatar = ((LocalMedia) l4.g_2.d(data).get(0)).getPath();
             ImageLoader.load(avatar).isCircle().placeholder(R.drawable.n_head).into(ivAcatar);
             MBALoadingDialog.showProgressDialog(context);
             saveAvatar(avatar);

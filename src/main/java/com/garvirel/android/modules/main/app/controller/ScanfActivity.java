@@ -121,8 +121,8 @@ public class ScanfActivity extends MBABaseActivity {
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.view_my_scan);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().l().
-                r(R.id.my_container, captureFragment).i();
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.my_container, captureFragment).commit();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ScanfActivity extends MBABaseActivity {
         if (requestCode == 4373) {
             List<LocalMedia> selectList = new ArrayList<>();
             selectList = l4.g_2.d(data);
-            String path = selectList.get(0).w();
+            String path = selectList.get(0).getPath();
             File file = new File(path);
             scanImageNew(Uri.fromFile(file));
         }

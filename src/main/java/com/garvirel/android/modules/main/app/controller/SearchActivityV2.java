@@ -19,9 +19,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.adapter.SearchCorrelativeAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
@@ -53,7 +54,7 @@ import java.util.List;
  * Description: 用作V2版本搜索.
  */
 @Route(path = "/main/v2/search/")
-public class SearchActivityV2 extends MBABaseActivity implements View.OnClickListener, TabCallbacks.TabSelectListener, ViewPager.OnPageChangeListener, MBAPermissionHelper.OnRequestPermissionResult {
+public class SearchActivityV2 extends MBABaseActivity implements View.OnClickListener, OnTabSelectListener, ViewPager.OnPageChangeListener, MBAPermissionHelper.OnRequestPermissionResult {
     private List<MBABaseFragment> fragments;
     private SlidingTabLayout mTab;
     private NoScrollViewPager viewPager;
@@ -167,7 +168,7 @@ public class SearchActivityV2 extends MBABaseActivity implements View.OnClickLis
         searchEvents = events.toArray(new String[0]);
         mTab = findViewById(R.id.id_tab);
         viewPager = findViewById(R.id.id_vp);
-        PagerAdapter pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
+        FmPagerAdapter pagerAdapter = new FmPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(titles_.length);
         mTab.setViewPager(viewPager, titles_);

@@ -76,13 +76,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.garvirel.android.modules.main.app.controller.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * 搜索列表页
  */
 @Route(path = "/main/v2/search/result")
-public class SearchResuleListActivityV2 extends MBABaseActivity implements View.OnClickListener, TabSelectListener, OnMBARefreshListener, MBAPermissionHelper.OnRequestPermissionResult {
+public class SearchResuleListActivityV2 extends MBABaseActivity implements View.OnClickListener, OnTabSelectListener, OnMBARefreshListener, MBAPermissionHelper.OnRequestPermissionResult {
 
     //综合搜索时每类最多显示的条数
     private static final int SHOW_NUM = 3;

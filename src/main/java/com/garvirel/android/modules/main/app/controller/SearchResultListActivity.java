@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.fragment.SearchRecommendFragment;
@@ -55,7 +55,7 @@ public class SearchResultListActivity extends MBABaseActivity implements View.On
         fragments.add(SearchRecommendFragment.newInstance());
         mTab = findViewById(R.id.main_level_2_tab_st_layout);
         viewPager = (ViewPager) findViewById(R.id.main_level_2_vp);
-        PagerAdapter mAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
+        FmPagerAdapter mAdapter = new FmPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(mAdapter);
         mTab.setViewPager(viewPager,title);
         mTab.setOnTabSelectListener(this);

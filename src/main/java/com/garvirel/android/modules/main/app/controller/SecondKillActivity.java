@@ -78,11 +78,11 @@ public class SecondKillActivity extends MBABaseActivity {
         secondRecyclerView.setPadding(0, 0, 0, MBADimension.dip2px(32));
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.l();
+        FragmentTransaction transaction = fm.beginTransaction();
         secondFragment = HomeSecondKillFragment.newInstance(null);
         transaction.b(R.id.main_fl_second_kill, secondFragment);
-        transaction.v(secondFragment);
-        transaction.i();
+        transaction.show(secondFragment);
+        transaction.commit();
 
 
         secondKillTopAdapter.setOnItemClickListener((view, position) -> {

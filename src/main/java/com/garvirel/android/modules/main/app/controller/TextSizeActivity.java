@@ -53,7 +53,7 @@ public class TextSizeActivity extends MBABaseActivity {
         DocFragmentAdapter docFragmentAdapter = new DocFragmentAdapter(getSupportFragmentManager(), listFragment);
         viewPager.setOffscreenPageLimit(listFragment.size());
         viewPager.setAdapter(docFragmentAdapter);
-        slidingTabLayout.o(viewPager, listTtile);
+        slidingTabLayout.setViewPager(viewPager, listTtile);
 
         TextSizeView textSizeView = findViewById(R.id.text_size_view);
 

@@ -15,7 +15,7 @@ import com.garvirel.android.modules.document.app.fragment.VipWelfareCentreFragme
 import com.garvirel.android.modules.ke.app.model.WelfareitemModel;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.manager.ToolBarManager;
 import com.garvirel.android.modules.main.message.adapter.WelfarePagerAdapterV2;
 import com.garvirel.framework.callback.MBAUICallback;

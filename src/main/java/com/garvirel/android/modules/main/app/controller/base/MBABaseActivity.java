@@ -170,20 +170,20 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
         if (fm == null) {
             fm = getSupportFragmentManager();
         }
-        FragmentTransaction transaction = fm.l();
-        Fragment fragment = fm.f0(showFragment.getClass().getName() + postfix);
+        FragmentTransaction transaction = fm.beginTransaction();
+        Fragment fragment = fm.findFragmentByTag(showFragment.getClass().getName() + postfix);
         if (this.showFragment != null) {
-            transaction.p(this.showFragment);
+            transaction.hide(this.showFragment);
         }
         if (fragment != null) {
-            transaction.v(fragment);
+            transaction.show(fragment);
             this.showFragment = fragment;
         }else {
-            transaction.c(container, showFragment, showFragment.getClass().getName() + postfix);
+            transaction.add(container, showFragment, showFragment.getClass().getName() + postfix);
             this.showFragment = showFragment;
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -238,7 +238,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
                 }
             }
             if (isSetStatusBarColor) {
-                StatusBarUtil.setColor(this, ContextCompat.b(this, 2131100264), 0);
+                StatusBarUtil.setColor(this, ContextCompat.getColor(this, 2131100264), 0);
             }
 
 
@@ -248,7 +248,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
 
             if (isSetEventBus){
                 // 初始化EventBus
-                EventBus.c().n(this);
+                EventBus.getDefault().register(this);
             }
             curComplexMode = MBALanguageUtil.isComplexLanguage();
             context = this;
@@ -370,7 +370,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
             }else {
                 MBAAccountHelper.setDocVip(false);
             }
-            EventBus.c().j(new PageRefreshEventBus(true, true));
+            EventBus.getDefault().post(new PageRefreshEventBus(true, true));
             MBAAccountHelper.setDocModel(MBAJsonUtils.objectToString(doc));
 
             MBAAccountHelper.setWikiModel(MBAJsonUtils.objectToString(wiki));
@@ -574,7 +574,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
 
             if (isSetEventBus){
                 // 解绑
-                EventBus.c().p(this);
+                EventBus.getDefault().unregister(this);
             }
         } catch (IllegalArgumentException e) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -605,7 +605,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
         }
         if (mNightView == null) {
             mNightView = new TextView(this);
-            mNightView.setBackgroundColor(ContextCompat.b(this, 2131099723));
+            mNightView.setBackgroundColor(ContextCompat.getColor(this, 2131099723));
         }
         try {
             isViewAdded = true;
@@ -750,7 +750,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
     // 进行Fragment显示与隐藏
     private void showFragment(){
 
-        List<Fragment> fragments = getSupportFragmentManager().q0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment item : fragments){
             if (item instanceof MiniPlayFragment){
                 miniPlayFragment = (MiniPlayFragment)item;
@@ -758,14 +758,14 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
             }
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (miniPlayFragment == null) {
             miniPlayFragment = MiniPlayFragment.newInstance();
-            transaction.b(R.id.fragment_container,miniPlayFragment);
+            transaction.add(R.id.fragment_container,miniPlayFragment);
         }
-        transaction.v(miniPlayFragment);
+        transaction.show(miniPlayFragment);
 
-        transaction.i();
+        transaction.commit();
     }
 
     public void showStudyMoment(){
@@ -774,27 +774,27 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
 
     @SuppressLint("SuspiciousIndentation")
     public void showMessagePush(){
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isShowPushFragment){
             messagePushFragment = MessagePushFragment.newInstance();
-            transaction.b(R.id.messagePushContainer,messagePushFragment);
+            transaction.add(R.id.messagePushContainer,messagePushFragment);
 
             isShowPushFragment = false;
-            transaction.v(messagePushFragment);
+            transaction.show(messagePushFragment);
         }else if (messagePushFragment != null){
-            transaction.q(messagePushFragment);
+            transaction.remove(messagePushFragment);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     protected MiniPlayFragment miniPlayFragment;
 
     public void hideFragment(){
-        FragmentTransaction transaction = getSupportFragmentManager().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (transaction != null){
             if (miniPlayFragment != null){
-                transaction.p(miniPlayFragment);
-                transaction.i();
+                transaction.hide(miniPlayFragment);
+                transaction.commit();
             }
         }
     }
@@ -819,18 +819,18 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
 
     public void switchFragment(int container, Fragment replaceFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!replaceFragment.isAdded()) {
             if (this.showFragment != null) {
-                transaction.p(this.showFragment);
+                transaction.hide(this.showFragment);
             }
-            transaction.c(container, replaceFragment, replaceFragment.getClass().getName());
+            transaction.add(container, replaceFragment, replaceFragment.getClass().getName());
         }else {
-            transaction.p(this.showFragment).v(replaceFragment);
+            transaction.hide(this.showFragment).show(replaceFragment);
         }
         this.showFragment = replaceFragment;
 
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.controller.studyLeave;
 
-import tabs.TabEntity;
-import tabs.TabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.annotation.SuppressLint;
 import android.view.View;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/smart/bean/mall")
-public class SmartBeanMallActivity extends MBABaseActivity implements WikiVipScrollView.ScrollViewListener, TabSelectCallback, OnMBARefreshListener, View.OnClickListener {
+public class SmartBeanMallActivity extends MBABaseActivity implements WikiVipScrollView.ScrollViewListener, OnTabSelectListener, OnMBARefreshListener, View.OnClickListener {
 
     private MBARefreshLayout refreshLayout;
     private MBARefreshHelper<MBAMulModel> refreshHelper;
@@ -214,7 +214,7 @@ public class SmartBeanMallActivity extends MBABaseActivity implements WikiVipScr
         goodsType = StringFog.decrypt(new byte[]{}, new byte[]{});
         empty_layout = findViewById(R.id.empty_layout);
 
-        ArrayList<TabEntity> tabList = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabList = new ArrayList<>();
         tabList.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         tabList.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         tabList.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.fragment.UserTagFragment;
@@ -114,7 +114,7 @@ public class UserTagActivity extends MBABaseActivity implements View.OnClickList
             fragmentList.add(UserTagFragment.newInstance(i, data, userTag));
         }
 
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), fragmentList);
+        FmPagerAdapter adapter = new FmPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(adapter);
         viewPager.setOffscreenPageLimit(allPage);
 
