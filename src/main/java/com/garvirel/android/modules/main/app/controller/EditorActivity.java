@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
-import picker.PickPhotoHelper;
+import com.garvirel.android.modules.main.app.helper.PickPhotoHelper;
 
 @Route(path = "/editor/content")
 public class EditorActivity extends MBABaseActivity implements RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener, SoftKeyBoardListener.OnSoftKeyBoardChangeListener, RichEditor.OnDecorationStateListener {

@@ -165,7 +165,8 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
         getDelivery();
     }
 
-    String[] events = new String[]{};
+    String[] events = new String[]{StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}),
+            StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
     @Override
     public void onTabReselect(int position) {
         if (position == 0) {
@@ -340,9 +341,9 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
                 this.getString(R.string.main_title_xm_3)
         };
 
-        selectIcons = new int[]{};
+        selectIcons = new int[tabTitles.length];
 
-        unSeclects = new int[]{};
+        unSeclects = new int[tabTitles.length];
 
         for (int i = 0; i < tabTitles.length; i++) {
             mTabEntities.add(new TabModel(tabTitles[i], selectIcons[i], unSeclects[i]));

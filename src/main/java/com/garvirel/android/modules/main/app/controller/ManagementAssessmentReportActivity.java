@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.adapter.ManagementWantCourseAdapter;
 import com.garvirel.android.modules.main.app.adapter.QuestionItemAdapter;

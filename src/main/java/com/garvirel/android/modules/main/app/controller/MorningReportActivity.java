@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.adapter.MorningReportAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;

@@ -2,7 +2,7 @@ package com.garvirel.android.modules.main.app.controller;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import picker.PickPhotoHelper;
+import com.garvirel.android.modules.main.app.helper.PickPhotoHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

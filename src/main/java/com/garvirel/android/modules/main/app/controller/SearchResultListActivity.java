@@ -96,7 +96,7 @@ public class SearchResultListActivity extends MBABaseActivity implements View.On
         RelativeLayout rlSearchContent = (RelativeLayout) findViewById(R.id.main_level_2_toolbar_center_title_rl);
         ImageView ivBack = (ImageView) findViewById(R.id.main_level_2_toolbar_left_iv);
         GradientDrawableHelper.whit(rlSearchContent)
-                .setColor(com.garvirel.framework.R.color.color_F6F6F6)
+                .setColor(R.color.color_F6F6F6)
                 .setCornerRadius(50);
         ivBack.setVisibility(View.VISIBLE);
         ivBack.setOnClickListener(this);

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.ke.helper.KePlayDataHelper;
 import com.garvirel.android.modules.main.MbaApp;
