@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -48,7 +48,7 @@ public class AskSearchAdapter extends MBABaseAdapter implements View.OnClickList
             clParent.setPadding(0,MBADimension.dip2px(15),0,MBADimension.dip2px(15));
             tvTitle.setTextSize(16);
             tvDes.setVisibility(View.VISIBLE);
-            clParent.setBackgroundColor(b_2.b(clParent.getContext(), R.color.white));
+            clParent.setBackgroundColor(ContextCompat.getColor(clParent.getContext(), R.color.white));
             clParent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

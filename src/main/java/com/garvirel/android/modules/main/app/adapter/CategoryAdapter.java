@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -45,16 +45,16 @@ public class CategoryAdapter extends ArrayAdapter {
         TextView tvCid = itemView.findViewById(R.id.tv_cid);
         if (selectedPosition == position) {
             if (!MBAStringUtils.isEmpty(type) && type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                tvName.setTextColor(b_2.b(tvName.getContext(), R.color.grade_red));
+                tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.grade_red));
             } else {
-                tvName.setTextColor(b_2.b(tvName.getContext(), R.color.green));
+                tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.green));
             }
             // 选中的文字颜色
             tvName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             itemView.setBackgroundResource(R.color.white);
         } else {
             // 未被选中的文字颜色
-            tvName.setTextColor(b_2.b(tvName.getContext(), R.color.grade_black));
+            tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.grade_black));
             tvName.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             itemView.setBackgroundResource(R.color.bg_activity_padding);
         }

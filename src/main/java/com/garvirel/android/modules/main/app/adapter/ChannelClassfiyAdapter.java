@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -53,18 +53,18 @@ public class ChannelClassfiyAdapter extends MBABaseAdapter<ChannelCategoryModel>
             if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 layoutParams.width = MBADimension.dip2px(36);
                 layoutParams.height = MBADimension.dip2px(36);
-                llCategory.setBackground(b_2.c(llCategory.getContext(), R.drawable.bg_rec_gray_1));
-                title.setTextColor(b_2.b(title.getContext(), R.color.grade_gray));
+                llCategory.setBackground(ContextCompat.getDrawable(llCategory.getContext(), R.drawable.bg_rec_gray_1));
+                title.setTextColor(ContextCompat.getColor(title.getContext(), R.color.grade_gray));
             } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 layoutParams.width = MBADimension.dip2px(44);
                 layoutParams.height = MBADimension.dip2px(44);
-                llCategory.setBackground(b_2.c(llCategory.getContext(), 2131100339));
-                title.setTextColor(b_2.b(title.getContext(), R.color.grade_red_2));
+                llCategory.setBackground(ContextCompat.getDrawable(llCategory.getContext(), 2131100339));
+                title.setTextColor(ContextCompat.getColor(title.getContext(), R.color.grade_red_2));
             } else {
                 layoutParams.width = MBADimension.dip2px(28);
                 layoutParams.height = MBADimension.dip2px(28);
-                llCategory.setBackground(b_2.c(llCategory.getContext(), R.drawable.bg_rec_gray_1));
-                title.setTextColor(b_2.b(title.getContext(), R.color.grade_gray));
+                llCategory.setBackground(ContextCompat.getDrawable(llCategory.getContext(), R.drawable.bg_rec_gray_1));
+                title.setTextColor(ContextCompat.getColor(title.getContext(), R.color.grade_gray));
             }
             icon.setLayoutParams(layoutParams);
             title.setText(model.getTitle());

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -118,9 +118,9 @@ public class DailyWordAdapter1 extends MBABaseMulAdapter {
             }
             int position=DateFormatUtis.dateToWeek1(model.getTime())-1;
             ivImage.setImageResource(images[position]);
-            view1.setBackgroundColor(b_2.b(view1.getContext(),colors[position]));
-            view2.setBackgroundColor(b_2.b(view1.getContext(),colors[position]));
-            tvDate.setTextColor(b_2.b(tvDate.getContext(),colors[position]));
+            view1.setBackgroundColor(ContextCompat.getColor(view1.getContext(),colors[position]));
+            view2.setBackgroundColor(ContextCompat.getColor(view1.getContext(),colors[position]));
+            tvDate.setTextColor(ContextCompat.getColor(tvDate.getContext(),colors[position]));
             tvTitle.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + model.getName() + StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvDate.setText(DateFormatUtis.dateStringToString(model.getTime(),DateFormatUtis.formatDate, StringFog.decrypt(new byte[]{}, new byte[]{})));
             //添加主要内容
@@ -135,8 +135,8 @@ public class DailyWordAdapter1 extends MBABaseMulAdapter {
             }
             //分享
             MBAViewUtil.setCorner(tvShare,14);
-            tvShare.setTextColor(b_2.b(tvShare.getContext(), R.color.white_b));
-            tvShare.setBackgroundColor(b_2.b(tvShare.getContext(), colors[position]));
+            tvShare.setTextColor(ContextCompat.getColor(tvShare.getContext(), R.color.white_b));
+            tvShare.setBackgroundColor(ContextCompat.getColor(tvShare.getContext(), colors[position]));
             if(model.getAudio()!=null&&model.getAudio().size()>0){
                 //显示听 按钮
                 tvListen.setVisibility(View.VISIBLE);

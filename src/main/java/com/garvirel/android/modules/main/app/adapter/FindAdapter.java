@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.main.app.adapter;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -150,7 +150,7 @@ public class FindAdapter extends MBABaseAdapter<FindModl.DataEntity> {
                             ad = model.getHint().getHint_landpage();
                         }
                     }
-                    c_2.c().j(new FindFragment.EventBusType(true));
+                    EventBus.getDefault().post(new FindFragment.EventBusType(true));
                     ClickDistributeHelper.getInstance().setDataModel(ad).setDataType(DataType.AD_DATA).click();
                 }
             });

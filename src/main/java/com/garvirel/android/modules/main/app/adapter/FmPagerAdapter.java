@@ -12,25 +12,25 @@ import com.garvirel.android.StringFog;
 import java.util.List;
 
 public class FmPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
     private String[] mTitles;
 
     private FragmentManager mFragmentManger;
     private FragmentTransaction mCurTransaction;
 
-    public FmPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FmPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
-    public FmPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] mTitles) {
+    public FmPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] mTitles) {
         super(fm);
         this.fragments = fragments;
         this.mTitles = mTitles;
         mFragmentManger = fm;
     }
 
-    public FmPagerAdapter(FragmentManager fm, List<Fragment> fragments, int behavior) {
+    public FmPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, int behavior) {
         super(fm, behavior);
         this.fragments = fragments;
         mFragmentManger = fm;
@@ -48,10 +48,10 @@ public class FmPagerAdapter extends FragmentPagerAdapter {
             Fragment fragmentToRemove = mFragmentManger.findFragmentByTag(name);
             if (fragmentToRemove != null) {
                 //移除fragment
-                mCurTransaction.q(fragmentToRemove);
+                mCurTransaction.remove(fragmentToRemove);
             }
         }
-        mCurTransaction.l();
+        mCurTransaction.commitNowAllowingStateLoss();
     }
 
     /**

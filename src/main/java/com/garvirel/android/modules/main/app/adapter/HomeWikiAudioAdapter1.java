@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -266,7 +266,7 @@ public class HomeWikiAudioAdapter1 extends MBABaseMulAdapter {
       tvPageName.setTextSize(11);
       tvTimes.setTextSize(11);
 
-      llPlayTimes.setBackgroundColor(b_2.b(llPlayTimes.getContext(), 2131099793));
+      llPlayTimes.setBackgroundColor(ContextCompat.getColor(llPlayTimes.getContext(), 2131099793));
 
       MBAViewUtil.setCorner(tvPageName, 2);
       MBAViewUtil.setCorner(llPlayTimes, 2);

@@ -1,5 +1,7 @@
 package com.garvirel.android.modules.main.app.adapter;
 
+import com.garvirel.android.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
@@ -128,7 +130,7 @@ public class KeGetLikeAdapter extends MBABaseMulAdapter {
         @Override
         public void bindData(SectionModel data) {
             tv_title.setText(data.getDate());
-            llParent.setBackgroundColor(b_2.b(llParent.getContext(), 2131100336));
+            llParent.setBackgroundColor(ContextCompat.getColor(llParent.getContext(), 2131100336));
         }
     }
 
@@ -233,7 +235,7 @@ public class KeGetLikeAdapter extends MBABaseMulAdapter {
                     TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type) || TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type) || TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type)) {
                 setCourseManageItem(model, type);
             } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type)) {
-                clParent.setBackground(b_2.c(clParent.getContext(), 2131230954));
+                clParent.setBackground(ContextCompat.getDrawable(clParent.getContext(), 2131230954));
                 clParent.setPadding(MBADimension.dip2px(16.0F), MBADimension.dip2px(16.0F), MBADimension.dip2px(16.0F), MBADimension.dip2px(16.0F));
                 setLinnerNormalMargin5(itemView);
             } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type)) {
@@ -334,8 +336,8 @@ public class KeGetLikeAdapter extends MBABaseMulAdapter {
                 tvTeacher.setVisibility(View.GONE);
             }
             if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type)) {
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131100321));
-                tvTeacher.setTextColor(b_2.b(tvTeacher.getContext(), 2131099754));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131100321));
+                tvTeacher.setTextColor(ContextCompat.getColor(tvTeacher.getContext(), 2131099754));
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -430,27 +432,27 @@ public class KeGetLikeAdapter extends MBABaseMulAdapter {
                 tvIsSingup.setVisibility(View.VISIBLE);
                 if (null != model.getIs_signup() && model.getIs_signup() == 1) {
                     tvIsSingup.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    tvIsSingup.setBackgroundColor(b_2.b(tvIsSingup.getContext(), 2131099652));
+                    tvIsSingup.setBackgroundColor(ContextCompat.getColor(tvIsSingup.getContext(), 2131099652));
                     MBAViewUtil.setCorner(tvIsSingup, 4.0F);
-                    tvIsSingup.setTextColor(b_2.b(tvIsSingup.getContext(), 2131099835));
+                    tvIsSingup.setTextColor(ContextCompat.getColor(tvIsSingup.getContext(), 2131099835));
                 } else {
                     tvIsSingup.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    tvIsSingup.setBackgroundColor(b_2.b(tvIsSingup.getContext(), 2131099806));
+                    tvIsSingup.setBackgroundColor(ContextCompat.getColor(tvIsSingup.getContext(), 2131099806));
                     MBAViewUtil.setCorner(tvIsSingup, 4.0F);
-                    tvIsSingup.setTextColor(b_2.b(tvIsSingup.getContext(), 2131100392));
+                    tvIsSingup.setTextColor(ContextCompat.getColor(tvIsSingup.getContext(), 2131100392));
                 }
             }
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 GradientDrawableHelper.whit(clParent).setColor(2131100339).setCornerRadius(MBADimension.dip2px(8.0F));
-                clDataParent.setBackground(b_2.c(clDataParent.getContext(), 2131230954));
+                clDataParent.setBackground(ContextCompat.getDrawable(clDataParent.getContext(), 2131230954));
                 clGroupParent.setVisibility(View.GONE);
             } else if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 GradientDrawableHelper.whit(clParent).setColor(2131100339).setCornerRadius(MBADimension.dip2px(8.0F));
-                clDataParent.setBackground(b_2.c(clDataParent.getContext(), 2131230954));
+                clDataParent.setBackground(ContextCompat.getDrawable(clDataParent.getContext(), 2131230954));
                 clGroupParent.setVisibility(View.VISIBLE);
             } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), type)) {
                 GradientDrawableHelper.whit(clParent).setColor(2131100339).setCornerRadius(MBADimension.dip2px(8.0F));
-                clDataParent.setBackground(b_2.c(clDataParent.getContext(), 2131230954));
+                clDataParent.setBackground(ContextCompat.getDrawable(clDataParent.getContext(), 2131230954));
                 clGroupParent.setVisibility(View.VISIBLE);
             } else {
                 clGroupParent.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.adapter;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.text.TextUtils;
 import android.view.View;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
@@ -72,20 +72,20 @@ public class LeadLearningUserAdapter extends MBABaseAdapter<LeadLearningInfoMode
             // the first three ranks get their own label, color and background
             if (getPosition() == 0) {
                 tv_id.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tv_id.setTextColor(b_2.b(tv_id.getContext(),2131099796));
-                v_head.setBackground(b_2.c(v_head.getContext(),2131230913));
+                tv_id.setTextColor(ContextCompat.getColor(tv_id.getContext(),2131099796));
+                v_head.setBackground(ContextCompat.getDrawable(v_head.getContext(),2131230913));
             } else if (getPosition() == 1){
                 tv_id.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tv_id.setTextColor(b_2.b(tv_id.getContext(),2131099742));
-                v_head.setBackground(b_2.c(v_head.getContext(),2131230909));
+                tv_id.setTextColor(ContextCompat.getColor(tv_id.getContext(),2131099742));
+                v_head.setBackground(ContextCompat.getDrawable(v_head.getContext(),2131230909));
             } else if (getPosition() == 2){
                 tv_id.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tv_id.setTextColor(b_2.b(tv_id.getContext(),2131099777));
-                v_head.setBackground(b_2.c(v_head.getContext(),2131230910));
+                tv_id.setTextColor(ContextCompat.getColor(tv_id.getContext(),2131099777));
+                v_head.setBackground(ContextCompat.getDrawable(v_head.getContext(),2131230910));
             } else {
                 tv_id.setText((getPosition()+1) + "");
-                tv_id.setTextColor(b_2.b(tv_id.getContext(),2131099765));
-                v_head.setBackground(b_2.c(v_head.getContext(),2131230911));
+                tv_id.setTextColor(ContextCompat.getColor(tv_id.getContext(),2131099765));
+                v_head.setBackground(ContextCompat.getDrawable(v_head.getContext(),2131230911));
             }
             tv_level.setText(StringFog.decrypt(new byte[]{}, new byte[]{})+model.getLevel());
             tv_user_name.setText(model.getReal_name());

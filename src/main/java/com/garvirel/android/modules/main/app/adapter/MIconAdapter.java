@@ -1,5 +1,7 @@
 package com.garvirel.android.modules.main.app.adapter;
 
+import com.garvirel.android.R;
+
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageView;

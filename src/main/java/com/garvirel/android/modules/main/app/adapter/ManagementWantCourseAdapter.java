@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,11 +137,11 @@ public class ManagementWantCourseAdapter extends MBABaseAdapter<ManagementWantCo
             tv_teacher_name.setText(model.getTeacher().getName());
             tv_jianyizhi.setText(model.getAssessment_score());
             if (model.getWant_learn() == 0) {
-                ivLike.setImageDrawable(b_2.c(ivLike.getContext(), R.drawable.ic_management_dianzan));
-                cl_like.setBackground(b_2.c(cl_like.getContext(), R.drawable.shape_bg_dianzan));
+                ivLike.setImageDrawable(ContextCompat.getDrawable(ivLike.getContext(), R.drawable.ic_management_dianzan));
+                cl_like.setBackground(ContextCompat.getDrawable(cl_like.getContext(), R.drawable.shape_bg_dianzan));
             } else {
-                ivLike.setImageDrawable(b_2.c(ivLike.getContext(), R.drawable.ic_management_dianzan_sel));
-                cl_like.setBackground(b_2.c(cl_like.getContext(), R.drawable.shape_bg_dianzan_sel));
+                ivLike.setImageDrawable(ContextCompat.getDrawable(ivLike.getContext(), R.drawable.ic_management_dianzan_sel));
+                cl_like.setBackground(ContextCompat.getDrawable(cl_like.getContext(), R.drawable.shape_bg_dianzan_sel));
             }
             adapter.setDataList(model.getItem_tags());
         }

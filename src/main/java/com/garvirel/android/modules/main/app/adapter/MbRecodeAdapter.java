@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -39,13 +39,13 @@ public class MbRecodeAdapter extends MBABaseAdapter<MbRecordModel> {
             if (model.getWealth_type().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvScore.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + model.getWealth());
                 if (isDoc) {
-                    tvScore.setTextColor(b_2.b(tvScore.getContext(), R.color.user_doctor_tab_color));
+                    tvScore.setTextColor(ContextCompat.getColor(tvScore.getContext(), R.color.user_doctor_tab_color));
                 } else {
-                    tvScore.setTextColor(b_2.b(tvScore.getContext(), R.color.Ebb933));
+                    tvScore.setTextColor(ContextCompat.getColor(tvScore.getContext(), R.color.Ebb933));
                 }
             } else {
                 tvScore.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + model.getWealth());
-                tvScore.setTextColor(b_2.b(tvScore.getContext(), R.color.record_time));
+                tvScore.setTextColor(ContextCompat.getColor(tvScore.getContext(), R.color.record_time));
             }
             tvTime.setText(DateFormatUtis.dateStringToString1(model.getDate()));
             if (getAdapterPosition() == getDataList().size() - 1) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.feedback.app.model.FeedbackImageModel;
@@ -260,11 +260,11 @@ public class MomentListAdapter extends MBABaseAdapter<MomentModel> {
                         isUpvote = true;
                         if (operate.equals(StringFog.decrypt(new byte[]{}, new byte[]{})))  {
                             operate =  StringFog.decrypt(new byte[]{}, new byte[]{}) ;
-                            iv_like.setImageDrawable(androidx.core.content.b_2.c(iv_like.getContext(), 2131231491));
+                            iv_like.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(iv_like.getContext(), 2131231491));
                             upvoteNum = upvoteNum + 1;
                         }else {
                             operate = StringFog.decrypt(new byte[]{}, new byte[]{}) ;
-                            iv_like.setImageDrawable(androidx.core.content.b_2.c(iv_like.getContext(), 2131232055));
+                            iv_like.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(iv_like.getContext(), 2131232055));
                             upvoteNum = upvoteNum - 1;
                             if(upvoteNum == -1 || upvoteNum == 0){
                                 upvoteNum = 0 ;
@@ -377,7 +377,7 @@ public class MomentListAdapter extends MBABaseAdapter<MomentModel> {
                         cl_knowledge_point_image.setVisibility(View.VISIBLE);
                         cl_topic.setVisibility(View.GONE);
                         String icon =  data.getMoment_topics().get(0).getImage();
-                        b_2.u(MBAContextManager.getInstance().getContext()).n(icon).y0(iv_knowledge_point);
+                        Glide.with(MBAContextManager.getInstance().getContext()).n(icon).y0(iv_knowledge_point);
                     } else {
                         tv_topic.setText(data.getMoment_topics().get(0).getTitle());
                         cl_topic.setVisibility(View.VISIBLE);
@@ -451,12 +451,12 @@ public class MomentListAdapter extends MBABaseAdapter<MomentModel> {
 
             if (data.getIs_upvote() == 0) {
                 operate =  StringFog.decrypt(new byte[]{}, new byte[]{});
-                iv_like.setImageDrawable(androidx.core.content.b_2.c(iv_like.getContext(), 2131232055));
+                iv_like.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(iv_like.getContext(), 2131232055));
                 upvoteNum = upvoteNum + 1;
 
             } else {
                 operate = StringFog.decrypt(new byte[]{}, new byte[]{}) ;
-                iv_like.setImageDrawable(androidx.core.content.b_2.c(iv_like.getContext(), 2131231491));
+                iv_like.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(iv_like.getContext(), 2131231491));
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -228,18 +228,18 @@ public class MyCollectAllDetailAdapter extends MBABaseMulAdapter {
                 ivSelect.setVisibility(View.VISIBLE);
                 //是否被选中
                 if (bean.isSelect()) {
-                    ivSelect.setImageDrawable(b_2.c(ivSelect.getContext(), 2131231272));
+                    ivSelect.setImageDrawable(ContextCompat.getDrawable(ivSelect.getContext(), 2131231272));
                 }else {
-                    ivSelect.setImageDrawable(b_2.c(ivSelect.getContext(), 2131231268));
+                    ivSelect.setImageDrawable(ContextCompat.getDrawable(ivSelect.getContext(), 2131231268));
                 }
 
                 linearLayout.setOnClickListener(view -> {
                     if (bean.isSelect()) {
                         bean.setSelect(false);
-                        ivSelect.setImageDrawable(b_2.c(ivSelect.getContext(), 2131231268));
+                        ivSelect.setImageDrawable(ContextCompat.getDrawable(ivSelect.getContext(), 2131231268));
                     } else {
                         bean.setSelect(true);
-                        ivSelect.setImageDrawable(b_2.c(ivSelect.getContext(), 2131231272));
+                        ivSelect.setImageDrawable(ContextCompat.getDrawable(ivSelect.getContext(), 2131231272));
                     }
                     listener.isSelect();
                 });

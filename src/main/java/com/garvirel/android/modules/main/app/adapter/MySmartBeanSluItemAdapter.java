@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.main.app.adapter;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -112,7 +112,7 @@ public class MySmartBeanSluItemAdapter extends MBABaseAdapter<MySmartBeanSluItem
             BeanContext.getBean(MainService.class).receiveSmartBean(StringFog.decrypt(new byte[]{}, new byte[]{}), new MBAUICallback<NormalDataModel>() {
                 @Override
                 public void onSuccess(Boolean success, NormalDataModel model) {
-                    c_2.c().j(new MySmartBeanActivity.EventBusType(true));
+                    EventBus.getDefault().post(new MySmartBeanActivity.EventBusType(true));
                 }
 
                 @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -58,7 +58,7 @@ public class PaySubscribeAdapter extends MBABaseAdapter<ColumnDetailModel.Subscr
                 tvDays.setTextColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
             } else {
                 llParent.setBackgroundResource(2131232421);
-                tvDays.setTextColor(b_2.b(itemView.getContext(), 2131100292));
+                tvDays.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100292));
             }
             String formatInfo = item.getDays() + item.getShow_unit_info() + StringFog.decrypt(new byte[]{}, new byte[]{}) + CourseStringUtil.getMoney(item.getPrice());
             SpannableStringBuilder builder = new SpannableStringBuilder(formatInfo);

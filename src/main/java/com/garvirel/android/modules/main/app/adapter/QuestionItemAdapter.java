@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
@@ -99,13 +99,13 @@ public class QuestionItemAdapter extends MBABaseAdapter implements View.OnClickL
             cl_parent.setLayoutParams(lp);
             tvTitle.setText(item.getContent());
             if (item.isCheck()) {
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131099806));
-                cl_parent.setBackground(b_2.c(cl_parent.getContext(), 2131232655));
-                ivCheck.setImageDrawable(b_2.c(ivCheck.getContext(), 2131232098));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099806));
+                cl_parent.setBackground(ContextCompat.getDrawable(cl_parent.getContext(), 2131232655));
+                ivCheck.setImageDrawable(ContextCompat.getDrawable(ivCheck.getContext(), 2131232098));
             } else {
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131099747));
-                ivCheck.setImageDrawable(b_2.c(ivCheck.getContext(), 2131232097));
-                cl_parent.setBackground(b_2.c(cl_parent.getContext(), 2131232647));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099747));
+                ivCheck.setImageDrawable(ContextCompat.getDrawable(ivCheck.getContext(), 2131232097));
+                cl_parent.setBackground(ContextCompat.getDrawable(cl_parent.getContext(), 2131232647));
             }
         }
     }

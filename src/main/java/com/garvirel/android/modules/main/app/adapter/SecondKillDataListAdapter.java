@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -82,9 +82,9 @@ public class SecondKillDataListAdapter extends MBABaseAdapter<SecondKillDataList
                 tvNowQiang.setEnabled(false);
             }
             if (MBAStringUtils.isCourse(model.getType())) {
-                ivLogo.setBackground(b_2.c(ivLogo.getContext(), R.drawable.shape_60df0f_top_left_6));
+                ivLogo.setBackground(ContextCompat.getDrawable(ivLogo.getContext(), R.drawable.shape_60df0f_top_left_6));
             } else {
-                ivLogo.setBackground(b_2.c(ivLogo.getContext(), R.drawable.shape_00a0e9_top_left_6));
+                ivLogo.setBackground(ContextCompat.getDrawable(ivLogo.getContext(), R.drawable.shape_00a0e9_top_left_6));
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.model.SecondKillListModel;
-import com.garvirel.android.modules.main.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 import com.garvirel.framework.utils.DateFormatUtis;
 import com.garvirel.framework.utils.MBADimension;
@@ -72,8 +72,8 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
                 setCountdownTime(model);
             }
             if (position == getAdapterPosition()) {
-                tvTime.setTextColor(b_2.b(tvTime.getContext(), R.color.c_D72723));
-                tvIsFinish.setTextColor(b_2.b(tvTime.getContext(), R.color.c_99FFFFFF));
+                tvTime.setTextColor(ContextCompat.getColor(tvTime.getContext(), R.color.c_D72723));
+                tvIsFinish.setTextColor(ContextCompat.getColor(tvTime.getContext(), R.color.c_99FFFFFF));
                 tvIsFinish.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 GradientDrawableHelper.whit(llParent).setCornerRadius(MBADimension.dip2px(4)).setColor(R.color.c_ffffff);
                 if (tvIsFinish.getVisibility() == View.GONE) {
@@ -85,8 +85,8 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
                     tvIsFinish.setVisibility(View.VISIBLE);
                 }
             } else {
-                tvTime.setTextColor(b_2.b(tvTime.getContext(), R.color.c_ffffff));
-                tvIsFinish.setTextColor(b_2.b(tvTime.getContext(), R.color.c_A068AF));
+                tvTime.setTextColor(ContextCompat.getColor(tvTime.getContext(), R.color.c_ffffff));
+                tvIsFinish.setTextColor(ContextCompat.getColor(tvTime.getContext(), R.color.c_A068AF));
                 tvIsFinish.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 GradientDrawableHelper.whit(llParent).setCornerRadius(MBADimension.dip2px(4)).setColor(R.color.c_7E4190);
                 if (tvIsFinish.getVisibility() == View.GONE) {

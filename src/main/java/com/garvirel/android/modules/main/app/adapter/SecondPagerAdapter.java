@@ -2,13 +2,13 @@ package com.garvirel.android.modules.main.app.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.garvirel.android.modules.main.app.fragment.HomeSecondKillFragment;
 
 import java.util.List;
 
-public class SecondPagerAdapter extends q_2 {
+public class SecondPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<HomeSecondKillFragment> secondFragments;
 

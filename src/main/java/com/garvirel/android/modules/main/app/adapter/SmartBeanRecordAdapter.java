@@ -3,7 +3,7 @@ package com.garvirel.android.modules.main.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -59,10 +59,10 @@ public class SmartBeanRecordAdapter extends MBABaseAdapter<SmartBeanRecordModel>
                 // positive counts get a prefix and their own colour
                 if (Integer.parseInt(model.getLog_bean_count()) > 0) {
                     tvScore.setText(StringFog.decrypt(new byte[]{}, new byte[]{})+model.getLog_bean_count());
-                    tvScore.setTextColor(b_2.b(tvScore.getContext(), R.color.red));
+                    tvScore.setTextColor(ContextCompat.getColor(tvScore.getContext(), R.color.red));
                 } else {
                     tvScore.setText(model.getLog_bean_count());
-                    tvScore.setTextColor(b_2.b(tvScore.getContext(), R.color.red1));
+                    tvScore.setTextColor(ContextCompat.getColor(tvScore.getContext(), R.color.red1));
                 }
 
                 tvScore.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.garvirel.android.modules.main.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -42,11 +42,11 @@ public class StudyLevelHomeworkAdapter extends MBABaseAdapter<StudyTaskModel> {
             tvTitle.setText(model.getTitle());
             if (model.getComplete() == 1) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), R.color.green2));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.green2));
                 MBAViewUtil.setDrawableRight(tvStatus, R.drawable.ic_common_selected);
             } else {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), R.color.red));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.red));
                 MBAViewUtil.setDrawableRight(tvStatus, R.drawable.ic_common_unselect);
             }
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.main.app.adapter;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +69,7 @@ public class WantCourseAdapter extends MBABaseAdapter<WantCourseModel> {
             switch (v.getId()) {
                 case R.id.ivColse:
                     clDelete.setVisibility(View.VISIBLE);
-                    c_2.c().j(new AssessmentMatchFragment.EventBusType(false,true));
+                    EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(false,true));
                     break;
                 case R.id.clDelete:
                     clDelete.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class WantCourseAdapter extends MBABaseAdapter<WantCourseModel> {
                         @Override
                         public void onSuccess(Boolean aBoolean, JSONObject jsonObject) {
                             if (jsonObject.getString(StringFog.decrypt(new byte[]{},new byte[]{})).equals(StringFog.decrypt(new byte[]{},new byte[]{}))){
-                                c_2.c().j(new AssessmentMatchFragment.EventBusType(true,getPosition()));
+                                EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(true,getPosition()));
                                 clDelete.setVisibility(View.GONE);
                             }
                         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.wiki.app.model.RecommendModel;
@@ -41,7 +41,7 @@ public class WikiHomeTypeAdapter extends MBABaseAdapter<RecommendModel> {
 
             setLayoutParam2(itemView, 10, 15);
             tvTitle.setText(model.getTitle());
-            ivIcon.setImageDrawable(b_2.c(ivIcon.getContext(), model.getResId()));
+            ivIcon.setImageDrawable(ContextCompat.getDrawable(ivIcon.getContext(), model.getResId()));
             GradientDrawableHelper.whit(relativeLayout)
                     .setColor(R.color.common_toolbar)
                     .setCornerRadius(MBADimension.dip2px(4));

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.main.app.dialog;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -114,8 +114,8 @@ public class QuestionPop {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                c_2.c().j(new AssessmentMatchFragment.EventBusType(null));
-                c_2.c().j(new ManagementAssessmentReportActivity.EventBusType(null));
+                EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(null));
+                EventBus.getDefault().post(new ManagementAssessmentReportActivity.EventBusType(null));
             }
         });
         iv_arrow_left = view.findViewById(R.id.iv_arrow_left);
@@ -140,9 +140,9 @@ public class QuestionPop {
                 iv_loading.startAnimation(hyperspaceJumpAnimation);
                 cl_question.setVisibility(View.GONE);
                 if (TextUtils.equals(from, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    c_2.c().j(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
+                    EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
                 } else {
-                    c_2.c().j(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
+                    EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
                 }
                 //删除缓存已经完成的题目
                 String cache = MBAAccountHelper.getManagementCache();
@@ -208,8 +208,8 @@ public class QuestionPop {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                c_2.c().j(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
-                c_2.c().j(new ManagementAssessmentReportActivity.EventBusType(questionsModel.getUa_key()));
+                EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
+                EventBus.getDefault().post(new ManagementAssessmentReportActivity.EventBusType(questionsModel.getUa_key()));
             }
         });
         iv_loading = view.findViewById(R.id.iv_loading);

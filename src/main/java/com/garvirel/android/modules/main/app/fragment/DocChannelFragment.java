@@ -38,7 +38,7 @@ import com.garvirel.android.modules.main.app.model.ServiceMapModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.GridItemDecoration;
 import com.garvirel.android.modules.main.app.view.MBABgaBanner;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.helper.ClickDistributeHelper;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;
 import com.garvirel.android.modules.main.helper.DataType;

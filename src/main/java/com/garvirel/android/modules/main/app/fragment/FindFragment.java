@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.fragment;
 
-import S6.EventBus;
-import S6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Handler;
 import android.view.View;
@@ -213,7 +213,7 @@ public class FindFragment extends MBABaseFragment1 implements View.OnClickListen
 
     @Override
     public void initView(View view) {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         refreshHelper = new MBARefreshHelper<>(mRefreshLayout, this, false);
         refreshHelper.setLoadMoreEnable(false);

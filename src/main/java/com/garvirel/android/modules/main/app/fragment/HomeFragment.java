@@ -48,7 +48,7 @@ import com.garvirel.android.modules.main.app.model.WikiModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.GridItemDecoration;
 import com.garvirel.android.modules.main.app.view.MBABgaBanner;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.app.view.SnapRecyclerView;
 import com.garvirel.android.modules.main.helper.ClickDistributeHelper;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;

@@ -71,7 +71,7 @@ import com.garvirel.android.modules.main.helper.MBARefreshHelper;
 import com.garvirel.android.modules.main.manager.MBALogRecommendManager;
 import com.garvirel.android.modules.main.util.AdEventUtil;
 import com.garvirel.android.modules.main.view.LittleRedPointView;
-import com.garvirel.android.modules.main.view.countdownview.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 import com.garvirel.android.modules.news.app.adapter.BrilliantNewsAdapter;
 import com.garvirel.android.modules.news.app.model.NewsAudioModel;
 import com.garvirel.android.modules.news.app.model.NewsInfoModel;

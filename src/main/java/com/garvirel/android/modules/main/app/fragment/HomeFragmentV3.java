@@ -149,14 +149,14 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
         listViewPager.addOnPageChangeListener(this);
         listFragment = new ArrayList<>();
         getHomeTab();
-        slidingTabLayout.b(new TabLayout.c_2() {
+        slidingTabLayout.b(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.e();
                 if (!titlesKey[position].isEmpty()) {
                     if (MBAAccountHelper.getWebJudioOpen()) {
-                        EventBus.c().j(new AdHomeTabFragment.EventBusType(true));
+                        EventBus.getDefault().post(new AdHomeTabFragment.EventBusType(true));
                     }
                 }
 
@@ -339,7 +339,7 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (!titlesKey[position].equals("") && MBAAccountHelper.getWebJudioOpen()) {
-            EventBus.c().j(new AdHomeTabFragment.EventBusType(true));
+            EventBus.getDefault().post(new AdHomeTabFragment.EventBusType(true));
         }
         memberStr = MBAAccountHelper.getVipInfo();
         if (!titlesKey[position].equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {

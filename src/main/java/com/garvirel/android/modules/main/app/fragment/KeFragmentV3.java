@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.fragment;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -230,7 +230,7 @@ public class KeFragmentV3 extends MBABaseFragment1 implements OnMBARefreshListen
         });
     }
 
-    @i_2
+    @Subscribe
     public void isFinishEventBus(PageRefreshEventBus eventBus) {
         if (eventBus != null && eventBus.isLogin()) {
             if (memberStr != MBAAccountHelper.getKeVipInfo()) {
@@ -256,7 +256,7 @@ public class KeFragmentV3 extends MBABaseFragment1 implements OnMBARefreshListen
         }
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBus(EventBusType eventBus) {
         if (eventBus.isRefresh) {
             if (memberStr != MBAAccountHelper.getKeVipInfo()) {
@@ -678,8 +678,8 @@ public class KeFragmentV3 extends MBABaseFragment1 implements OnMBARefreshListen
 
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
-        if (!c_2.c().h(this)) {
-            c_2.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         banner = rootView.findViewById(R.id.ke_home_banner);
         MBARefreshLayout mbaRefreshLayout = rootView.findViewById(R.id.baseRefreshLayout);

@@ -22,7 +22,7 @@ import com.garvirel.android.modules.ke.app.model.KeTypeModel;
 import com.garvirel.android.modules.ke.app.model.PublicConverModel;
 import com.garvirel.android.modules.ke.app.service.CourseService;
 import com.garvirel.android.modules.main.MbaApp;
-import com.garvirel.android.modules.main.app.adapter.KePagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.BaseLazyFragment;
 import com.garvirel.android.modules.main.app.interfaces.OnMBARefreshListener;
 import com.garvirel.android.modules.main.app.service.MainService;
@@ -58,7 +58,7 @@ public class KeFragment_v2 extends BaseLazyFragment implements OnMBARefreshListe
     private MBARefreshHelper<MBAMulModel> refreshHelper;
     private MBARefreshLayout refreshLayout;
     private MBABanner banner;
-    private KePagerAdapter pagerAdapter;
+    private FmPagerAdapter pagerAdapter;
     private boolean isVisibleToUser;
     private int curFragmentIndex;
 
@@ -214,7 +214,7 @@ public class KeFragment_v2 extends BaseLazyFragment implements OnMBARefreshListe
             }
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new KePagerAdapter(getFragmentManager(), fragments);
+            pagerAdapter = new FmPagerAdapter(getFragmentManager(), fragments);
             mPager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.notifyDataSetChanged();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +101,7 @@ public class MyCollectAllDataFragment extends MBABaseFragment implements View.On
         tvCollectType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tvCollectType.setTextColor(b_2.b(tvCollectType.getContext(), R.color.text_link));
+                tvCollectType.setTextColor(ContextCompat.getColor(tvCollectType.getContext(), R.color.text_link));
                 MBAViewUtil.drawableRight(tvCollectType, R.drawable.icon_arrow_up);
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.popul_collect_all, null, false);
                 popWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -193,7 +193,7 @@ public class MyCollectAllDataFragment extends MBABaseFragment implements View.On
                 view.findViewById(R.id.iv_pop_close).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        tvCollectType.setTextColor(b_2.b(tvCollectType.getContext(), R.color.text_secondary));
+                        tvCollectType.setTextColor(ContextCompat.getColor(tvCollectType.getContext(), R.color.text_secondary));
                         MBAViewUtil.drawableRight(tvCollectType, R.drawable.icon_arrow_down);
                         popWindow.dismiss();
                     }
@@ -201,7 +201,7 @@ public class MyCollectAllDataFragment extends MBABaseFragment implements View.On
                 popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        tvCollectType.setTextColor(b_2.b(tvCollectType.getContext(), R.color.text_secondary));
+                        tvCollectType.setTextColor(ContextCompat.getColor(tvCollectType.getContext(), R.color.text_secondary));
                         MBAViewUtil.drawableRight(tvCollectType, R.drawable.icon_arrow_down);
                         popWindow.dismiss();
                     }
@@ -216,147 +216,147 @@ public class MyCollectAllDataFragment extends MBABaseFragment implements View.On
     private void setPopUi() {
         if (TextUtils.isEmpty(type)) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_link));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_link));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_link));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_link));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_link));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_link));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_link));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_link));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_link));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_link));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_link));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_link));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_dark));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_dark));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_link));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_link));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else if (TextUtils.equals(type, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvCollectType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            newCollect.setTextColor(b_2.b(newCollect.getContext(), R.color.text_dark));
+            newCollect.setTextColor(ContextCompat.getColor(newCollect.getContext(), R.color.text_dark));
             newCollect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wiki.setTextColor(b_2.b(wiki.getContext(), R.color.text_dark));
+            wiki.setTextColor(ContextCompat.getColor(wiki.getContext(), R.color.text_dark));
             wiki.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ke.setTextColor(b_2.b(ke.getContext(), R.color.text_dark));
+            ke.setTextColor(ContextCompat.getColor(ke.getContext(), R.color.text_dark));
             ke.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            wikiAudio.setTextColor(b_2.b(wikiAudio.getContext(), R.color.text_dark));
+            wikiAudio.setTextColor(ContextCompat.getColor(wikiAudio.getContext(), R.color.text_dark));
             wikiAudio.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            doc.setTextColor(b_2.b(doc.getContext(), R.color.text_dark));
+            doc.setTextColor(ContextCompat.getColor(doc.getContext(), R.color.text_dark));
             doc.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            news.setTextColor(b_2.b(news.getContext(), R.color.text_dark));
+            news.setTextColor(ContextCompat.getColor(news.getContext(), R.color.text_dark));
             news.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            ebook.setTextColor(b_2.b(ebook.getContext(), R.color.text_dark));
+            ebook.setTextColor(ContextCompat.getColor(ebook.getContext(), R.color.text_dark));
             ebook.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            knowledge.setTextColor(b_2.b(knowledge.getContext(), R.color.text_link));
+            knowledge.setTextColor(ContextCompat.getColor(knowledge.getContext(), R.color.text_link));
             knowledge.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
     }

@@ -225,7 +225,7 @@ public class MyFragment extends MBABaseFragment implements View.OnClickListener,
         adapter.setOnItemClickListener(this);
 
         // Section headers span the full row, menu items take one column
-        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.b_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 MBAMulModel mbaModel = adapter.getDataList().get(position);

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.fragment;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -33,7 +33,7 @@ import com.garvirel.android.modules.main.app.model.LearnPathModel;
 import com.garvirel.android.modules.main.app.model.StudyAudioInfoModel;
 import com.garvirel.android.modules.main.app.model.StudyHomeMessageEvent;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.dialog.StudyMomentGoPop;
 import com.garvirel.android.modules.main.helper.ClickDistributeHelper;
 import com.garvirel.android.modules.main.helper.DataType;

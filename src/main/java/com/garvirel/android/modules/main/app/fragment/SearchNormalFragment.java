@@ -37,7 +37,7 @@ import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.utils.MBAStringUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -183,7 +183,7 @@ public class SearchNormalFragment extends MBABaseFragment {
                 } else {
                     mView.findViewById(R.id.ll_hot).setVisibility(View.VISIBLE);
                     flowLayout.setVisibility(View.VISIBLE);
-                    flowLayout.setAdapter(new a_2<String>(list) {
+                    flowLayout.setAdapter(new TagAdapter<String>(list) {
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
                             TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_hot_key_word_layout, flowLayout, false);
@@ -235,7 +235,7 @@ public class SearchNormalFragment extends MBABaseFragment {
             recyclerView.setLayoutManager(manager);
             adapter = new WikiSearchTypeAdapter();
             recyclerView.setAdapter(adapter);
-            recyclerView.addOnScrollListener(new RecyclerView.r_2() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     if (recyclerView.canScrollHorizontally(1)) {

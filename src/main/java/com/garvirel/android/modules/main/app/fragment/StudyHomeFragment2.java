@@ -20,10 +20,10 @@ import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment1;
 import com.garvirel.android.modules.main.app.helper.StatusBarUtil;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;
 import com.garvirel.android.modules.main.manager.MBAUrlManager;
-import com.garvirel.android.modules.main.message.adapter.WelfarePagerAdapterV2;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.message.model.MessageHasNewModel;
 import com.garvirel.android.modules.main.view.LittleRedPointView;
 import com.garvirel.framework.callback.MBAUICallback;
@@ -149,7 +149,7 @@ public class StudyHomeFragment2 extends MBABaseFragment1 implements View.OnClick
         fragmentList.add(joinClassFragment);
         FragmentManager fm = getChildFragmentManager();
 
-        WelfarePagerAdapterV2 pagerAdapter = new WelfarePagerAdapterV2(fm, fragmentList);
+        FmPagerAdapter pagerAdapter = new FmPagerAdapter(fm, fragmentList);
         listViewPager.setAdapter(pagerAdapter);
         listViewPager.setOffscreenPageLimit(fragmentList.size());
         mTab.setViewPager(listViewPager, titles);

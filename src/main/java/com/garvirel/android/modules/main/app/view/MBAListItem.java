@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
-import com.garvirel.android.R_2;
+import com.garvirel.android.R;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 
 /**
@@ -95,7 +95,7 @@ public class MBAListItem extends RelativeLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.MBAListItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MBAListItem);
         contentText = typedArray.getString(0);
         messageText = typedArray.getString(8);
 
@@ -191,7 +191,7 @@ public class MBAListItem extends RelativeLayout {
     }
 
     private void setRightViewBg(int bazId) {
-        cbCheck.setBackground(b_2.c(context, bazId));
+        cbCheck.setBackground(ContextCompat.getDrawable(context, bazId));
     }
 
     /**
@@ -382,7 +382,7 @@ public class MBAListItem extends RelativeLayout {
     }
 
     public void setSwitch(int bazId) {
-        ivSwitch.setBackground(b_2.c(context, bazId));
+        ivSwitch.setBackground(ContextCompat.getDrawable(context, bazId));
     }
 
     public void setSwitchCheckListener(View.OnClickListener listener) {
@@ -404,7 +404,7 @@ public class MBAListItem extends RelativeLayout {
 
     public void setTextColor(int colorId) {
         // colorId is a color resource id, not a color value. Only the second line is recoloured.
-        tvMessageContent.setTextColor(b_2.b(tvMessageContent.getContext(),colorId));
+        tvMessageContent.setTextColor(ContextCompat.getColor(tvMessageContent.getContext(),colorId));
     }
 
     public void setViewVisibility(boolean visible){

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvirel.android.R_2;
+import com.garvirel.android.R;
 
 /**
  * A simpler row with icon, text, optional dot, arrow and divider. Unlike MBAListItem, it has no
@@ -57,18 +57,18 @@ public class MBAListItem1 extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         view = LayoutInflater.from(context).inflate(2131493616, this);
-        ivIcon = (ImageView) view.findViewById(R_2.id.iv_icon);
-        tvContent = (TextView) view.findViewById(R_2.id.tv_content);
-        tvDot = (TextView) view.findViewById(R_2.id.tv_dot);
-        ivArrow = (ImageView) view.findViewById(R_2.id.iv_arrow);
-        vDivider = view.findViewById(R_2.id.v_divider);
+        ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+        tvContent = (TextView) view.findViewById(R.id.tv_content);
+        tvDot = (TextView) view.findViewById(R.id.tv_dot);
+        ivArrow = (ImageView) view.findViewById(R.id.iv_arrow);
+        vDivider = view.findViewById(R.id.v_divider);
 
         // Without attributes the layout's own visibilities stay, and contentText and iconId remain
         // null and 0.
         if (attrs == null) {
             return;
         }
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.MBAListItem1);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MBAListItem1);
         contentText = typedArray.getString(1);
         iconId = typedArray.getResourceId(4, 0);
         // Defaults are: dot hidden, arrow shown, divider shown.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.garvirel.android.R_2;
+import com.garvirel.android.R;
 
 public class MBASaveItem extends ConstraintLayout {
 
@@ -40,18 +40,18 @@ public class MBASaveItem extends ConstraintLayout {
      * resId is a color resource id and is resolved with the stored context.
      */
     private int getColor(int resId) {
-        return androidx.core.content.b_2.b(context, resId);
+        return androidx.core.content.ContextCompat.getColor(context, resId);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(2131493769, this);
-        tvSave = (TextView) findViewById(R_2.id.tv_save);
+        tvSave = (TextView) findViewById(R.id.tv_save);
 
         // Items built in code keep the layout's text, size and colour. titleColor and
         // titleTextSize then stay 0.
         if (attrs == null) return;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R_2.styleable.MBASaveItem);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MBASaveItem);
         String titleText = typedArray.getString(2);
         // The 18sp default is converted to pixels to match getDimension. It is converted back to
         // sp below, and fractions are rounded away.

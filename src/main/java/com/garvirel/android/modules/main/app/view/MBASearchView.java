@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -20,7 +20,7 @@ import com.garvirel.android.modules.main.helper.ClickEventHelper;
 import com.garvirel.android.modules.main.manager.MBAUrlManager;
 import com.garvirel.android.modules.main.message.model.MessageHasNewModel;
 import com.garvirel.android.modules.main.view.LittleRedPointView;
-import com.garvirel.android.modules.main.view.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.context.MBAContextManager;
@@ -169,8 +169,8 @@ public class MBASearchView extends RelativeLayout implements
     }
     public void setFrom(int fromLoc) {
         if(fromLoc == 1){
-            ll_toolbar.setBackgroundColor(b_2.b(ll_toolbar.getContext(),R.color.garvirel_Dark_blue));
-            toolbar_iv_search.setBackgroundColor(b_2.b(toolbar_iv_search.getContext(),R.color.garvirel_Simple_white));
+            ll_toolbar.setBackgroundColor(ContextCompat.getColor(ll_toolbar.getContext(),R.color.garvirel_Dark_blue));
+            toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(toolbar_iv_search.getContext(),R.color.garvirel_Simple_white));
         }
     }
 
@@ -203,10 +203,10 @@ public class MBASearchView extends RelativeLayout implements
     }
 
     public void setSearchBackColor(int color){
-        toolbar_iv_search.setBackgroundColor(b_2.b(context,color));
+        toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(context,color));
     }
     public void setToolbarBackColor(int color){
-        ll_toolbar.setBackgroundColor(b_2.b(context,color));
+        ll_toolbar.setBackgroundColor(ContextCompat.getColor(context,color));
     }
 
     public MBASearchView setWelfareLottie(boolean VISIBLE, OnClickListener onClickListener){

@@ -14,7 +14,7 @@ import com.garvirel.framework.helper.GradientDrawableHelper;
 import com.garvirel.framework.utils.MBADimension;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class SkuTagFlowLayout extends TagFlowLayout {
      * taken from its model.
      */
     public void setAdapter(List<SKUTagInfoModel> skuTags) {
-        a_2<SKUTagInfoModel> skuTagAdapter = new a_2<SKUTagInfoModel>(skuTags) {
+        TagAdapter<SKUTagInfoModel> skuTagAdapter = new TagAdapter<SKUTagInfoModel>(skuTags) {
             @Override
             public View getView(FlowLayout parent, int position, SKUTagInfoModel s) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.course_sku_item_layout, SkuTagFlowLayout.this, false);

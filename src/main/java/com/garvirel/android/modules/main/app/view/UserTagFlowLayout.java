@@ -14,7 +14,7 @@ import com.garvirel.framework.helper.GradientDrawableHelper;
 import com.garvirel.framework.utils.MBADimension;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class UserTagFlowLayout extends TagFlowLayout {
      */
     public void setAdapter(final UserTagConfigModel.Tag_options_twoEntity tagOptions) {
         List<String> option_children = tagOptions.getOption_children();
-        a_2<String> userTagAdapter = new a_2<String>(option_children) {
+        TagAdapter<String> userTagAdapter = new TagAdapter<String>(option_children) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(UserTagFlowLayout.this.getContext()).inflate(R.layout.user_tag_flow_layout_item, UserTagFlowLayout.this, false);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -41,7 +41,7 @@ public class ReceiptTypeAdapter extends MBABaseAdapter<InvoiceTypeModel> {
         protected void bindData(InvoiceTypeModel model) {
             tvType.setText(model.getTypeString());
             if (model.getTypeString().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                tvType.setTextColor(b_2.b(tvType.getContext(), R.color.text_color));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(), R.color.text_color));
                 vDivider.setVisibility(View.GONE);
             }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
@@ -83,8 +83,8 @@ public class ReceiveCourseAdapterV2 extends MBABaseAdapter<NewsCourse> {
                 tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvGet.setTextColor(b_2.b(itemView.getContext(), R.color.common_white));
-                tvGet.setBackgroundColor(b_2.b(itemView.getContext(), 2131099652));
+                tvGet.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.common_white));
+                tvGet.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131099652));
 
             }
             tvGet.setOnClickListener(new View.OnClickListener() {
