@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -56,8 +56,8 @@ public class EntranceAdapter extends MBABaseAdapter<MbaAppEntranceModel> {
             lp.height = (int) MBADimension.dip2px(44);
             icon.setLayoutParams(lp);
 
-            llCategory.setBackgroundColor(b_2.b(llCategory.getContext(), R.color.pink_color_light_bg));
-            title.setTextColor(b_2.b(title.getContext(),R.color.gray_color));
+            llCategory.setBackgroundColor(ContextCompat.getColor(llCategory.getContext(), R.color.pink_color_light_bg));
+            title.setTextColor(ContextCompat.getColor(title.getContext(),R.color.gray_color));
             title.setText(model.getTitle());
             ImageLoader.load(model.getImage()).into(icon);
 

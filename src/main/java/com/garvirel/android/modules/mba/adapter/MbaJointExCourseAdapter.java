@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -86,7 +86,7 @@ public class MbaJointExCourseAdapter extends MBABaseMulAdapter {
              * 课程封面
              */
             ImageLoader.load(entity.getLogo()).placeholder(R.drawable.bg_default_profile).isRoundNew(8).into(imageView);
-            imageView.setBackground(b_2.c(imageView.getContext(), R.drawable.user_imageview_bg));
+            imageView.setBackground(ContextCompat.getDrawable(imageView.getContext(), R.drawable.user_imageview_bg));
 
             //VIPIcon的显示
             if (!MBAStringUtils.isEmpty(entity.getVip_price())) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,7 +80,7 @@ public class WikiVipOpenGiftPopHelper implements View.OnClickListener {
         tvOpen = (TextView) view.findViewById(R.id.tv_open);
         payView = (View) view.findViewById(R.id.ll_pay_states);
 
-        int[] arry = { b_2.b(activity, R.color.color_pop_vip_open_1), b_2.b(activity, R.color.color_pop_vip_open_2) };
+        int[] arry = { ContextCompat.getColor(activity, R.color.color_pop_vip_open_1), ContextCompat.getColor(activity, R.color.color_pop_vip_open_2) };
         GradientDrawableHelper.whit(tvOpen).setGradientColor(arry)
                 .setCornerRadius(MBADimension.dip2px(50));
 

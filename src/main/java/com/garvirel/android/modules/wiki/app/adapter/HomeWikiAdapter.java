@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -71,8 +71,8 @@ public class HomeWikiAdapter extends MBABaseAdapter<WikiModel> {
     @Override protected void bindData(WikiModel wikiModel) {
       if (isDark) {
         GradientDrawableHelper.whit(clParentParent).setColor(R.color.wiki_item_bg_color_dark);
-        tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.mba_grey8));
-        tvContent.setTextColor(b_2.b(tvContent.getContext(), R.color.mba_grey_9a9ab0));
+        tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.mba_grey8));
+        tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), R.color.mba_grey_9a9ab0));
         clParent.setPadding(
             MBADimension.dip2px(15),
             MBADimension.dip2px(12),

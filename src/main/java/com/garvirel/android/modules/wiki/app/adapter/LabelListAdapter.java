@@ -81,7 +81,7 @@ public class LabelListAdapter extends MBABaseAdapter<WikiLabelModel> {
 
     @Override public boolean onTouch(View v, MotionEvent event) {
       if (event.getAction() == MotionEvent.ACTION_DOWN && swipeMenuRecyclerView != null) {
-        swipeMenuRecyclerView.O(LabelListHolder.this);
+        swipeMenuRecyclerView.startDrag(LabelListHolder.this);
       }
       return false;
     }

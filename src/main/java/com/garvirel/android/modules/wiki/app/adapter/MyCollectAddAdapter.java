@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -46,9 +46,9 @@ public class MyCollectAddAdapter extends MBABaseAdapter<MyCollectFolderModel> {
 
     @Override protected void bindData(MyCollectFolderModel model) {
       if (model.getCollect().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-        ivAdd.setImageDrawable(b_2.c(ivAdd.getContext(), R.drawable.solid_btn));
+        ivAdd.setImageDrawable(ContextCompat.getDrawable(ivAdd.getContext(), R.drawable.solid_btn));
       } else {
-        ivAdd.setImageDrawable(b_2.c(ivAdd.getContext(), R.drawable.folder_plus));
+        ivAdd.setImageDrawable(ContextCompat.getDrawable(ivAdd.getContext(), R.drawable.folder_plus));
       }
       tvName.setText(model.getName());
       tvNumber.setText(model.getCount() + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -58,10 +58,10 @@ public class MyCollectAddAdapter extends MBABaseAdapter<MyCollectFolderModel> {
 
           if (model.getCollect().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             model.setCollect(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            ivAdd.setImageDrawable(b_2.c(ivAdd.getContext(), R.drawable.folder_plus));
+            ivAdd.setImageDrawable(ContextCompat.getDrawable(ivAdd.getContext(), R.drawable.folder_plus));
           } else {
             model.setCollect(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            ivAdd.setImageDrawable(b_2.c(ivAdd.getContext(), R.drawable.solid_btn));
+            ivAdd.setImageDrawable(ContextCompat.getDrawable(ivAdd.getContext(), R.drawable.solid_btn));
           }
 
           listener.onChecked();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -59,10 +59,10 @@ public class NewestWikiAdapter extends MBABaseAdapter<WikiAudioMode> {
     @Override protected void bindData(WikiAudioMode mode) {
       if (isDark) {
         GradientDrawableHelper.whit(rlParent).setColor(R.color.wiki_item_bg_color_dark);
-        tvName.setTextColor(b_2.b(tvName.getContext(), R.color.mba_grey_9a9ab0));
-        tvTimes.setTextColor(b_2.b(tvTimes.getContext(), R.color.mba_grey_9a9ab0));
+        tvName.setTextColor(ContextCompat.getColor(tvName.getContext(), R.color.mba_grey_9a9ab0));
+        tvTimes.setTextColor(ContextCompat.getColor(tvTimes.getContext(), R.color.mba_grey_9a9ab0));
         ivPlay.setVisibility(View.VISIBLE);
-        tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.mba_grey8));
+        tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.mba_grey8));
         setLastMarginBottom(itemView, 12, 0, 0, 12, 12);
       } else {
         setLastMarginBottom(itemView, 12, 0, 0, 12, 12);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -43,10 +43,10 @@ public class PlayHistoryAdapter extends MBABaseAdapter<WikiAudioMode> {
             itemView.findViewById(R.id.tv_des).setVisibility(View.GONE);
 
             if (isHistory) {
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), R.color._00A0FA));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._00A0FA));
                 ivImage.setImageResource(R.drawable.ic_audio_history_2);
             } else {
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), R.color._434A54));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._434A54));
                 ivImage.setImageResource(R.drawable.ic_audio_history);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -51,21 +51,21 @@ public class RecommendAdapter extends MBABaseAdapter<RecommendModel> {
 
             tvTitle.setText(recommendModel.getTitle());
             if(position%2 == 0){
-                itemView.setBackgroundColor(b_2.b(context,R.color._FFFFFF));
+                itemView.setBackgroundColor(ContextCompat.getColor(context,R.color._FFFFFF));
             }else {
-                itemView.setBackgroundColor(b_2.b(context,R.color._F7F9FA));
+                itemView.setBackgroundColor(ContextCompat.getColor(context,R.color._F7F9FA));
             }
         }
 
         public int getColor(int position){
             if(position == 0)
-                return b_2.b(context,R.color._EE5E5E);
+                return ContextCompat.getColor(context,R.color._EE5E5E);
             else if(position == 1)
-                return b_2.b(context,R.color._EE9A5E);
+                return ContextCompat.getColor(context,R.color._EE9A5E);
             else if(position == 2)
-                return b_2.b(context,R.color._FECE7E);
+                return ContextCompat.getColor(context,R.color._FECE7E);
             else
-                return b_2.b(context,R.color._B1BDCB);
+                return ContextCompat.getColor(context,R.color._B1BDCB);
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
@@ -81,21 +81,21 @@ public class VipPriceAdapter extends MBABaseAdapter<WikiVipModel> {
             if (wikiVipModel.isSelect()) {
                 GradientDrawableHelper.whit(llContent)
                         .setGradientColor(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{
-                                b_2.b(itemView.getContext(), R.color._FED1A3),
-                                b_2.b(itemView.getContext(), R.color._D5A968)})
+                                ContextCompat.getColor(itemView.getContext(), R.color._FED1A3),
+                                ContextCompat.getColor(itemView.getContext(), R.color._D5A968)})
                         .setCornerRadius(10);
-                tvOldPrice.setTextColor(b_2.b(itemView.getContext(), R.color._FFE6AECA));
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), R.color._FFE6AECA));
-                tvDes.setTextColor(b_2.b(itemView.getContext(), R.color._FFE6AECA));
+                tvOldPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._FFE6AECA));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._FFE6AECA));
+                tvDes.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._FFE6AECA));
             } else {
                 GradientDrawableHelper.whit(llContent).setColor(R.color._F7F9FA)
                         .setGradientColor(GradientDrawable.Orientation.LEFT_RIGHT,
-                                new int[]{b_2.b(itemView.getContext(), R.color._F7F9FA),
-                                        b_2.b(itemView.getContext(), R.color._F7F9FA)})
+                                new int[]{ContextCompat.getColor(itemView.getContext(), R.color._F7F9FA),
+                                        ContextCompat.getColor(itemView.getContext(), R.color._F7F9FA)})
                         .setCornerRadius(10);
-                tvOldPrice.setTextColor(b_2.b(itemView.getContext(), R.color._B1BDCB));
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), R.color._8F9BAB));
-                tvDes.setTextColor(b_2.b(itemView.getContext(), R.color._B1BDCB));
+                tvOldPrice.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._B1BDCB));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._8F9BAB));
+                tvDes.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color._B1BDCB));
             }
 
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();

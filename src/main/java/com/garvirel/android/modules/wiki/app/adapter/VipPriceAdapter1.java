@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
@@ -126,7 +126,7 @@ public class VipPriceAdapter1 extends MBABaseMulAdapter {
             tvHint.setVisibility(!TextUtils.isEmpty(bean.getDescribe()) ? View.VISIBLE : View.INVISIBLE);
 
             //说明底部渐变色  不管是哪个会员都一样
-            int[] colors = {b_2.b(tvHint.getContext(), 2131099878), b_2.b(tvHint.getContext(), 2131099875)};
+            int[] colors = {ContextCompat.getColor(tvHint.getContext(), 2131099878), ContextCompat.getColor(tvHint.getContext(), 2131099875)};
             GradientDrawableHelper.whit(tvHint).setGradientColor(colors).setCornerRadius(MBADimension.dip2px(8), MBADimension.dip2px(8), 0, MBADimension.dip2px(8));
 
             if(bean.getPresent() != null && bean.getPresent().size() > 0){
@@ -161,21 +161,21 @@ public class VipPriceAdapter1 extends MBABaseMulAdapter {
                     //背景 描边 圆角
                     GradientDrawableHelper.whit(llContent).setColor(2131099667).setCornerRadius(MBADimension.dip2px(8)).setStroke(MBADimension.dip2px(2), 2131099811);
                     //标题颜色
-                    tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099811));
+                    tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099811));
                     //赠送文案颜色
-                    tvDes.setTextColor(b_2.b(itemView.getContext(), 2131099811));
+                    tvDes.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099811));
                     //现价颜色
                     tvPrice.setText(MBAViewUtil.setTextStyle(tvPrice.getContext(), bean.getPrice(),
                             2131099811, 14, 24));
                 } else {
                     GradientDrawableHelper.whit(llContent).setColor(2131099886).setCornerRadius(MBADimension.dip2px(8)).setStroke(MBADimension.dip2px(2), 2131099853);
-                    tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099698));
-                    tvDes.setTextColor(b_2.b(itemView.getContext(), 2131099722));
+                    tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099698));
+                    tvDes.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099722));
                     tvPrice.setText(MBAViewUtil.setTextStyle(tvPrice.getContext(), bean.getPrice(),
                             2131099875, 14, 24));
 
-                    tvCheckGift.setTextColor(b_2.b(itemView.getContext(), 2131100392));
-                    llGift.setBackground(b_2.c(itemView.getContext(), 2131230878));
+                    tvCheckGift.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100392));
+                    llGift.setBackground(ContextCompat.getDrawable(itemView.getContext(), 2131230878));
                     MBAViewUtil.drawableRight(tvCheckGift, 2131231219);
                 }
 
@@ -184,10 +184,10 @@ public class VipPriceAdapter1 extends MBABaseMulAdapter {
 
 
 
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099698));
-                tvDes.setTextColor(b_2.b(itemView.getContext(), 2131099722));
-                tvCheckGift.setTextColor(b_2.b(itemView.getContext(), 2131099829));
-                llGift.setBackground(b_2.c(itemView.getContext(), 2131230879));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099698));
+                tvDes.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099722));
+                tvCheckGift.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099829));
+                llGift.setBackground(ContextCompat.getDrawable(itemView.getContext(), 2131230879));
                 MBAViewUtil.drawableRight(tvCheckGift, 2131231905);
 
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
@@ -274,13 +274,13 @@ public class VipPriceAdapter1 extends MBABaseMulAdapter {
             }
 
             tvHint.setVisibility(!TextUtils.isEmpty(bean.getDescribe()) ? View.VISIBLE : View.INVISIBLE);
-            int[] colors = {b_2.b(tvHint.getContext(), 2131099878), b_2.b(tvHint.getContext(), 2131099875)};
+            int[] colors = {ContextCompat.getColor(tvHint.getContext(), 2131099878), ContextCompat.getColor(tvHint.getContext(), 2131099875)};
             GradientDrawableHelper.whit(tvHint).setGradientColor(colors).setCornerRadius(MBADimension.dip2px(8), MBADimension.dip2px(8), 0, MBADimension.dip2px(8));
 
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(type)) {
                 GradientDrawableHelper.whit(llContent).setColor(2131099667).setCornerRadius(MBADimension.dip2px(8)).setStroke(MBADimension.dip2px(2), 2131099811);
                 //标题颜色
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099811));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099811));
                 //现价颜色
                 tvPrice.setText(MBAViewUtil.setTextStyle(tvPrice.getContext(), MBAStringUtils.numFormat(0, bean.getPrice()),
                         2131099811, 18, 36));
@@ -288,12 +288,12 @@ public class VipPriceAdapter1 extends MBABaseMulAdapter {
                 GradientDrawableHelper.whit(tvHint).setColor(2131099872).setCornerRadius(MBADimension.dip2px(8), MBADimension.dip2px(8), 0, MBADimension.dip2px(8));
             } else {
                 GradientDrawableHelper.whit(clParent).setColor(2131099886).setCornerRadius(MBADimension.dip2px(8)).setStroke(MBADimension.dip2px(2), 2131099853);
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099698));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099698));
                 tvPrice.setText(MBAViewUtil.setTextStyle(tvPrice.getContext(), MBAStringUtils.numFormat(0, bean.getPrice()),
                         2131099875, 14, 24));
 
-                tvCheckGift.setTextColor(b_2.b(itemView.getContext(), 2131100392));
-                llGift.setBackground(b_2.c(itemView.getContext(), 2131230878));
+                tvCheckGift.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100392));
+                llGift.setBackground(ContextCompat.getDrawable(itemView.getContext(), 2131230878));
             }
 
             if (isShow) {//显示赠品

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,7 +148,7 @@ public class WikiAudioCategoryContentAdapter extends MBABaseAdapter implements V
             }
             cl_parent.setLayoutParams(layoutParams);
 
-            title.setBackground(b_2.c(title.getContext(), 2131232835));
+            title.setBackground(ContextCompat.getDrawable(title.getContext(), 2131232835));
             title.setText(model.getScene().getTitle());
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) recyclerView.getLayoutParams();

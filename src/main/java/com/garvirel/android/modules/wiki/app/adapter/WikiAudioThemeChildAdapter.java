@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -407,7 +407,7 @@ public class WikiAudioThemeChildAdapter extends MBABaseAdapter implements View.O
             }
             tvPageName.setTextSize(11);
             tvTimes.setTextSize(11);
-            llPlayTimes.setBackgroundColor(b_2.b(llPlayTimes.getContext(), 2131099793));
+            llPlayTimes.setBackgroundColor(ContextCompat.getColor(llPlayTimes.getContext(), 2131099793));
             MBAViewUtil.setCorner(tvPageName, 2);
             MBAViewUtil.setCorner(llPlayTimes, 2);
             if (s.getPage_name() != null && !TextUtils.isEmpty(s.getPage_name())) {
@@ -499,7 +499,7 @@ public class WikiAudioThemeChildAdapter extends MBABaseAdapter implements View.O
             }
             tvPageName.setTextSize(11);
             tvTimes.setTextSize(11);
-            llPlayTimes.setBackgroundColor(b_2.b(llPlayTimes.getContext(), 2131099793));
+            llPlayTimes.setBackgroundColor(ContextCompat.getColor(llPlayTimes.getContext(), 2131099793));
             MBAViewUtil.setCorner(tvPageName, 2);
             MBAViewUtil.setCorner(llPlayTimes, 2);
             if (s.getPage_name() != null && !TextUtils.isEmpty(s.getPage_name())) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -40,9 +40,9 @@ public class WikiDetailSetTimeAdapter extends MBABaseAdapter<WikiDetailSetTimeMo
         protected void bindData(WikiDetailSetTimeModel model) {
             tvNmae.setText(model.getName());
             if (model.isCheck()) {
-                ivCheck.setImageDrawable(b_2.c(ivCheck.getContext(), 2131232844));
+                ivCheck.setImageDrawable(ContextCompat.getDrawable(ivCheck.getContext(), 2131232844));
             } else {
-                ivCheck.setImageDrawable(b_2.c(ivCheck.getContext(), 2131232845));
+                ivCheck.setImageDrawable(ContextCompat.getDrawable(ivCheck.getContext(), 2131232845));
             }
 
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -65,16 +65,16 @@ public class WikiPlayAdapter extends MBABaseAdapter<MaterialListModel> {
             ivDownloaded.setVisibility(hasDownload(model.getId()) ? View.VISIBLE : View.GONE);
             if (TextUtils.equals(model.getId(), curPlayId)) {
                 iv_play.setImageResource(2131231960);
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131100398));
-                tvTime.setTextColor(b_2.b(itemView.getContext(), 2131100397));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100398));
+                tvTime.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100397));
                 iv_play.setVisibility(View.VISIBLE);
             } else {
                 if (TextUtils.isEmpty(model.getSource())) {
-                    tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131100305));
-                    tvTime.setTextColor(b_2.b(itemView.getContext(), 2131100305));
+                    tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100305));
+                    tvTime.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100305));
                 } else {
-                    tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131100322));
-                    tvTime.setTextColor(b_2.b(itemView.getContext(), 2131100322));
+                    tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100322));
+                    tvTime.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100322));
                 }
                 iv_play.setVisibility(View.GONE);
             }

@@ -1,13 +1,13 @@
 package com.garvirel.android.modules.wiki.app.controller;
 
-import tabs.TabSelectCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.view.NoScrollViewPager;
@@ -22,7 +22,7 @@ import java.util.List;
  * 功能：WIKI热门文章
  */
 @Route(path = "/wiki/hotartical")
-public class HotArticalActivity extends MBABaseActivity implements TabSelectCallback, View.OnClickListener {
+public class HotArticalActivity extends MBABaseActivity implements OnTabSelectListener, View.OnClickListener {
     private SegmentTabLayout tabLayout;
     private String[] mTitles = {};
     private NoScrollViewPager mPage;
@@ -45,7 +45,7 @@ public class HotArticalActivity extends MBABaseActivity implements TabSelectCall
         tabLayout.setOnTabSelectListener(this);
 
         mPage = findViewById(2131297282);
-        mPage.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragmentList));
+        mPage.setAdapter(new FmPagerAdapter(getSupportFragmentManager(), fragmentList));
     }
 
     @Override

@@ -40,13 +40,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import swipemenu.SwipeItemClickListener;
-import swipemenu.SwipeMenu;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
-import swipemenu.SwipeMenuItemClickListener;
-import swipetouch.OnItemMoveListener;
-import swipetouch.OnItemStateChangedListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 
 @Route(path = "/wiki/label/list")
 public class LabelListActivity extends MBABaseActivity implements View.OnClickListener, SwipeItemClickListener {
@@ -435,8 +435,8 @@ public class LabelListActivity extends MBABaseActivity implements View.OnClickLi
         @Override
         public void onItemClick(final SwipeMenuBridge menuBridge) {
             CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            menuBridge.a();// 关闭被点击的菜单。
-            final int menuPosition = menuBridge.b();
+            menuBridge.closeMenu();// 关闭被点击的菜单。
+            final int menuPosition = menuBridge.getAdapterPosition();
             clickDeleteLabel(menuPosition);
         }
     };

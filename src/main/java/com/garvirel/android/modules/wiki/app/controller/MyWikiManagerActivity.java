@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +83,7 @@ public class MyWikiManagerActivity extends MBABaseActivity implements View.OnCli
         tvSeclecAll = findViewById(R.id.tvSeclecAll);
         tvSeclecAll.setOnClickListener(this);
         tvDelete = findViewById(R.id.tvDelete);
-        tvDelete.setTextColor(b_2.b(context, R.color.color_CCCCCC));
+        tvDelete.setTextColor(ContextCompat.getColor(context, R.color.color_CCCCCC));
         if (!TextUtils.isEmpty(labelId)) {
             tvDelete.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {

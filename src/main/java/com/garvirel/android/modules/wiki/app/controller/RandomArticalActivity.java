@@ -24,7 +24,7 @@ public class RandomArticalActivity extends MBABaseActivity implements View.OnCli
     protected void initView() {
         ToolBarManager.with(context).setTitle(StringFog.decrypt(new byte[]{}, new byte[]{})).setIvSetting(this, R.drawable.header_likebuttonlarge);
         fragment = RecommendFragment.newInstance(RecommendFragment.TYPE_RANDOM);
-        getSupportFragmentManager().l().b(R.id.randomEnterArticleFragment, fragment).v(fragment).i();
+        getSupportFragmentManager().beginTransaction().add(R.id.randomEnterArticleFragment, fragment).show(fragment).commit();
     }
 
     @Override

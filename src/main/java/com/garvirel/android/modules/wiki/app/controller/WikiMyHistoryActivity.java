@@ -146,7 +146,7 @@ public class WikiMyHistoryActivity extends MBABaseActivity implements OnMBARefre
     protected void onResume() {
         super.onResume();
         //监听appbarlayout 状态变化
-        appbarlayout.b(new CollapsedStatusListener() {
+        appbarlayout.addOnOffsetChangedListener(new CollapsedStatusListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 WikiViewHelper.setStateListAnimator(appBarLayout, state);

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.wiki.app.controller;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
 
     @Override
     protected void initView() {
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         fromFlag = mParameters.getInt(StringFog.decrypt(new byte[]{}, new byte[]{}));
         initWidget();
         initPayReceiver();
@@ -239,7 +239,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
             public void onPageSelected(int i) {
                 if (i == 2) {
                     WikiAudioReadListModel.saveDraftUrl(getCurPlayMaterial().getDraft_url());
-                    slidingTabLayout.i(2);
+                    slidingTabLayout.hideMsg(2);
                 }
                 if (i == 0) {
                     CustomEventUtil.setCustomEvent(context, StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -500,7 +500,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
         if (timerReceiver != null) {
             unregisterReceiver(timerReceiver);
         }
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (vipDialog != null) {
             if (vipDialog.isShowing()) {
                 vipDialog.dismiss();
@@ -695,7 +695,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
         }
     }
 
-    @i_2
+    @Subscribe
     public void isFinishEventBus(PageRefreshEventBus eventBus) {
         if (eventBus == null) {
             return;
@@ -894,7 +894,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
     }
 
     private void startShowView(MaterialListModel model) {
-        c_2.c().j(new WikiDetailEventBusModel1(mbaPlayer.isPlaying(), model));
+        EventBus.getDefault().post(new WikiDetailEventBusModel1(mbaPlayer.isPlaying(), model));
         LoadBlurImage(model.getTeacherAvatar());
         tvPlayList.setText(getCurrentNumber(model));
         listPopHelper.setScrollTo(currentPlayPosition);
@@ -906,9 +906,9 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
         listPopHelper.setCurPlayId(model.getId());
         listPopHelper.setIsPlaying(mbaPlayer.isPlaying());
         if (MBAStringUtils.isEmpty(model.getDraft_url()) || WikiAudioReadListModel.isInDraftReadList(model.getDraft_url())) {
-            slidingTabLayout.i(2);
+            slidingTabLayout.hideMsg(2);
         } else {
-            slidingTabLayout.p(2);
+            slidingTabLayout.showDot(2);
         }
     }
 
@@ -929,9 +929,9 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
         startShowView(model);
         WikiAudioReadListModel.saveId(model.getId());
         if (MBAStringUtils.isEmpty(model.getDraft_url()) || WikiAudioReadListModel.isInDraftReadList(model.getDraft_url())) {
-            slidingTabLayout.i(2);
+            slidingTabLayout.hideMsg(2);
         } else {
-            slidingTabLayout.p(2);
+            slidingTabLayout.showDot(2);
         }
     }
 
@@ -956,7 +956,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
     }
 
     private void stopPlayShow() {
-        c_2.c().j(new WikiDetailEventBusModel1(false, null));
+        EventBus.getDefault().post(new WikiDetailEventBusModel1(false, null));
         ivPlay.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pause));
         if (listPopHelper == null) {
             return;

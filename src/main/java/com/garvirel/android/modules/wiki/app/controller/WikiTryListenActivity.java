@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.wiki.app.controller;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +69,7 @@ public class WikiTryListenActivity extends MBABaseActivity implements OnMBARefre
 
     @Override
     protected void initView() {
-        c_2.c().n(this);
+        EventBus.getDefault().register(this);
         WikiVipScrollView nsv = (WikiVipScrollView) findViewById(R.id.nsv);
         toolBarWithStatusManager = ToolBarWithStatusManager.with(context)
                 .setScrollView(nsv)
@@ -131,7 +131,7 @@ public class WikiTryListenActivity extends MBABaseActivity implements OnMBARefre
 
     }
 
-    @i_2
+    @Subscribe
     public void isFinishEventBus(PageRefreshEventBus eventBus){
         if(eventBus!=null){
             getVipInfo();
@@ -209,7 +209,7 @@ public class WikiTryListenActivity extends MBABaseActivity implements OnMBARefre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.c().p(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -462,7 +462,7 @@ public class WikiWebViewActivity extends MBABaseActivity implements View.OnClick
     @SuppressLint("WrongConstant")
     @Override
     public void onItemClick(View view, int position) {
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         String anchor = catalogAdapter.getDataList().get(position).getAnchor();
         webView.loadUrl(StringFog.decrypt(new byte[]{}, new byte[]{})
                 + anchor + StringFog.decrypt(new byte[]{}, new byte[]{}));   //调用javascript方法
@@ -580,7 +580,7 @@ public class WikiWebViewActivity extends MBABaseActivity implements View.OnClick
         }
         if (catalogAdapter.getDataList().size() == 0) return;
         setCurCatalog(catalogAuthor);
-        drawerLayout.I(Gravity.START); //打开目录
+        drawerLayout.openDrawer(Gravity.START); //打开目录
     }
 
     private void setCurCatalog(String catalogAuthor) {

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.wiki.app.fragment;
 
-import S6.EventBus;
-import S6.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Handler;
 import android.view.View;

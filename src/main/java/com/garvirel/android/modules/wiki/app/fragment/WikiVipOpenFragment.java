@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.wiki.app.fragment;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -1271,7 +1271,7 @@ public class WikiVipOpenFragment extends MBABaseFragment implements View.OnClick
     @Override
     public void payResult(String result) {
         if (result.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            c_2.c().j(new PageRefreshEventBus(true));
+            EventBus.getDefault().post(new PageRefreshEventBus(true));
         }
         String currentType = MBAAccountHelper.getVipFragmentCurrentType();
         if (currentType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))
@@ -1324,7 +1324,7 @@ public class WikiVipOpenFragment extends MBABaseFragment implements View.OnClick
                 MBAAccountHelper.setDocVip(false);
             }
             if (isRechargeMBi) {
-                c_2.c().j(new PageRefreshEventBus(true, true));
+                EventBus.getDefault().post(new PageRefreshEventBus(true, true));
             }
             MBAAccountHelper.setDocModel(MBAJsonUtils.objectToString(docinfo));
             MBAAccountHelper.setWikiModel(MBAJsonUtils.objectToString(memberinfo));
@@ -1457,7 +1457,7 @@ public class WikiVipOpenFragment extends MBABaseFragment implements View.OnClick
                 intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), logoBean);
                 intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
                 activity.setResult(10016, intent);
-                c_2.c().j(new PageRefreshEventBus(true, true));
+                EventBus.getDefault().post(new PageRefreshEventBus(true, true));
             } else {
                 if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), payType)) {
                     if(!MBAAppUtils.getAppMetaData(StringFog.decrypt(new byte[]{}, new byte[]{})).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
@@ -1720,7 +1720,7 @@ public class WikiVipOpenFragment extends MBABaseFragment implements View.OnClick
             if (null == list || list.size() == 0) {
                 return;
             }
-            String purchaseInfo = list.get(0).b();
+            String purchaseInfo = list.get(0).getOrderId();
             MBALog.e(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + purchaseInfo);
             for (Purchase purchase : list) {
                 billProxy.onConsumeAsync(this, purchase);

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.framework.utils.MBADimension;
@@ -14,9 +14,9 @@ import com.garvirel.framework.utils.MBADimension;
  * Draws a thin line under every item except the last one.
  */
 
-public class LineItemDivider extends androidx.recyclerview.widget.RecyclerView.n_2 {
+public class LineItemDivider extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, androidx.recyclerview.widget.RecyclerView.x_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
 
@@ -32,7 +32,7 @@ public class LineItemDivider extends androidx.recyclerview.widget.RecyclerView.n
                 Paint p = new Paint();
                 p.setStyle(Paint.Style.STROKE);
                 p.setStrokeWidth(MBADimension.dip2px(0.5));
-                p.setColor(b_2.b(parent.getContext(), 2131099859));
+                p.setColor(ContextCompat.getColor(parent.getContext(), 2131099859));
                 Path path = new Path();
                 path.moveTo(left, top);
                 path.lineTo(right, top);

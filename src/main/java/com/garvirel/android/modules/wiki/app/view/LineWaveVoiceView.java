@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.StringFog;
 
@@ -108,7 +108,7 @@ public class LineWaveVoiceView extends View {
 
     private void initView(AttributeSet attrs, Context context) {
 
-        lineColor = b_2.b(context, 2131100321);
+        lineColor = ContextCompat.getColor(context, 2131100321);
         lineWidth = 5;
         updateSpeed = UPDATE_INTERVAL_TIME;
 

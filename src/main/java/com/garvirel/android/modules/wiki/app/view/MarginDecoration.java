@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.framework.utils.MBADimension;
 
-public class MarginDecoration extends RecyclerView.n_2 {
+public class MarginDecoration extends RecyclerView.ItemDecoration {
 	private int margin;
 
 	public MarginDecoration(int margin) {
@@ -16,7 +16,7 @@ public class MarginDecoration extends RecyclerView.n_2 {
 	}
 
 	@Override
-	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.x_2 state) {
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// the first item also gets a top margin
 		if (parent.getChildLayoutPosition(view) == 0) {
 			outRect.set(0, margin, 0, margin);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.Constant;
@@ -29,9 +29,9 @@ public class OpenVipDialog {
 
         View dialogView = activity.getLayoutInflater().inflate(2131493198, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
-        builder.k(dialogView);
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
+        builder.setView(dialogView);
+        dialog = builder.create();
 
         ImageView open = (ImageView) dialogView.findViewById(2131296459);
         ImageView close = (ImageView) dialogView.findViewById(2131297433);

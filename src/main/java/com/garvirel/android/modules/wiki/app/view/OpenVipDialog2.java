@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvirel.android.StringFog;
@@ -39,9 +39,9 @@ public class OpenVipDialog2 {
 
         View dialogView = activity.getLayoutInflater().inflate(2131493199, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
-        builder.k(dialogView);
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
+        builder.setView(dialogView);
+        dialog = builder.create();
         tvOpen = (TextView) dialogView.findViewById(2131299236);
         tvShare = (ConstraintLayout) dialogView.findViewById(2131296789);
         GradientDrawableHelper.whit(tvShare).setColor(2131099880);

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.garvirel.android.R;
@@ -60,9 +60,9 @@ public class OpenVipDialogVideo implements NELivePlayer.OnInfoListener,
         isShowOpenVipDialogVideo = true;
         activity = context;
         View v = context.getLayoutInflater().inflate(R.layout.dialog_open_vip_video, null);
-        b_2.a_2 builder = new b_2.a_2(context, R.style.MBA_dialog_FullScreen_style);
-        builder.k(v);
-        dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MBA_dialog_FullScreen_style);
+        builder.setView(v);
+        dialog = builder.create();
         clPlayTop = v.findViewById(R.id.clPlayTop);
         ivCancel = v.findViewById(R.id.ivCancel);
         playView = v.findViewById(R.id.playView);

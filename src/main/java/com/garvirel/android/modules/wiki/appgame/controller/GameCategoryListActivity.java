@@ -3,7 +3,7 @@ package com.garvirel.android.modules.wiki.appgame.controller;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public class GameCategoryListActivity extends MBABaseActivity {
     protected void initView() {
 
 
-        StatusBarUtil.setColor(context, b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, 2131100077), 0);
 
         ToolBarManager.with(context).setNavigationIcon(2131231241).setBackgroundColor(2131100077)
                 .setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}), 2131100321);

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -249,7 +249,7 @@ public class GameContentActivity extends MBABaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(context,b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context,ContextCompat.getColor(context, 2131100077), 0);
 
         findViewById(R.id.wiki_game_toobar_back_iv).setOnClickListener(this);
         tvTimer = findViewById(R.id.tv_timer);

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,7 +87,7 @@ public class GameExamSubjectActivity extends MBABaseActivity implements View.OnC
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(context, b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, 2131100077), 0);
         ToolBarManager.with(context)
                 .setBackgroundColor(2131100077)
                 .setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}),2131100321)
@@ -281,7 +281,7 @@ public class GameExamSubjectActivity extends MBABaseActivity implements View.OnC
         recyclerAboutWiki.setAdapter(aboutAdapter);
 
         aboutAdapter.setDataList(wiki);
-        aboutAdapter.setOnItemClickListener(new OnItemClickListener<AuditQuestionModel.WikiBean>() {
+        aboutAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View v, final int position) {
                 CustomEventUtil.setCustomEvent(context,StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));

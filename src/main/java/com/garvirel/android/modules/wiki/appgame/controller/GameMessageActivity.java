@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,20 +74,20 @@ public class GameMessageActivity extends MBABaseActivity implements View.OnClick
     protected void initView() {
         String message = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
         messageModel = MBAJsonUtils.jsonToModel(message, GameUserMessageModel.class);
-        StatusBarUtil.setColor(context, b_2.b(context, R.color.white1),0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, R.color.white1),0);
         ToolBarManager.with(context)
                 .setNavigationIcon(R.drawable.top_bar_icon_back_default_nor)
                 .setBackgroundColor(R.color.white1)
                 .setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}), R.color.lightBlack1)
                 .setRightText(StringFog.decrypt(new byte[]{}, new byte[]{}), this)
-                .setTextColor(b_2.b(context, R.color.lightBlack1));
+                .setTextColor(ContextCompat.getColor(context, R.color.lightBlack1));
 
         llEmpty = findViewById(R.id.ll_empty);
         ImageView ivEmpty = findViewById(R.id.iv_empty);
         ivEmpty.setImageResource(R.drawable.ic_game_default_message);
         TextView tvEmpty = findViewById(R.id.tv_empty);
         tvEmpty.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tvEmpty.setTextColor(b_2.b(context, R.color.grayGreen1));
+        tvEmpty.setTextColor(ContextCompat.getColor(context, R.color.grayGreen1));
 
         refreshLayout = findViewById(R.id.rl);
         refreshLayout.setEnableLoadMore(false);

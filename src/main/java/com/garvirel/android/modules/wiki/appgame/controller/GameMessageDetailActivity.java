@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.R;
@@ -30,7 +30,7 @@ public class GameMessageDetailActivity extends MBABaseActivity {
     }
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(context, b_2.b(context, R.color.white1),0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, R.color.white1),0);
         ToolBarManager.with(context)
                 .setNavigationIcon(R.drawable.top_bar_icon_back_default_nor)
                 .setBackgroundColor(R.color.white1)

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,13 +128,13 @@ public class GameMyCollectActivity extends MBABaseActivity implements OnMBARefre
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(context, b_2.b(context, R.color.white1),0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, R.color.white1),0);
         curType = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
 
         llEmpty = findViewById(R.id.ll_empty);
         ImageView ivEmpty = findViewById(R.id.iv_empty);
         TextView tvEmpty = findViewById(R.id.tv_empty);
-        tvEmpty.setTextColor(b_2.b(context, R.color.grayGreen1));
+        tvEmpty.setTextColor(ContextCompat.getColor(context, R.color.grayGreen1));
 
         gameService = BeanContext.getBean(GameService.class);
         if (TextUtils.equals(curType, StringFog.decrypt(new byte[]{}, new byte[]{}))) {

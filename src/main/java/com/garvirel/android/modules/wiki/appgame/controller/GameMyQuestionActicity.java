@@ -2,7 +2,7 @@ package com.garvirel.android.modules.wiki.appgame.controller;
 
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,7 @@ public class GameMyQuestionActicity extends MBABaseActivity {
     @Override
     protected void initView() {
         curType = mParameters.getInt(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        StatusBarUtil.setColor(context, b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, 2131100077), 0);
         if (isAll()) {
             ToolBarManager.with(context)
                     .setNavigationIcon(2131231241)

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.helper.StatusBarUtil;
@@ -36,7 +36,7 @@ public class GameMySubjectActivity extends MBABaseActivity {
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(context, b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, 2131100077), 0);
         ToolBarManager.with(context)
                 .setNavigationIcon(2131231241)
                 .setBackgroundColor(2131100077)
@@ -85,7 +85,7 @@ public class GameMySubjectActivity extends MBABaseActivity {
         fragments.add(MySubjectFragment.newInstance(3));
         // 未通过试题
         fragments.add(MySubjectFragment.newInstance(4));
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), fragments);
+        FmPagerAdapter adapter = new FmPagerAdapter(getSupportFragmentManager(), fragments);
         mysubjectPager.setAdapter(adapter);
 
         setSelectTab(0);
@@ -107,12 +107,12 @@ public class GameMySubjectActivity extends MBABaseActivity {
         mysubjectPager.setCurrentItem(type);
         for (int i = 0; i < 4; i++) {
             if (i == type) {
-                tvNums[i].setTextColor(b_2.b(context, 2131100074));
-                tvTexts[i].setTextColor(b_2.b(context, 2131100074));
+                tvNums[i].setTextColor(ContextCompat.getColor(context, 2131100074));
+                tvTexts[i].setTextColor(ContextCompat.getColor(context, 2131100074));
                 tvLines[i].setVisibility(View.VISIBLE);
             } else {
-                tvNums[i].setTextColor(b_2.b(context, 2131100075));
-                tvTexts[i].setTextColor(b_2.b(context, 2131100075));
+                tvNums[i].setTextColor(ContextCompat.getColor(context, 2131100075));
+                tvTexts[i].setTextColor(ContextCompat.getColor(context, 2131100075));
                 tvLines[i].setVisibility(View.GONE);
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +57,7 @@ public class GamePerfectSubjectActivity extends MBABaseActivity {
                 .setNavigationIcon(2131231241)
                 .setTitle(StringFog.decrypt(new byte[]{}, new byte[]{}), 2131100321)
                 .setBackgroundColor(2131100077);
-        StatusBarUtil.setColor(context, b_2.b(context, 2131100077), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, 2131100077), 0);
 
         gameService = BeanContext.getBean(GameService.class);
         questionModel = MBAJsonUtils.jsonToModel(mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{})), QuestionCreateModel.class);

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.wiki.appgame.controller;
 
-import listener.TabSelectCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.garvirel.android.R;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.helper.StatusBarUtil;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/wiki/game/rank")
-public class GameRankActivity extends MBABaseActivity implements TabSelectCallback, View.OnClickListener {
+public class GameRankActivity extends MBABaseActivity implements OnTabSelectListener, View.OnClickListener {
     private String mTitles[] = new String[]{};
 
     private SegmentTabLayout tabLayout;
@@ -47,7 +47,7 @@ public class GameRankActivity extends MBABaseActivity implements TabSelectCallba
         tabLayout.setOnTabSelectListener(this);
 
         mPage = (NoScrollViewPager) findViewById(R.id.viewPage);
-        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), fragmentList);
+        FmPagerAdapter adapter = new FmPagerAdapter(getSupportFragmentManager(), fragmentList);
         mPage.setAdapter(adapter);
     }
 

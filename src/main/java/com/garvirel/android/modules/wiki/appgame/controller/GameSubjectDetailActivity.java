@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.helper.StatusBarUtil;
@@ -62,7 +62,7 @@ public class GameSubjectDetailActivity extends MBABaseActivity implements ViewPa
 			fragments.add(SubjectDetailFragment.newInstance(questionIds.get(i)));
 		}
 		
-		PagerAdapter mapter = new PagerAdapter(getSupportFragmentManager() , fragments);
+		FmPagerAdapter mapter = new FmPagerAdapter(getSupportFragmentManager() , fragments);
 		mPager.setAdapter(mapter);
 		mPager.setCurrentItem(position);
 	}
