@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
@@ -89,8 +89,8 @@ public class EBookListAdapter extends MBABaseAdapter<EBookListModel> {
                 layoutParams.height = MBADimension.dip2px(76);
                 ivImage.setLayoutParams(layoutParams);
 
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131100321));
-                tvName.setTextColor(b_2.b(tvTitle.getContext(), 2131099780));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131100321));
+                tvName.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099780));
 
                 tvTitle.setTextSize(14);
                 tvName.setTextSize(12);
@@ -98,14 +98,14 @@ public class EBookListAdapter extends MBABaseAdapter<EBookListModel> {
                 tvContent.setVisibility(View.GONE);
             } else if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 clParent.setPadding(MBADimension.dip2px(12), MBADimension.dip2px(0), MBADimension.dip2px(12), MBADimension.dip2px(28));
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099747));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099747));
             } else if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 clParent.setPadding(MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(16));
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099747));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099747));
             } else if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 setLinnerNormalMargin(itemView, 15, 10, 15, 10);
                 clParent.setPadding(MBADimension.dip2px(15), MBADimension.dip2px(15), MBADimension.dip2px(15), MBADimension.dip2px(15));
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099747));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099747));
             }
             ImageLoader.load(model.getBook_pic())
                     .isRoundNew()

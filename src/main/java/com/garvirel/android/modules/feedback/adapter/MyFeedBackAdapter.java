@@ -3,7 +3,7 @@ package com.garvirel.android.modules.feedback.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -48,13 +48,13 @@ public class MyFeedBackAdapter extends MBABaseAdapter<MyFeedBackModel> {
             String status = model.getFeedback_status();
             if (status.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), 2131099747));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), 2131099747));
             } else if (status.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), 2131099665));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), 2131099665));
             } else if (status.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), 2131099747));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), 2131099747));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -32,7 +32,7 @@ public class ExpirePlanMaterialAdapter extends MBABaseAdapter<StudyMaterialModel
 
         @Override
         protected void bindData(StudyMaterialModel materialModel) {
-            tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131100304));
+            tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100304));
             if (materialModel.isTask()) {
                 tvHomeWork.setVisibility(View.VISIBLE);
                 if (materialModel.getTaskModel() != null) {
@@ -59,7 +59,7 @@ public class ExpirePlanMaterialAdapter extends MBABaseAdapter<StudyMaterialModel
                     .setColor(2131100269).setStroke(1,
                     2131100270);
             view.findViewById(2131297313).setVisibility(View.GONE);
-            tvTitle.setTextColor(b_2.b(view.getContext(),2131100304));
+            tvTitle.setTextColor(ContextCompat.getColor(view.getContext(),2131100304));
         }
     }
 }

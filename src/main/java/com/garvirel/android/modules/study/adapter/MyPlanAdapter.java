@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -104,13 +104,13 @@ public class MyPlanAdapter extends MBABaseAdapter<RemotePlanModel> {
                 String planState = remotePlanModel.getPlan_state();
                 if (TextUtils.equals(planState,StringFog.decrypt(new byte[]{}, new byte[]{}))){
                     tvPlanState.setText(StringFog.decrypt(new byte[]{},new byte[]{}));
-                    tvPlanState.setTextColor(b_2.b(itemView.getContext(), 2131100280));
+                    tvPlanState.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100280));
                 }else if (TextUtils.equals(planState,StringFog.decrypt(new byte[]{},new byte[]{}))){
                     tvPlanState.setText(StringFog.decrypt(new byte[]{},new byte[]{}));
-                    tvPlanState.setTextColor(b_2.b(itemView.getContext(), 2131100281));
+                    tvPlanState.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100281));
                 }else if (TextUtils.equals(planState,StringFog.decrypt(new byte[]{},new byte[]{}))){
                     tvPlanState.setText(StringFog.decrypt(new byte[]{},new byte[]{}));
-                    tvPlanState.setTextColor(b_2.b(itemView.getContext(), 2131100282));
+                    tvPlanState.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100282));
                 }
             }
             if (isFromMyPlan){

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -74,7 +74,7 @@ public class PlanCourseAdapter extends MBABaseAdapter<StudyCourseModel> {
             tvTitle = (TextView) view.findViewById(R.id.tv_title);
             viewColor = view.findViewById(R.id.view_color);
             ivSetting = (ImageView) view.findViewById(R.id.iv_setting);
-            tvTitle.setTextColor(b_2.b(view.getContext(), 2131100294));
+            tvTitle.setTextColor(ContextCompat.getColor(view.getContext(), 2131100294));
             tvStudyProgress = view.findViewById(R.id.tv_study_progress);
         }
     }

@@ -12,10 +12,10 @@ import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.interfaces.OnSectionModelClickListener;
 import com.garvirel.android.modules.main.app.model.SectionModel;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.helper.NormalWithIconPopHelper;
 import com.garvirel.android.modules.main.manager.ToolBarManager;
-import com.garvirel.android.modules.study.adapter.StudyPlanPagerAdapter;
+import com.garvirel.android.modules.document.app.adapter.DocFragmentAdapter;
 import com.garvirel.android.modules.study.fragment.MyStudyPlanFragment;
 import com.garvirel.android.modules.study.pop.MyPlanChooseClassPop;
 import com.garvirel.framework.callback.MBAUICallback;
@@ -68,7 +68,7 @@ public class MyStudyPlanActivity1 extends MBABaseActivity {
         tabTitles = new String[]{getString(R.string.plan_in_choose),
                 getString(R.string.plan_ongo),
                 getString(R.string.plan_finish)};
-        mPager.setAdapter(new StudyPlanPagerAdapter(this.getSupportFragmentManager(), fragmentList));
+        mPager.setAdapter(new DocFragmentAdapter<>(this.getSupportFragmentManager(), fragmentList));
         mPager.setOffscreenPageLimit(fragmentList.size());
         mTab.setViewPager(mPager, tabTitles);
         mTab.setCurrentTab(0);

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -550,7 +550,7 @@ public class StudyPlanDetailActivity extends MBABaseActivity implements View.OnC
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
-                    ds.setColor(b_2.b(context, R.color.blue_main));
+                    ds.setColor(ContextCompat.getColor(context, R.color.blue_main));
                 }
             };
             spannableBuilder.setSpan(clickableSpan, 0, spannableBuilder.length(),

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -83,16 +83,16 @@ public class TrainChatItemAdapter extends MBABaseAdapter {
             tv_role_name.setText(data.getAiRoleName());
             if (data.isCoach()){
                 iv_jldp.setVisibility(View.VISIBLE);
-                viewbg.setBackground(b_2.c(viewbg.getContext(), R.drawable.shape_round_5_top_f4fefe));
-                cl_data.setBackgroundColor(b_2.b(cl_data.getContext(), R.color.f6feff));
+                viewbg.setBackground(ContextCompat.getDrawable(viewbg.getContext(), R.drawable.shape_round_5_top_f4fefe));
+                cl_data.setBackgroundColor(ContextCompat.getColor(cl_data.getContext(), R.color.f6feff));
                 MBAViewUtil.setCorner(cl_data, 8);
 
                 lpbg.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(46), MBADimension.dip2px(12), MBADimension.dip2px(12));
                 lp.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(32), MBADimension.dip2px(12), MBADimension.dip2px(12));
             }else {
                 iv_jldp.setVisibility(View.GONE);
-                viewbg.setBackground(b_2.c(viewbg.getContext(), R.drawable.shape_round_5_top_f5f6f7));
-                cl_data.setBackground(b_2.c(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
+                viewbg.setBackground(ContextCompat.getDrawable(viewbg.getContext(), R.drawable.shape_round_5_top_f5f6f7));
+                cl_data.setBackground(ContextCompat.getDrawable(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
 
                 lpbg.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(12));
                 lp.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(12), MBADimension.dip2px(12));
@@ -117,10 +117,10 @@ public class TrainChatItemAdapter extends MBABaseAdapter {
 
                 if (TextUtils.equals(data.getContent(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     aiMsg.setEnabled(true);
-                    aiMsg.setTextColor(b_2.b(aiMsg.getContext(), R.color.main_black));
+                    aiMsg.setTextColor(ContextCompat.getColor(aiMsg.getContext(), R.color.main_black));
                 }else {
                     aiMsg.setEnabled(false);
-                    aiMsg.setTextColor(b_2.b(aiMsg.getContext(), R.color.gray_cccccc));
+                    aiMsg.setTextColor(ContextCompat.getColor(aiMsg.getContext(), R.color.gray_cccccc));
                 }
 
             }else {

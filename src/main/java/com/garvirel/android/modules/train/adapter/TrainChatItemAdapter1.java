@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -92,26 +92,26 @@ public class TrainChatItemAdapter1 extends MBABaseAdapter {
             if (isJldp){
                 tv_role_name.setText(data.getAiRoleName());
                 iv_jldp.setVisibility(View.VISIBLE);
-                cl_data.setBackgroundColor(b_2.b(cl_data.getContext(), R.color.f6feff));
+                cl_data.setBackgroundColor(ContextCompat.getColor(cl_data.getContext(), R.color.f6feff));
                 MBAViewUtil.setCorner(cl_data, 8);
                 lp.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(32), MBADimension.dip2px(12), MBADimension.dip2px(12));
                 aiMsg.setLayoutParams(lp);
             }else {
                 tv_role_name.setText(aiRole);
                 iv_jldp.setVisibility(View.GONE);
-                cl_data.setBackground(b_2.c(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
+                cl_data.setBackground(ContextCompat.getDrawable(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
             }
             if (isFromDetail && getPosition() == getDataList().size() - 1){
                 tv_role_name.setText(data.getAiRoleName());
                 iv_jldp.setVisibility(View.VISIBLE);
-                cl_data.setBackgroundColor(b_2.b(cl_data.getContext(), R.color.f6feff));
+                cl_data.setBackgroundColor(ContextCompat.getColor(cl_data.getContext(), R.color.f6feff));
                 MBAViewUtil.setCorner(cl_data, 8);
                 lp.setMargins(MBADimension.dip2px(12), MBADimension.dip2px(32), MBADimension.dip2px(12), MBADimension.dip2px(12));
                 aiMsg.setLayoutParams(lp);
             }else {
                 tv_role_name.setText(aiRole);
                 iv_jldp.setVisibility(View.GONE);
-                cl_data.setBackground(b_2.c(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
+                cl_data.setBackground(ContextCompat.getDrawable(cl_data.getContext(),R.drawable.shape_round_5_top_ffffff));
             }
             if (TextUtils.equals(data.getUserRole(),StringFog.decrypt(new byte[]{}, new byte[]{}))){
                 llUser.setVisibility(View.GONE);

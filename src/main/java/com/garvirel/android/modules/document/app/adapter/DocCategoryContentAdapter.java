@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -207,7 +207,7 @@ public class DocCategoryContentAdapter extends MBABaseAdapter implements View.On
         @Override
         protected void bindData(WikiAudioCategoryModel.DataEntity entity) {
             title.setText(entity.getCatalogue_title());
-            title.setBackground(b_2.c(title.getContext(),R.drawable.icon_doc_type125));
+            title.setBackground(ContextCompat.getDrawable(title.getContext(),R.drawable.icon_doc_type125));
             topicAdapter.setDataList(entity.getCatalogue_files());
         }
     }

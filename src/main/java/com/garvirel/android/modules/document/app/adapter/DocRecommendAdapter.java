@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -97,12 +97,12 @@ public class DocRecommendAdapter extends MBABaseAdapter<SearchModel1.DocBean> {
             if (isDark) {
                 GradientDrawableHelper.whit(clParent).setColor(R.color.color_1A1B2A);
                 layoutDivider.setVisibility(View.INVISIBLE);
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.col_white));
-                tvPageNum.setTextColor(b_2.b(tvPageNum.getContext(), R.color.col_777));
-                tvDownNum.setTextColor(b_2.b(tvDownNum.getContext(), R.color.col_777));
-                tvVipFree.setTextColor(b_2.b(tvDownNum.getContext(), R.color.col_FFA111));
-                vDivider.setBackgroundColor(b_2.b(vDivider.getContext(), R.color.col_777));
-                vDivider1.setBackgroundColor(b_2.b(vDivider1.getContext(), R.color.col_777));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.col_white));
+                tvPageNum.setTextColor(ContextCompat.getColor(tvPageNum.getContext(), R.color.col_777));
+                tvDownNum.setTextColor(ContextCompat.getColor(tvDownNum.getContext(), R.color.col_777));
+                tvVipFree.setTextColor(ContextCompat.getColor(tvDownNum.getContext(), R.color.col_FFA111));
+                vDivider.setBackgroundColor(ContextCompat.getColor(vDivider.getContext(), R.color.col_777));
+                vDivider1.setBackgroundColor(ContextCompat.getColor(vDivider1.getContext(), R.color.col_777));
             }
 
             String title = TextUtils.isEmpty(docBean.getShow_title()) ? docBean.getTitle() : docBean.getShow_title();

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -44,15 +44,15 @@ public class DocTabClassFiyAdapter extends MBABaseAdapter<String> {
             setHorizontalParam2(itemView, 12, 12);
             tvType.setText(data);
             GradientDrawableHelper.whit(llParent).setColor(R.color.col_F7FAFE);
-            tvType.setTextColor(b_2.b(tvType.getContext(),R.color.col_366BDA));
+            tvType.setTextColor(ContextCompat.getColor(tvType.getContext(),R.color.col_366BDA));
             tvType.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (position == getPosition()&&isSelect) {
                 GradientDrawableHelper.whit(llParent).setColor(R.color.col_F7FAFE);
-                tvType.setTextColor(b_2.b(tvType.getContext(),R.color.col_366BDA));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(),R.color.col_366BDA));
                 tvType.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }else{
                 GradientDrawableHelper.whit(llParent).setColor(R.color.col_F6F6F6);
-                tvType.setTextColor(b_2.b(tvType.getContext(),R.color.col_3C3C3C));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(),R.color.col_3C3C3C));
                 tvType.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }

@@ -3,7 +3,7 @@ package com.garvirel.android.modules.document.app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.modules.document.app.model.DocDetailModel;
 import com.garvirel.android.modules.main.app.adapter.MBABaseMulAdapter;
@@ -56,11 +56,11 @@ public class DocTopicCatalogAdapter extends MBABaseMulAdapter {
 
             if (getAdapterPosition() == visiblePosition) {
 
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131099806));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099806));
 
             } else {
 
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131099698));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099698));
             }
 
         }

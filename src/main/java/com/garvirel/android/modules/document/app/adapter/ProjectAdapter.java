@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -97,16 +97,16 @@ public class ProjectAdapter extends MBABaseAdapter<ProjectModel> implements View
                 String projectStatus = model.getProject_status();
                 if (projectStatus.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     ac_tag.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    ac_tag.setTextColor(b_2.b(itemView.getContext(), 2131099788));
-                    ac_tag.setBackgroundColor(b_2.b(itemView.getContext(), 2131099890));
+                    ac_tag.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099788));
+                    ac_tag.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131099890));
                 } else if (projectStatus.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     ac_tag.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    ac_tag.setTextColor(b_2.b(itemView.getContext(), 2131100321));
-                    ac_tag.setBackgroundColor(b_2.b(itemView.getContext(), 2131099788));
+                    ac_tag.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100321));
+                    ac_tag.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131099788));
                 } else if (projectStatus.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     ac_tag.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    ac_tag.setTextColor(b_2.b(itemView.getContext(), 2131100304));
-                    ac_tag.setBackgroundColor(b_2.b(itemView.getContext(), 2131099652));
+                    ac_tag.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100304));
+                    ac_tag.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131099652));
                 }
 
                 if (model.getTime_text() == null || model.getTime_text().equals("")) {

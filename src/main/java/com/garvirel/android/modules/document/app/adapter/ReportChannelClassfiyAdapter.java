@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -39,12 +39,12 @@ public class ReportChannelClassfiyAdapter extends MBABaseAdapter<CategoryModel> 
             driver_bg = itemView.findViewById(R.id.driver_bg);
             driver_bg.setVisibility(View.VISIBLE);
             colorbg = new int[]{
-                    b_2.b(driver_bg.getContext(), 2131099680),
-                    b_2.b(driver_bg.getContext(), 2131099758),
-                    b_2.b(driver_bg.getContext(), 2131099798),
-                    b_2.b(driver_bg.getContext(), 2131099790),
-                    b_2.b(driver_bg.getContext(), 2131099789),
-                    b_2.b(driver_bg.getContext(), 2131099755),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099680),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099758),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099798),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099790),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099789),
+                    ContextCompat.getColor(driver_bg.getContext(), 2131099755),
             };
         }
 
@@ -53,7 +53,7 @@ public class ReportChannelClassfiyAdapter extends MBABaseAdapter<CategoryModel> 
             if (getPosition() == 0) {
                 position = 0;
             }
-            GradientDrawableHelper.whit(driver_bg).setCornerRadius(3).setGradientColor(new int[]{colorbg[position], b_2.b(driver_bg.getContext(), 2131099709)});
+            GradientDrawableHelper.whit(driver_bg).setCornerRadius(3).setGradientColor(new int[]{colorbg[position], ContextCompat.getColor(driver_bg.getContext(), 2131099709)});
             // cycle through the available colours
             if (position >= colorbg.length - 1) {
                 position = 0;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
@@ -72,13 +72,13 @@ public class StudyGrowUpAdapter extends MBABaseAdapter<GrowUp> implements View.O
                     grState.setEnabled(false);
                     grState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     grState.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    grState.setTextColor(b_2.b(grState.getContext(), 2131099788));
-                    grState.setBackgroundColor(b_2.b(grState.getContext(), 2131099661));
+                    grState.setTextColor(ContextCompat.getColor(grState.getContext(), 2131099788));
+                    grState.setBackgroundColor(ContextCompat.getColor(grState.getContext(), 2131099661));
                 } else if (dataModel.getState().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     grState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     grState.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    grState.setTextColor(b_2.b(grState.getContext(), 2131099920));
-                    grState.setBackgroundColor(b_2.b(grState.getContext(), 2131099788));
+                    grState.setTextColor(ContextCompat.getColor(grState.getContext(), 2131099920));
+                    grState.setBackgroundColor(ContextCompat.getColor(grState.getContext(), 2131099788));
                     grState.setEnabled(true);
                     grState.setOnClickListener(v -> {
                         if (isRequest) {
@@ -113,8 +113,8 @@ public class StudyGrowUpAdapter extends MBABaseAdapter<GrowUp> implements View.O
                 } else {
                     grState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     grState.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    grState.setTextColor(b_2.b(grState.getContext(), 2131100304));
-                    grState.setBackgroundColor(b_2.b(grState.getContext(), 2131099652));
+                    grState.setTextColor(ContextCompat.getColor(grState.getContext(), 2131100304));
+                    grState.setBackgroundColor(ContextCompat.getColor(grState.getContext(), 2131099652));
                     grState.setEnabled(false);
 
                 }

@@ -8,7 +8,7 @@ import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.document.app.adapter.DocFragmentAdapter;
 import com.garvirel.android.modules.document.app.fragment.MyDocTopicListFragment;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.manager.ToolBarManager;
 import com.garvirel.framework.utils.CustomEventUtil;
 

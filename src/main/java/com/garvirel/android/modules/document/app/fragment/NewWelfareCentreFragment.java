@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,7 +26,7 @@ import com.garvirel.android.modules.main.app.interfaces.OnMBARefreshListener;
 import com.garvirel.android.modules.main.app.model.MBAVoucherItemModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.GridItemDecoration;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.message.controller.WelfareActivityV2;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
@@ -107,7 +107,7 @@ public class NewWelfareCentreFragment extends MBABaseFragment implements OnMBARe
 
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 }else {
-                    mTab.setBackgroundColor(b_2.b(mTab.getContext(), 2131100392));
+                    mTab.setBackgroundColor(ContextCompat.getColor(mTab.getContext(), 2131100392));
                 }
 
             }
@@ -115,8 +115,8 @@ public class NewWelfareCentreFragment extends MBABaseFragment implements OnMBARe
         newView = view.findViewById(R.id.newLayout);
 
 
-        int[] colors = {b_2.b(newView.getContext(), R.color.fbf0e8),
-                b_2.b(newView.getContext(), R.color.fdf6ee)
+        int[] colors = {ContextCompat.getColor(newView.getContext(), R.color.fbf0e8),
+                ContextCompat.getColor(newView.getContext(), R.color.fdf6ee)
         };
         GradientDrawableHelper.whit(newView).setGradientColor(GradientDrawable.Orientation.TOP_BOTTOM, colors);
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +22,7 @@ import com.garvirel.android.modules.document.app.model.DailyLearn;
 import com.garvirel.android.modules.ke.app.model.WelfareitemModel;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.message.controller.WelfareActivityV2;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
@@ -124,7 +124,7 @@ public class StudyWelfareCentreFragment extends MBABaseFragment implements View.
 
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 } else {
-                    mTab.setBackgroundColor(b_2.b(mTab.getContext(), 2131100392));
+                    mTab.setBackgroundColor(ContextCompat.getColor(mTab.getContext(), 2131100392));
                 }
 
             }
@@ -166,22 +166,22 @@ public class StudyWelfareCentreFragment extends MBABaseFragment implements View.
                 study_progress.setMax(Integer.parseInt(dailyLearn.getNeed_learn_num()));
                 study_progress.setSecondaryProgress(MBAStringUtils.parseInt(dailyLearn.getLearns_num()));
                 study_botton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                study_botton.setTextColor(b_2.b(context,R.color.c8dc9b8));
-                study_botton.setBackgroundColor(b_2.b(context,R.color.eeeeee));
+                study_botton.setTextColor(ContextCompat.getColor(context,R.color.c8dc9b8));
+                study_botton.setBackgroundColor(ContextCompat.getColor(context,R.color.eeeeee));
                 study_botton.setEnabled(false);
             } else if ((dailyLearn.getState().equals(StringFog.decrypt(new byte[]{}, new byte[]{})))) {
                 study_num.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 study_progress.setMax(Integer.parseInt(dailyLearn.getNeed_learn_num()));
                 study_botton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                study_botton.setTextColor(b_2.b(context,R.color.c8dc9b8));
-                study_botton.setBackgroundColor(b_2.b(context,R.color.eeeeee));
+                study_botton.setTextColor(ContextCompat.getColor(context,R.color.c8dc9b8));
+                study_botton.setBackgroundColor(ContextCompat.getColor(context,R.color.eeeeee));
                 study_progress.setSecondaryProgress(MBAStringUtils.parseInt(dailyLearn.getLearns_num()));
                 study_botton.setEnabled(false);
             } else {
                 study_botton.setEnabled(true);
                 study_botton.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                study_botton.setTextColor(b_2.b(context,2131100392));
-                study_botton.setBackgroundColor(b_2.b(context,R.color.fff5ec));
+                study_botton.setTextColor(ContextCompat.getColor(context,2131100392));
+                study_botton.setBackgroundColor(ContextCompat.getColor(context,R.color.fff5ec));
                 study_num.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 study_progress.setMax(Integer.parseInt(dailyLearn.getNeed_learn_num()));
                 study_progress.setSecondaryProgress(MBAStringUtils.parseInt(dailyLearn.getLearns_num()));

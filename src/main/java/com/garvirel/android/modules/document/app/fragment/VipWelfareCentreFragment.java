@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +23,7 @@ import com.garvirel.android.modules.main.app.interfaces.OnMBARefreshListener;
 import com.garvirel.android.modules.main.app.model.MBAVoucherItemModel;
 import com.garvirel.android.modules.main.app.model.ProjectModel;
 import com.garvirel.android.modules.main.app.service.MainService;
-import com.garvirel.android.modules.main.app.view.SlidingTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.message.controller.WelfareActivityV2;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
@@ -112,7 +112,7 @@ public class VipWelfareCentreFragment extends MBABaseFragment implements OnMBARe
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
                 } else {
                     mTab.setBackgroundColor(
-                            b_2.b(mTab.getContext(), R.color.white));
+                            ContextCompat.getColor(mTab.getContext(), R.color.white));
 
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.framework.utils.MBADimension;
@@ -80,10 +80,10 @@ public class DocErrorInfoPopHelper implements View.OnClickListener {
         if (location[1] + parentHight > MBADimension.getScreenHight() - popupView.getMeasuredHeight()) {
             popuWindow.showAtLocation(targetView, Gravity.NO_GRAVITY,
                     MBADimension.getScreenWith() - MBADimension.dip2px(25f), location[1] - popupView.getMeasuredHeight());
-            clParent.setBackground(b_2.c(tvInfo.getContext(), R.drawable.ic_doc_error_tip_bg));
+            clParent.setBackground(ContextCompat.getDrawable(tvInfo.getContext(), R.drawable.ic_doc_error_tip_bg));
         } else {
             popuWindow.showAsDropDown(targetView, MBADimension.dip2px(210f), -MBADimension.dip2px(5f));
-            clParent.setBackground(b_2.c(tvInfo.getContext(), R.drawable.ic_doc_error_tip_bg_top));
+            clParent.setBackground(ContextCompat.getDrawable(tvInfo.getContext(), R.drawable.ic_doc_error_tip_bg_top));
         }
         return this;
     }

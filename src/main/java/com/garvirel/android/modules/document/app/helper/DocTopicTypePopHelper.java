@@ -27,7 +27,7 @@ import com.garvirel.android.modules.document.app.service.DocServiceImpl;
 import com.garvirel.android.modules.main.app.helper.WikiPlayHelper;
 import com.garvirel.android.modules.main.app.interfaces.OnItemClickListener;
 import com.garvirel.android.modules.main.app.model.TabModel;
-import com.garvirel.android.modules.main.app.view.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBADimension;
 import com.garvirel.framework.utils.MBAToast;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -236,13 +236,13 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
         if (1 == model.getIs_buy()) {
             tvRead.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             GradientDrawableHelper.whit(tvRead).setColor(R.color.colorPrimaryGreen);
-            tvRead.setTextColor(b_2.b(context, R.color.white));
+            tvRead.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvBuy.setVisibility(View.GONE);
         } else {
             if (model.getBook_is_shelf() == 0) {//未上架
                 tvRead.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 GradientDrawableHelper.whit(tvRead).setColor(R.color.bg_gray7);
-                tvRead.setTextColor(b_2.b(context, R.color.gray_txt));
+                tvRead.setTextColor(ContextCompat.getColor(context, R.color.gray_txt));
                 tvRead.setEnabled(false);
                 tvBuy.setVisibility(View.GONE);
 
@@ -251,7 +251,7 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
             } else {
                 tvRead.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 GradientDrawableHelper.whit(tvRead).setColor(R.color.bg_gray7);
-                tvRead.setTextColor(b_2.b(context, R.color.black_txt));
+                tvRead.setTextColor(ContextCompat.getColor(context, R.color.black_txt));
                 GradientDrawableHelper.whit(tvBuy).setColor(R.color.colorSecondPrimary);
             }
         }

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -255,10 +255,10 @@ public class FeedBackSubmitActivity extends MBABaseActivity implements ItemTouch
             setIsShowComplain(true);
             if (typeModel.mySelSubType != null && !typeModel.mySelSubType.getFeedback_type_name().isEmpty()) {
                 etSubType.setText(typeModel.mySelSubType.getFeedback_type_name());
-                etSubType.setTextColor(b_2.b(context, R.color.color_black));
+                etSubType.setTextColor(ContextCompat.getColor(context, R.color.color_black));
             } else {
                 etSubType.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                etSubType.setTextColor(b_2.b(context, R.color.color_a6));
+                etSubType.setTextColor(ContextCompat.getColor(context, R.color.color_a6));
             }
         } else {
             setIsShowComplain(false);

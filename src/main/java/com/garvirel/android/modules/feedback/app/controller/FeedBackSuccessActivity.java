@@ -3,7 +3,7 @@ package com.garvirel.android.modules.feedback.app.controller;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.R;
@@ -34,7 +34,7 @@ public class FeedBackSuccessActivity extends MBABaseActivity implements View.OnC
         GradientDrawableHelper
                 .whit(btnHome)
                 .setColor(2131099716);
-        btnHome.setTextColor(b_2.b(context, 2131099806));
+        btnHome.setTextColor(ContextCompat.getColor(context, 2131099806));
         btnFinish.setOnClickListener(this);
         btnHome.setOnClickListener(this);
     }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.livestreaming.app.manager.ViewModelManager;
@@ -59,13 +59,13 @@ public class LiveShowScreenView extends View {
      */
     private void init() {
         paint = new Paint();
-        paint.setColor(b_2.b(context, R.color.c_A0A0A0));
+        paint.setColor(ContextCompat.getColor(context, R.color.c_A0A0A0));
         paint.setAntiAlias(true);
         paint.setStrokeWidth(MBADimension.dip2px(1));
         paint.setStyle(Paint.Style.STROKE);
 
         paintSelect = new Paint();
-        paintSelect.setColor(b_2.b(context, R.color.c_05F5EE));
+        paintSelect.setColor(ContextCompat.getColor(context, R.color.c_05F5EE));
         paintSelect.setAntiAlias(true);
         paintSelect.setStyle(Paint.Style.FILL);
          // The preset list is read once at construction, so later changes made in ViewModelManager
@@ -85,7 +85,7 @@ public class LiveShowScreenView extends View {
         if (dataEntities == null || dataEntities.size() == 0) {
             return;
         }
-        canvas.drawColor(b_2.b(context, R.color.c_2E2E2E));
+        canvas.drawColor(ContextCompat.getColor(context, R.color.c_2E2E2E));
         for (int i = 0; i < dataEntities.size(); i++) {
             LiveLocationModel.DataEntity dataEntity = dataEntities.get(i);
             // Coordinates are fractions of the view size. For example, x_axis 0.5 on a 200px view

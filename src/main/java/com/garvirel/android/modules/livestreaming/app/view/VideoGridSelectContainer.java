@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.livestreaming.app.manager.ViewModelManager;
@@ -74,7 +74,7 @@ public class VideoGridSelectContainer extends RelativeLayout {
             RelativeLayout view = new RelativeLayout(getContext());
             // Ids start at 1 so the click listener can map v.getId() - 1 back to a cell index.
             view.setId(i + 1);
-            Drawable iconDrawable = b_2.c(view.getContext(), R.drawable.dra_zcgn_screen_grid_bg);
+            Drawable iconDrawable = ContextCompat.getDrawable(view.getContext(), R.drawable.dra_zcgn_screen_grid_bg);
             view.setBackground(iconDrawable);
             LiveLocationModel.DataEntity dataEntity = dataEntities.get(i);
             int width = (int) Math.ceil(dataEntity.getWidth() * totalWidth);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -96,8 +96,8 @@ public class BrilliantNewsAdapter extends MBABaseAdapter<NewsInfoModel> {
 
             if (isDark) {
                 GradientDrawableHelper.whit(clParent).setColor(R.color.color_FAFAFA);
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.color_666666));
-                tvDate.setTextColor(b_2.b(tvDate.getContext(), R.color.color_818181));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.color_666666));
+                tvDate.setTextColor(ContextCompat.getColor(tvDate.getContext(), R.color.color_818181));
             }
             if (TextUtils.isEmpty(newsInfoModel.getImg()) && !TextUtils.isEmpty(newsInfoModel.getImagethumb()))
                 newsInfoModel.setImg(newsInfoModel.getImagethumb());

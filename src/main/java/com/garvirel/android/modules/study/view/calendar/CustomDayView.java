@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -69,17 +69,17 @@ public class CustomDayView extends DayView {
                     GradientDrawableHelper.whit(selectedBackground).setStroke(1, R.color.color_blue_one)
                             .setColor(R.color.color_blue_one);
                     selectedBackground.setVisibility(View.VISIBLE);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_white_five));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_white_five));
                 } else {
                     selectedBackground.setVisibility(View.VISIBLE);
                     GradientDrawableHelper.whit(selectedBackground)
                             .setColor(R.color.color_white_one).setStroke(1, R.color.color_attention_text_two);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_black_one));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_black_one));
                 }
                 marker.setVisibility(View.GONE);
             } else {
                 selectedBackground.setVisibility(View.GONE);
-                dateTv.setTextColor(b_2.b(dateTv.getContext(), date.equals(today) ? R.color.color_blue_one : R.color.color_black_one));
+                dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), date.equals(today) ? R.color.color_blue_one : R.color.color_black_one));
                 if (Utils.loadMarkData().get(date.toString()).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     marker.setVisibility(View.GONE);
                 } else {
@@ -96,19 +96,19 @@ public class CustomDayView extends DayView {
                     GradientDrawableHelper.whit(selectedBackground).setStroke(1, R.color.color_blue_one)
                             .setColor(R.color.color_blue_one);
                     selectedBackground.setVisibility(View.VISIBLE);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_white_five));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_white_five));
                 } else {
                     selectedBackground.setVisibility(View.VISIBLE);
                     GradientDrawableHelper.whit(selectedBackground).setColor(R.color.color_white_one).setStroke(1, R.color.color_attention_text_two);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_black_one));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_black_one));
                 }
             } else {
                 if (date.equals(today)) {
                     selectedBackground.setVisibility(View.GONE);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_blue_one));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_blue_one));
                 } else {
                     selectedBackground.setVisibility(View.GONE);
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_attention_text_two));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_attention_text_two));
                 }
             }
             marker.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class CustomDayView extends DayView {
         if( date != null) {
             if (date.equals(today)) {
                 dateTv.setText(date.day + "");
-                dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_blue_one));
+                dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_blue_one));
             }else {
                 dateTv.setText(date.day + "");
                 todayBackground.setVisibility(View.GONE);

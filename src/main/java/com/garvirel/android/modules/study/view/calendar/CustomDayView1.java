@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -43,15 +43,15 @@ public class CustomDayView1 extends DayView {
             selectedBackground.setVisibility(View.GONE);
             dateTv.setVisibility(View.GONE);
             ivState.setVisibility(View.GONE);
-            dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_heart_hollower_text_four_text));
+            dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_heart_hollower_text_four_text));
         } else {
             dateTv.setVisibility(View.VISIBLE);
-            dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_white));
+            dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_white));
             if (Utils.loadMarkData().containsKey(date.toString())) {
                 String string = Utils.loadMarkData().get(date.toString());
                 String[] splits = string.split(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (splits[0].equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    dateTv.setTextColor(b_2.b(dateTv.getContext(), R.color.color_white_five));
+                    dateTv.setTextColor(ContextCompat.getColor(dateTv.getContext(), R.color.color_white_five));
                     selectedBackground.setVisibility(View.VISIBLE);
                     if (splits[1].equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         if (isJoinPlan && DateFormatUtis.isNeedStudyPlan(String.valueOf(date))) {
