@@ -1,7 +1,8 @@
-package com.garvirel.android.wiki.util;
+package com.garvirel.framework.utils;
 
 import android.content.Context;
 
+import com.garvirel.framework.context.MBAContextManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -54,6 +55,15 @@ public class CustomEventUtil {
 		MobclickAgent.onEvent(context, eventID, map);
 	}
 	
+	/**无Context: 用应用的Context, 参数为成对的参数ID与参数值**/
+	public static void setCustomEvent(String eventID, String... parameters) {
+		map.clear();
+		for (int i = 0; i + 1 < parameters.length; i += 2) {
+			map.put(parameters[i], parameters[i + 1]);
+		}
+		MobclickAgent.onEvent(MBAContextManager.getInstance().getContext(), eventID, map);
+	}
+
 	public static void setCustomEventValue(Context context, String eventID, String parameterID, String parameterName,
 			int duration) {
 		map.clear();

@@ -1,8 +1,8 @@
 package com.garvirel.framework.utils;
 
-import logger.AndroidLogAdapter;
-import logger.Logger;
-import logger.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import android.util.Log;
 

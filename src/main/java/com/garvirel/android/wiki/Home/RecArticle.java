@@ -19,7 +19,7 @@ import com.garvirel.android.wiki.detail.bean.NewsInfo;
 import com.garvirel.android.wiki.game.MbaMasterActivity;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 
 import java.util.ArrayList;

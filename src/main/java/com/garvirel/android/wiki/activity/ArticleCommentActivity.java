@@ -40,7 +40,7 @@ import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.WikiCallbackActivity;
 import com.garvirel.android.wiki.service.WikiHttpService;
 import com.garvirel.android.wiki.service.base.WFBaseService;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SettingEditTextHintSize;

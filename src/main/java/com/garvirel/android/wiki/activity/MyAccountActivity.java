@@ -26,7 +26,7 @@ import com.garvirel.android.wiki.service.WFMyAccountService;
 import com.garvirel.android.wiki.service.WFUserService;
 import com.garvirel.android.wiki.service.XMNewsFavorSyncService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.ToastUtils;
 import com.garvirel.android.wiki.util.Utils;
 import com.garvirel.android.wiki.util.WFErrorToast;

@@ -19,7 +19,7 @@ import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.adapter.OfflineDownLoadAdapter;
 import com.garvirel.android.wiki.service.OfflineDownloadService;
 import com.garvirel.android.wiki.service.WikiCallbackActivity;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

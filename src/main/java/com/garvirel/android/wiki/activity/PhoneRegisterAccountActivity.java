@@ -21,7 +21,7 @@ import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
 import com.garvirel.android.wiki.util.ACache;
 import com.garvirel.android.wiki.util.ClickTimeUtils;
 import com.garvirel.android.wiki.util.CountdownTimer;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;

@@ -21,7 +21,7 @@ import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.WFUserService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
 import com.garvirel.android.wiki.util.ClickTimeUtils;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.ThirdLoginSupport;

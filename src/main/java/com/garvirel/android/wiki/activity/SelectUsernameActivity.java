@@ -16,7 +16,7 @@ import com.garvirel.android.wiki.adapter.SelectUsernameAdapter;
 import com.garvirel.android.wiki.bean.GarviRelErrorBean;
 import com.garvirel.android.wiki.service.WFUserService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

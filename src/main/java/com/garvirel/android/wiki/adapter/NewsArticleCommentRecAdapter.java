@@ -21,7 +21,7 @@ import com.garvirel.android.wiki.detail.bean.CommentRecInfo;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.base.WFBaseService;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.TimeTransferUtil;
 import com.dramerix.http.WFHttpResponseHandler;

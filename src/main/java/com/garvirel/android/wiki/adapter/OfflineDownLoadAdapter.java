@@ -14,7 +14,7 @@ import android.widget.ToggleButton;
 
 import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.service.OfflineDownloadService;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import com.garvirel.android.wiki.bean.WFBannerBean;
 import com.garvirel.android.wiki.detail.PostDetailActivity;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.ImageLoader;
 import com.garvirel.android.wiki.util.WFMobClick;
 

@@ -12,7 +12,7 @@ import com.garvirel.android.wiki.bean.ImgAlbum;
 import com.garvirel.android.wiki.bean.WFDetailWebviewMessageBean;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.ShareUtils;
 import com.garvirel.android.wiki.util.SystemShareFuntion;
 import com.umeng.socialize.controller.UMEvernoteHandler;

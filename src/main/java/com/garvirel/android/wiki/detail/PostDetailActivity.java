@@ -22,7 +22,7 @@ import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.WFArticleStatusService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.SystemShareFuntion;
 import com.garvirel.android.wiki.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;

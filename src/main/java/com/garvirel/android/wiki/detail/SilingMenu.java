@@ -11,7 +11,7 @@ import com.garvirel.android.commons.slidingmenu.SlidingMenu;
 import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.adapter.MenuAdapter;
 import com.garvirel.android.wiki.bean.MenuData;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 
 import java.util.ArrayList;
 

@@ -37,7 +37,7 @@ import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.helper.WFURLHelper;
 import com.garvirel.android.wiki.service.WFArticleStatusService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.ImageLoader;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

@@ -17,7 +17,7 @@ import com.garvirel.android.wiki.bean.ImageValidator;
 import com.garvirel.android.wiki.config.WikiConfig;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.FileUtil;
 import com.garvirel.android.wiki.util.WFCommonUtil;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;

@@ -47,7 +47,7 @@ import com.garvirel.android.wiki.service.WFFavorService;
 import com.garvirel.android.wiki.service.WikiCallbackFragment;
 import com.garvirel.android.wiki.service.base.WFBaseService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;

@@ -33,7 +33,7 @@ import com.garvirel.android.wiki.detail.PostDetailActivity;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.WikiCallbackFragment;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -18,7 +18,7 @@ import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.detail.PostDetailActivity;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.MyGridView;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.umeng.analytics.MobclickAgent;

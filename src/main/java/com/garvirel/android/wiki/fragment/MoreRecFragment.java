@@ -27,7 +27,7 @@ import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
 import com.garvirel.android.wiki.service.WikiCallbackFragment;
 import com.garvirel.android.wiki.service.WikiHttpService;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

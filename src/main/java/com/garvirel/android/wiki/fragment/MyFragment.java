@@ -41,7 +41,7 @@ import com.garvirel.android.wiki.service.WikiCallbackFragment;
 import com.garvirel.android.wiki.service.XMNewsFavorSyncService;
 import com.garvirel.android.wiki.service.base.WFBaseService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

@@ -25,7 +25,7 @@ import com.garvirel.android.wiki.bean.XMGameSubmitBean;
 import com.garvirel.android.wiki.fragment.WFBaseActivity;
 import com.garvirel.android.wiki.service.WFGameService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

@@ -13,7 +13,7 @@ import com.garvirel.android.wiki.bean.XMGameUserInfoBean;
 import com.garvirel.android.wiki.custom.RoundedImageView;
 import com.garvirel.android.wiki.service.WFGameService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.umeng.analytics.MobclickAgent;
 

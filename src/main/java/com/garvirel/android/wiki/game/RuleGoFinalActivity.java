@@ -12,7 +12,7 @@ import com.garvirel.android.wiki.activity.SwipeBackActivity;
 import com.garvirel.android.wiki.bean.XMGameStartBean;
 import com.garvirel.android.wiki.service.WFGameService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.ImageLoader;
 import com.garvirel.android.wiki.util.WFErrorToast;

@@ -22,7 +22,7 @@ import com.garvirel.android.wiki.game.bean.HPSubjectDetailBean;
 import com.garvirel.android.wiki.game.bean.HPSubjectDetailData;
 import com.garvirel.android.wiki.service.WFGameService;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;

@@ -13,7 +13,7 @@ import com.garvirel.android.wiki.adapter.SubjectPlaybackAdapter;
 import com.garvirel.android.wiki.bean.XMGameQuestionDetailBean;
 import com.garvirel.android.wiki.game.bean.HPSubjectDetailBean;
 import com.garvirel.android.wiki.game.bean.HPSubjectDetailData;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

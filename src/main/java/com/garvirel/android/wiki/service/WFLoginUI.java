@@ -9,7 +9,7 @@ import com.garvirel.android.wiki.bean.GarviRelErrorBean;
 import com.garvirel.android.wiki.bean.WFUserBean;
 import com.garvirel.android.wiki.service.base.WFUICallBackHandle;
 import com.garvirel.android.wiki.util.ClickTimeUtils;
-import com.garvirel.android.wiki.util.CustomEventUtil;
+import com.garvirel.framework.utils.CustomEventUtil;
 import com.garvirel.android.wiki.util.DialogUtils;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.ToastUtils;

@@ -1,5 +1,6 @@
 package com.garvirel.android.wiki.util;
 
+import com.garvirel.framework.utils.CustomEventUtil;
 import android.app.Activity;
 import android.widget.Toast;
 

@@ -1,8 +1,11 @@
-package com.garvirel.android.modules.main.dialog;
+package com.garvirel.framework.app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +16,7 @@ import com.garvirel.android.StringFog;
 
 @Deprecated
 public class AskDialog {
-    private Activity activity;
+    private Context activity;
     private Dialog dialog;
     private TextView tvTitle,tvContent,tvCancel,tvConfirm;
     public AskDialog setParams(String title,String content){
@@ -27,13 +30,13 @@ public class AskDialog {
         return this;
     }
 
-    private AskDialog(Activity activity, View.OnClickListener callback) {
+    private AskDialog(Context activity, View.OnClickListener callback) {
             init(activity,callback);
     }
 
-    private void init(final Activity activity, View.OnClickListener callback) {
+    private void init(final Context activity, View.OnClickListener callback) {
         this.activity = activity;
-        View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_ask, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_ask, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(contentView);
         dialog = builder.create();
@@ -41,7 +44,9 @@ public class AskDialog {
         tvContent = contentView.findViewById(R.id.ask_tv_content);
         tvCancel = contentView.findViewById(R.id.ask_tv_cancel);
         tvConfirm = contentView.findViewById(R.id.ask_tv_confirm);
-        tvConfirm.setOnClickListener(callback);
+        if (callback != null) {
+            tvConfirm.setOnClickListener(callback);
+        }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,6 +58,10 @@ public class AskDialog {
 
     public static AskDialog with(Activity activity, View.OnClickListener callback) {
         return new AskDialog(activity, callback);
+    }
+
+    public static AskDialog with(Context context) {
+        return new AskDialog(context, null);
     }
 
     /**
@@ -91,12 +100,47 @@ public class AskDialog {
         return this;
     }
 
-    public void setOnRightClick(View.OnClickListener click){
+    public AskDialog setOnRightClick(View.OnClickListener click){
         tvConfirm.setOnClickListener(click);
+        return this;
     }
 
-    public void setOnleftClick(View.OnClickListener click){
+    public AskDialog setOnleftClick(View.OnClickListener click){
         tvCancel.setOnClickListener(click);
+        return this;
+    }
+
+    public AskDialog setRightContent(String textRight){
+        return setButtonContent(null, textRight);
+    }
+
+    public AskDialog setCancelAble(boolean cancelable){
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return this;
+    }
+
+    /** Only the right button stays. */
+    public AskDialog hideLeftButton(){
+        tvCancel.setVisibility(View.GONE);
+        return this;
+    }
+
+    /** Only the right button stays, and a tap on it also closes the dialog. */
+    public AskDialog hideLeftButtonNoraml(){
+        hideLeftButton();
+        tvConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        return this;
+    }
+
+    public AskDialog setDialogDiss(DialogInterface.OnDismissListener listener){
+        dialog.setOnDismissListener(listener);
+        return this;
     }
 
     /**

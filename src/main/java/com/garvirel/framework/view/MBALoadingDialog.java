@@ -1,0 +1,44 @@
+package com.garvirel.framework.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * The one loading dialog of the app: a spinner shown while a request runs, hidden when it ends.
+ */
+public class MBALoadingDialog {
+
+    private static Dialog dialog;
+
+    public static void showProgressDialog(Context context) {
+        showProgressDialog(context, true);
+    }
+
+    public static void showProgressDialog(Context context, boolean cancelable) {
+        hideProgressDislog();
+        if (context == null || (context instanceof Activity && ((Activity) context).isFinishing())) {
+            return;
+        }
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(context));
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(false);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.show();
+    }
+
+    public static void hideProgressDislog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+}
