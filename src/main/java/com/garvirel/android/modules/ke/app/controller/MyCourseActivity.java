@@ -11,7 +11,7 @@ import com.garvirel.android.modules.ke.app.fragment.TabAllFragment;
 import com.garvirel.android.modules.ke.app.fragment.TabCertificateFragment;
 import com.garvirel.android.modules.ke.app.fragment.TabCourseFragment;
 import com.garvirel.android.modules.ke.app.fragment.TabJobFragment;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;
@@ -50,7 +50,7 @@ public class MyCourseActivity extends MBABaseActivity {
         fragments.add(TabCourseFragment.newInstance());
         fragments.add(TabJobFragment.newInstance());
         fragments.add(TabCertificateFragment.newInstance());
-        mPager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments));
+        mPager.setAdapter(new FmPagerAdapter(getSupportFragmentManager(), fragments));
         mPager.setOffscreenPageLimit(4);
         mTabs.setViewPager(mPager, mTabTitles);
 

@@ -12,7 +12,7 @@ import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
-import com.garvirel.android.modules.ke.adapter.DownPagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.ke.app.fragment.KeDownloadFragment;
 import com.garvirel.android.modules.ke.app.model.KeDownloadModel;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
@@ -76,7 +76,7 @@ public class KeDownloadedListActivity1 extends MBABaseActivity {
             titleList.add(getString(R.string.ppt_play));
         }
         tabTitles = titleList.toArray(new String[0]);
-        mPager.setAdapter(new DownPagerAdapter(getSupportFragmentManager(), fragmentList));
+        mPager.setAdapter(new FmPagerAdapter(getSupportFragmentManager(), fragmentList));
         mPager.setOffscreenPageLimit(fragmentList.size());
         mTab.setViewPager(mPager, tabTitles);
         //显示当前项

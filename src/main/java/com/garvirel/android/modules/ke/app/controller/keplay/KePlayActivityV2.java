@@ -70,7 +70,7 @@ import com.garvirel.android.modules.ke.player.view.PlayerView;
 import com.garvirel.android.modules.ke.receiver.MBATimerReceiver;
 import com.garvirel.android.modules.ke.service.MBATimerService;
 import com.garvirel.android.modules.ke.utils.CourseStringUtil;
-import com.garvirel.android.modules.main.app.adapter.PagerAdapter;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseFragment;
 import com.garvirel.android.modules.main.app.model.NormalDataModel;
@@ -1049,7 +1049,7 @@ public class KePlayActivityV2 extends MBABaseActivity implements
         KeCommentFragmentV2 keCommentFragmentV2 = KeCommentFragmentV2.newInstance(courseId, getNotice(), hasPay);
         fragmentList.add(keListFragment);
         fragmentList.add(keCommentFragmentV2);
-        PagerAdapter viewPageradapter = new PagerAdapter(getSupportFragmentManager(), fragmentList);
+        FmPagerAdapter viewPageradapter = new FmPagerAdapter(getSupportFragmentManager(), fragmentList);
         mPager.setAdapter(viewPageradapter);
         mPager.setOffscreenPageLimit(2);
     }
