@@ -43,9 +43,9 @@ public class UmengMessageCallback extends UmengMessageHandler {
         myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
         // Sets the custom view and auto-cancel on the support builder before the notification is
         // built.
-        builder.u(myNotificationView);
-        builder.m(true);
-        Notification mNotification = builder.g();
+        builder.setContent(myNotificationView);
+        builder.setAutoCancel(true);
+        Notification mNotification = builder.build();
         // 注意notification要赋值
         mNotification.contentView = myNotificationView;
         return mNotification;

@@ -1,6 +1,6 @@
 package com.garvirel.framework.app.model;
 
-import channel.ChannelHelper;
+import com.meituan.android.walle.WalleChannelReader;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -90,7 +90,7 @@ public class AppInfo {
 
         }
 
-        String channel = ChannelHelper.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
+        String channel = WalleChannelReader.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
         if (TextUtils.isEmpty(channel)){
             channel = MBAAppUtils.getAppMetaData("UMENG_CHANNEL");
         }

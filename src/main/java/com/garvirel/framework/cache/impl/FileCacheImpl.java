@@ -1,6 +1,6 @@
 package com.garvirel.framework.cache.impl;
 
-import util.FileUtils;
+import com.garvirel.framework.utils.FileUtils;
 
 import com.garvirel.framework.cache.CacheSupport;
 import com.garvirel.framework.context.MBAContextManager;
