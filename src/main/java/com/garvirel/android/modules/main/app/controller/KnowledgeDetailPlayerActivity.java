@@ -134,6 +134,7 @@ public class KnowledgeDetailPlayerActivity extends MBABaseActivity implements On
     private View layoutQuestion;
     public View itemView;
     protected List<HomeSubKeModel> mHomeSubKeModels = new ArrayList<>();
+    private HomeSubKeModel currentPlaySubKeModel;
     public ConstraintLayout mPlayerContainer;
     private boolean playCompletion;
 

@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import cn.ycbjie.ycstatusbarlib.bar.YCAppBar;
 
@@ -632,7 +632,7 @@ public class KnowledgeDetailPlayerActivity2 extends MBABaseActivity implements O
             requestKnowledgePointRandomListData(0, 999);
         }
         //设置屏幕 滑动一页的功能
-        new n_2().b(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         //滑动停止后播放当前完全可见的条目
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

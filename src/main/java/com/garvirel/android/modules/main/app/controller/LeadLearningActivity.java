@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -491,16 +492,16 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                     tv_no_exchange_learning.setText(currentProgress + StringFog.decrypt(new byte[]{}, new byte[]{}) + infoModel.getConfig().getLearning());
 
                     if (currentProgress >= infoModel.getConfig().getLearning()) {
-                        iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232015));
-                        tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099764));
+                        iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232015));
+                        tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099764));
                         tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131231143));
+                        cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131231143));
                         MBAViewUtil.setCorner(cl_lingqu, 16.0F);
                     } else {
-                        iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232014));
-                        tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099747));
+                        iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232014));
+                        tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099747));
                         tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131232646));
+                        cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131232646));
                     }
 
                     MBAAccountHelper.IsClickBubble(true);
@@ -527,16 +528,16 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                     tv_no_exchange_learning.setText(currentProgress + StringFog.decrypt(new byte[]{}, new byte[]{}) + infoModel.getConfig().getLearning());
 
                     if (currentProgress >= infoModel.getConfig().getLearning()) {
-                        iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232015));
-                        tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099764));
+                        iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232015));
+                        tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099764));
                         tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131231143));
+                        cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131231143));
                         MBAViewUtil.setCorner(cl_lingqu, 16.0F);
                     } else {
-                        iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232014));
-                        tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099747));
+                        iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232014));
+                        tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099747));
                         tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131232646));
+                        cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131232646));
                     }
 
                     tv_bean.setText((infoModel.getLead().getBean() + (int) infoModel.getConfig().getLearning()) + "");
@@ -561,17 +562,17 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                 level_name.setText(infoModel.getLead().getLevel_name());
 
                 if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232299));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232299));
                 } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232300));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232300));
                 } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232301));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232301));
                 } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232302));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232302));
                 } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232303));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232303));
                 } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), infoModel.getLead().getLevel_name())) {
-                    iv_top_bg.setImageDrawable(androidx.core.content.b_2.c(iv_top_bg.getContext(), 2131232304));
+                    iv_top_bg.setImageDrawable(ContextCompat.getDrawable(iv_top_bg.getContext(), 2131232304));
                 }
 
                 tv_bean.setText(infoModel.getLead().getBean() + "");
@@ -582,15 +583,15 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                 tv_lingqu.setText(infoModel.getConfig().getBean() + "");
 
                 if (infoModel.getLead().getNo_exchange_learning() >= infoModel.getConfig().getLearning()) {
-                    iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232015));
-                    tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099764));
+                    iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232015));
+                    tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099764));
                     tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131231143));
+                    cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131231143));
                 } else {
-                    iv_lingqu_bean.setImageDrawable(androidx.core.content.b_2.c(iv_lingqu_bean.getContext(), 2131232014));
-                    tv_lingqu.setTextColor(androidx.core.content.b_2.b(tv_lingqu.getContext(), 2131099747));
+                    iv_lingqu_bean.setImageDrawable(ContextCompat.getDrawable(iv_lingqu_bean.getContext(), 2131232014));
+                    tv_lingqu.setTextColor(ContextCompat.getColor(tv_lingqu.getContext(), 2131099747));
                     tv_lingqu_tip.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    cl_lingqu.setBackground(androidx.core.content.b_2.c(cl_lingqu.getContext(), 2131232646));
+                    cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131232646));
                 }
 
                 userAdapter.clear();

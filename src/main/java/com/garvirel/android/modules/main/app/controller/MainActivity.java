@@ -482,7 +482,7 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
             if (getSupportFragmentManager().findFragmentByTag(WIKI_FRGMENT_TAB) == null) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 WikiTabFragment wikiTabFragment = WikiTabFragment.newInstance();
-                fragmentTransaction.c(R.id.fl_lag_container, wikiTabFragment, WIKI_FRGMENT_TAB);
+                fragmentTransaction.add(R.id.fl_lag_container, wikiTabFragment, WIKI_FRGMENT_TAB);
                 fragmentTransaction.show(wikiTabFragment);
                 fragmentTransaction.commit();
             }

@@ -28,7 +28,7 @@ import com.garvirel.passport.model.NoticeSwitchModle;
 import com.garvirel.passport.service.PassportService;
 
 import channel.ChannelHelper;
-import pickerview.OptionPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class MessageNoticeActivity extends MBABaseActivity implements View.OnCli
     }
 
     private void showTimePickView(String type) {
-        OptionPickerView pvTime = new OptionPickerView.OptionPickerBuilder(this, new OptionPickerView.OnOptionsSelectListener() {
+        OptionsPickerView<String> pvTime = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {

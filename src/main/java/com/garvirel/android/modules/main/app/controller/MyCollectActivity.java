@@ -15,7 +15,7 @@ import com.garvirel.android.modules.main.app.fragment.MyCollectAllFolderFragment
 import com.garvirel.android.modules.main.app.model.MyCollectAllDetailModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.garvirel.android.modules.main.message.adapter.WelfarePagerAdapterV2;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.router.MBARouterManager;
@@ -69,7 +69,7 @@ public class MyCollectActivity extends MBABaseActivity{
         fragments.add(fragment);
         fragments.add(folderFragment);
         tabTitles = new String[]{};
-        WelfarePagerAdapterV2 adapter = new WelfarePagerAdapterV2(getSupportFragmentManager(), fragments);
+        FmPagerAdapter adapter = new FmPagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
         mPager.setOffscreenPageLimit(fragments.size());
         mTab.setViewPager(mPager, tabTitles);

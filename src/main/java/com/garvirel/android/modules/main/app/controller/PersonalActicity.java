@@ -16,7 +16,10 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.garvirel.android.R;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.helper.ImagePickHelper;
@@ -389,7 +392,7 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
             position3 = indexArea(options1Items, basic_information.getCountry());
         }
         //条件选择器
-        o1.a_2 pvOptions = new o1.a_2.a_3(this, new o1.a_2.b_2() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -403,20 +406,20 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
                 String result = id1 + StringFog.decrypt(new byte[]{}, new byte[]{}) + id2 + StringFog.decrypt(new byte[]{}, new byte[]{}) + id3;
                 saveUserInfo(result);
             }
-        }).Y(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .X(ContextCompat.getColor(context, 2131100328))
-                .N(ContextCompat.getColor(context, 2131100328))
-                .W(ContextCompat.getColor(context, 2131100329))
-                .U(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .T(ContextCompat.getColor(context, 2131100328))
-                .Q(ContextCompat.getColor(context, 2131100030))
-                .V(ContextCompat.getColor(context, 2131099806))
-                .R(1.5f)
-                .O(fontSize)
-                .M();
-        pvOptions.A(options1ItemsIds, options2ItemsIds, options3ItemsIds);//三级选择器
-        pvOptions.C(position1, position2, position3);//设置处于中间位置
-        pvOptions.u();
+        }).setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setTitleColor(ContextCompat.getColor(context, 2131100328))
+                .setCancelColor(ContextCompat.getColor(context, 2131100328))
+                .setTitleBgColor(ContextCompat.getColor(context, 2131100329))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubmitColor(ContextCompat.getColor(context, 2131100328))
+                .setDividerColor(ContextCompat.getColor(context, 2131100030))
+                .setTextColorCenter(ContextCompat.getColor(context, 2131099806))
+                .setLineSpacingMultiplier(1.5f)
+                .setContentTextSize(fontSize)
+                .build();
+        pvOptions.setPicker(options1ItemsIds, options2ItemsIds, options3ItemsIds);//三级选择器
+        pvOptions.setSelectOptions(position1, position2, position3);//设置处于中间位置
+        pvOptions.show();
     }
 
     private void genderPickerView() {
@@ -443,7 +446,7 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
 
         final boolean isBirth = TextUtils.equals(userField, StringFog.decrypt(new byte[]{}, new byte[]{}));
         //时间选择器
-        o1.b_2 timePickerView = new o1.b_2.a_2(this, new o1.b_2.b_3() {
+        TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // 选中事件回调
@@ -457,28 +460,28 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
                 }
                 saveUserInfo(result);
             }
-        }).h0(new boolean[]{true, isBirth, isBirth, false, false, false})
-                .X("", "", "", "", "", "")
-                .g0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .Y(1.5f)
-                .f0(ContextCompat.getColor(context, 2131100328))
-                .U(ContextCompat.getColor(context, 2131100328))
-                .e0(ContextCompat.getColor(context, 2131100329))
-                .c0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .b0(ContextCompat.getColor(context, 2131100328))
-                .W(ContextCompat.getColor(context, 2131100030))
-                .d0(ContextCompat.getColor(context, 2131099806))
-                .V(fontSize)
-                .Z(startDate, endDate)// 设置起止时间
-                .T();
+        }).setType(new boolean[]{true, isBirth, isBirth, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setLineSpacingMultiplier(1.5f)
+                .setTitleColor(ContextCompat.getColor(context, 2131100328))
+                .setCancelColor(ContextCompat.getColor(context, 2131100328))
+                .setTitleBgColor(ContextCompat.getColor(context, 2131100329))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubmitColor(ContextCompat.getColor(context, 2131100328))
+                .setDividerColor(ContextCompat.getColor(context, 2131100030))
+                .setTextColorCenter(ContextCompat.getColor(context, 2131099806))
+                .setContentSize(fontSize)
+                .setRangDate(startDate, endDate)// 设置起止时间
+                .build();
         Calendar selectedTime = Calendar.getInstance();
         if (isBirth) {
             selectedTime.setTime(DateFormatUtis.stringToDate(itemBirth.getMessageText()));
         } else {
             selectedTime.setTime(DateFormatUtis.stringYearToDate(itemWorkYear.getMessageText()));
         }
-        timePickerView.y(selectedTime);
-        timePickerView.u();
+        timePickerView.setDate(selectedTime);
+        timePickerView.show();
     }
 
     private void showOptionPop(String title, List<UserInfoConfigModel.ConfigMoel> models, String mString) {
@@ -515,7 +518,7 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
         }
         if (requestCode == 4373) {
             new ArrayList<>();
-            String avatar = ((LocalMedia) l4.g_2.d(data).get(0)).getPath();
+            String avatar = ((LocalMedia) PictureSelector.obtainSelectorList(data).get(0)).getPath();
             ImageLoader.load(avatar).isCircle().placeholder(R.drawable.n_head).into(ivAcatar);
             MBALoadingDialog.showProgressDialog(context);
             saveAvatar(avatar);

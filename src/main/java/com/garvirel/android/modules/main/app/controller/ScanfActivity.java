@@ -22,6 +22,7 @@ import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.ml.scan.HmsScanBase;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garvirel.android.R;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.helper.Bmp2YUV;
@@ -133,7 +134,7 @@ public class ScanfActivity extends MBABaseActivity {
         }
         if (requestCode == 4373) {
             List<LocalMedia> selectList = new ArrayList<>();
-            selectList = l4.g_2.d(data);
+            selectList = PictureSelector.obtainSelectorList(data);
             String path = selectList.get(0).getPath();
             File file = new File(path);
             scanImageNew(Uri.fromFile(file));

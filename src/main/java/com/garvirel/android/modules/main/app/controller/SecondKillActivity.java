@@ -80,7 +80,7 @@ public class SecondKillActivity extends MBABaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         secondFragment = HomeSecondKillFragment.newInstance(null);
-        transaction.b(R.id.main_fl_second_kill, secondFragment);
+        transaction.add(R.id.main_fl_second_kill, secondFragment);
         transaction.show(secondFragment);
         transaction.commit();
 

@@ -57,7 +57,7 @@ public class ServiceMapActivity extends MBABaseActivity {
             @Override
             public void onSuccess(Boolean state, ServiceMapModel result) {
                 MBALoadingDialog.hideProgressDislog();
-                List<ServiceMapModel.CategoryListBean> list = new ArrayList<>();
+                List<ServiceMapModel.Category_listEntity> list = new ArrayList<>();
                 if (result.getCategory_list() != null && result.getCategory_list().size() > 0) {
                     list.addAll(result.getCategory_list());
                 }

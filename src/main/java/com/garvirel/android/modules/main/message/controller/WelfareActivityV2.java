@@ -2,7 +2,7 @@ package com.garvirel.android.modules.main.message.controller;
 
 import android.graphics.Color;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,7 +17,7 @@ import com.garvirel.android.modules.main.app.controller.base.MBABaseActivity;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.modules.main.manager.ToolBarManager;
-import com.garvirel.android.modules.main.message.adapter.WelfarePagerAdapterV2;
+import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.utils.CustomEventUtil;
@@ -59,12 +59,12 @@ public class WelfareActivityV2 extends MBABaseActivity {
         fragments.add(studyFragment);
         fragments.add(newFragment);
         tabTitles = new String[]{getString(2131820547), getString(2131820546), getString(2131820545)};
-        WelfarePagerAdapterV2 adapter = new WelfarePagerAdapterV2(getSupportFragmentManager(), fragments);
+        FmPagerAdapter adapter = new FmPagerAdapter(getSupportFragmentManager(), fragments);
         mPager.setAdapter(adapter);
         mPager.setOffscreenPageLimit(fragments.size());
         mTab.setViewPager(mPager, tabTitles);
         mPager.setCurrentItem(0);
-        mPager.addOnPageChangeListener(new ViewPager.i_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
@@ -86,25 +86,25 @@ public class WelfareActivityV2 extends MBABaseActivity {
                     CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    mTab.setTextSelectColor(b_2.b(context, 2131099830));
-                    mTab.setTextUnselectColor(b_2.b(context, 2131099752));
-                    mTab.setIndicatorColor(context, b_2.b(context, 2131099830));
+                    mTab.setTextSelectColor(ContextCompat.getColor(context, 2131099830));
+                    mTab.setTextUnselectColor(ContextCompat.getColor(context, 2131099752));
+                    mTab.setIndicatorColor(ContextCompat.getColor(context, 2131099830));
                 } else if (i == 1) {
 
                     CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    mTab.setTextSelectColor(b_2.b(context, 2131099788));
-                    mTab.setTextUnselectColor(b_2.b(context, 2131099751));
-                    mTab.setIndicatorColor(context, b_2.b(context, 2131099788));
+                    mTab.setTextSelectColor(ContextCompat.getColor(context, 2131099788));
+                    mTab.setTextUnselectColor(ContextCompat.getColor(context, 2131099751));
+                    mTab.setIndicatorColor(ContextCompat.getColor(context, 2131099788));
                 } else if (i == 2) {
 
                     CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
                     mTab.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
-                    mTab.setTextSelectColor(b_2.b(context, 2131099876));
-                    mTab.setTextUnselectColor(b_2.b(context, 2131099753));
-                    mTab.setIndicatorColor(context, b_2.b(context, 2131099876));
+                    mTab.setTextSelectColor(ContextCompat.getColor(context, 2131099876));
+                    mTab.setTextUnselectColor(ContextCompat.getColor(context, 2131099753));
+                    mTab.setIndicatorColor(ContextCompat.getColor(context, 2131099876));
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.StringFog;
@@ -270,10 +270,10 @@ public class InvoiceTitleActivity extends MBABaseActivity implements View.OnClic
     //保存按钮的状态
     private void setSaveStyle() {
         if (isCanSave()) {
-            tvSave.setTextColor(b_2.b(context, 2131100321));
+            tvSave.setTextColor(ContextCompat.getColor(context, 2131100321));
             tvSave.setEnabled(true);
         } else {
-            tvSave.setTextColor(b_2.b(context, 2131099739));
+            tvSave.setTextColor(ContextCompat.getColor(context, 2131099739));
             tvSave.setEnabled(false);
         }
     }
