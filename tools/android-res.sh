@@ -19,6 +19,8 @@ for aar in "$t"/aars/*.aar; do
       [ -f "$jar" ] && { unzip -q -o "$jar" -d "$t/classes" -x "META-INF/*" || [ $? -eq 1 ]; }
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+      # android:lStar (core >= 1.7) is newer than Debian's framework-res: the styleable keeps its own lStar
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
       aapt2 compile --dir "$dir/res" -o "$dir/res.zip"
     fi
     touch "$dir/.unpacked"
