@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import channel.ChannelHelper;
+import com.meituan.android.walle.WalleChannelReader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garvirel.android.R;
@@ -48,7 +48,7 @@ public class AboutusActivity extends MBABaseActivity {
         int versionCode = MBAAppUtils.getVersionCode();
         final String versionName = MBAAppUtils.getVersionName();
         final String channel =
-            ChannelHelper.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
+            WalleChannelReader.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
         final String version_channel =
             TextUtils.isEmpty(channel) ? MBAAppUtils.getAppMetaData(
                 StringFog.decrypt(new byte[]{},

@@ -27,7 +27,7 @@ import com.garvirel.framework.utils.UmengUtil;
 import com.garvirel.passport.model.NoticeSwitchModle;
 import com.garvirel.passport.service.PassportService;
 
-import channel.ChannelHelper;
+import com.meituan.android.walle.WalleChannelReader;
 import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class MessageNoticeActivity extends MBABaseActivity implements View.OnCli
                 itemPlanNoticeTime.setMessageText(showTime(modle.getStudy_plan_receivetime()));
 
                 // 渠道为空时读取 meta-data 中的渠道
-                String channel = ChannelHelper.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
+                String channel = WalleChannelReader.getChannel(MBAContextManager.getInstance().getApplication().getApplicationContext());
                 String channelStr = TextUtils.isEmpty(channel) ? MBAAppUtils.getAppMetaData(StringFog.decrypt(new byte[]{},
                         new byte[]{})) : channel;
 
