@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.livestreaming;
 
-import beauty.BeautyEffectOptions;
+import io.agora.rtc.video.BeautyOptions;
 
 import com.garvirel.android.StringFog;
 
@@ -22,7 +22,7 @@ public interface Constants {
 
     String KEY_CLIENT_ROLE = StringFog.decrypt(new byte[]{}, new byte[]{});
 
-    BeautyEffectOptions DEFAULT_BEAUTY_OPTIONS = new BeautyEffectOptions(
+    BeautyOptions DEFAULT_BEAUTY_OPTIONS = new BeautyOptions(
             1,
             0.5f,
             0.3f,
@@ -196,12 +196,12 @@ public interface Constants {
     };
 
     VideoEncoderConfiguration.VideoDimensions[] VIDEO_DIMENSIONS = {
-            VideoEncoderConfiguration.o,
-            VideoEncoderConfiguration.r,
-            VideoEncoderConfiguration.s,
-            VideoEncoderConfiguration.u,
+            VideoEncoderConfiguration.VD_320x240,
+            VideoEncoderConfiguration.VD_480x360,
+            VideoEncoderConfiguration.VD_640x360,
+            VideoEncoderConfiguration.VD_640x480,
             new VideoEncoderConfiguration.VideoDimensions(960, 540),
-            VideoEncoderConfiguration.x
+            VideoEncoderConfiguration.VD_1280x720
     };
 
     float BEAUTY_EFFECT_DEFAULT_LIGHTNESS = 0.5f;

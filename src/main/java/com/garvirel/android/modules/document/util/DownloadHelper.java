@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.document.util;
 
-import pdfcore.ImageElement;
-import pdfcore.PageBox;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.Rectangle;
 
 import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfGState;
@@ -225,7 +225,7 @@ public class DownloadHelper  {
                     PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(waterMarkFile));
 
                     PdfGState gs = new PdfGState();
-                    gs.N(0.1f);
+                    gs.setFillOpacity(0.1f);
 
                     //通过加载一个本地图片流来创建一个Image对象
                     Bitmap bitmap = BitmapFactory.decodeResource(MBAContextManager.getInstance().getContext().getResources(), R.drawable.iv_water);
@@ -233,25 +233,25 @@ public class DownloadHelper  {
                     // 将Bitmap压缩成PNG编码，质量为100%存储
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     // 构造Image对象
-                    ImageElement c = ImageElement.getInstance(baos.toByteArray());
+                    Image c = Image.getInstance(baos.toByteArray());
 
-                    int pageCount = reader.v();
+                    int pageCount = reader.getNumberOfPages();
                     if (pageCount > 0) {
                         // 以第一页的大小作为水印图片的大小
-                        PageBox pageBox = reader.A(1);
-                        float height = pageBox.height();
-                        float width = pageBox.width();
+                        Rectangle pageBox = reader.getPageSize(1);
+                        float height = pageBox.getHeight();
+                        float width = pageBox.getWidth();
                         for (int i = 1; i <= pageCount; i++) {
-                            PdfContentByte canvas = stamper.b(i);
-                            canvas.d0(gs);
+                            PdfContentByte canvas = stamper.getOverContent(i);
+                            canvas.setGState(gs);
                             c.scaleAbsolute(width, height);
                             c.setAbsolutePosition(50, 0);//（x,y）绝对坐标代表距离页面最左下角位置
                             //添加图片
-                            canvas.d(c);
+                            canvas.addImage(c);
                         }
                     }
-                    stamper.a(); //关闭
-                    reader.j();
+                    stamper.close(); //关闭
+                    reader.close();
                     emitter.onNext(waterMarkFile);
                     emitter.onComplete();
                 } catch (Exception e) {

@@ -38,12 +38,12 @@ public class EBookChildTypeAdapter extends MBABaseAdapter<EBookTypeModel.DataBea
                 GradientDrawableHelper.whit(llParent)
                         .setColor(R.color.colorBlue);
 
-                tvType.setTextColor(ContextCompat.b(tvType.getContext(), R.color.white));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(), R.color.white));
             } else {
                 GradientDrawableHelper.whit(llParent)
                         .setColor(R.color.grey_10);
 
-                tvType.setTextColor(ContextCompat.b(tvType.getContext(), R.color.grey_90));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(), R.color.grey_90));
             }
 
         }

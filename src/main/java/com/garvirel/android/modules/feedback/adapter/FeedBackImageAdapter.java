@@ -25,11 +25,11 @@ import com.garvirel.framework.utils.GlideEngine;
 import java.util.ArrayList;
 import java.util.List;
 
-import picker.StreamUtils;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import mime.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import callback.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 /**
  * 意见反馈图片 adapter
@@ -144,8 +144,8 @@ public class FeedBackImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
     // 需要判断授权返回结果
     private void pictureSelector() {
         if (checkPermission() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            StreamUtils.create(context)
-                    .openGallery(PictureMimeType.ofImage())
+            PictureSelector.create(context)
+                    .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setSelectedData(selectDatas)
                     .setMaxSelectNum(9)
@@ -173,8 +173,8 @@ public class FeedBackImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
                 @Override
                 public void onResult(boolean result) {
                     if (result) {
-                        StreamUtils.create(context)
-                                .openGallery(PictureMimeType.ofImage())
+                        PictureSelector.create(context)
+                                .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setSelectedData(selectDatas)
                                 .setMaxSelectNum(9)

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.livestreaming.helper;
 
-import P5.a_2;
+import io.agora.rtm.ErrorInfo;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -20,7 +20,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -39,7 +39,7 @@ import com.garvirel.framework.utils.MBAToast;
 import com.garvirel.framework.utils.MBAViewUtil;
 import com.garvirel.framework.view.MBALoadingDialog;
 
-public class LiveMessageDialog extends c_2 implements View.OnClickListener, TextWatcher {
+public class LiveMessageDialog extends DialogFragment implements View.OnClickListener, TextWatcher {
 
     private LivePlayActivity activity;
     private EditText etContent;
@@ -130,7 +130,7 @@ public class LiveMessageDialog extends c_2 implements View.OnClickListener, Text
     private ChatRtmpListener chatRtmpListener = new ChatRtmpListener() {
 
         @Override
-        public void onSendMessageFailure(a_2 errorInfo) {
+        public void onSendMessageFailure(ErrorInfo errorInfo) {
             MBAToast.show(StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 

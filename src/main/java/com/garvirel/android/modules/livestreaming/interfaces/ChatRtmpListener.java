@@ -1,8 +1,8 @@
 package com.garvirel.android.modules.livestreaming.interfaces;
 
-import P5.a_2;
-import P5.e_2;
-import P5.k_2;
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 
 public class ChatRtmpListener {
 
@@ -12,7 +12,7 @@ public class ChatRtmpListener {
      * @param message message
      * @param member  channel member
      */
-    public void onMessageReceivedChannel(k_2 message, e_2 member) {
+    public void onMessageReceivedChannel(RtmMessage message, RtmChannelMember member) {
     }
 
     /**
@@ -21,7 +21,7 @@ public class ChatRtmpListener {
      * @param message message
      * @param peerId  Peer id
      */
-    public void onMessageReceivedOne(k_2 message, String peerId) {
+    public void onMessageReceivedOne(RtmMessage message, String peerId) {
     }
 
     /**
@@ -43,7 +43,7 @@ public class ChatRtmpListener {
      *
      * @param errorInfo error info
      */
-    public void onSendMessageFailure(a_2 errorInfo) {
+    public void onSendMessageFailure(ErrorInfo errorInfo) {
     }
 
     /**

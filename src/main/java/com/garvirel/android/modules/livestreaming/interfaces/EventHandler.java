@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.livestreaming.interfaces;
 
-import H5.a_2;
+import io.agora.rtc.IRtcEngineEventHandler;
 
 /**
  * 常用rtc回调处理类
@@ -38,25 +38,25 @@ public class EventHandler {
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
     }
 
-    public void onLocalVideoStats(a_2.e_2 stats) {
+    public void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats) {
     }
 
-    public void onRemoteVideoStats(a_2.g_2 stats) {
+    public void onRemoteVideoStats(IRtcEngineEventHandler.RemoteVideoStats stats) {
     }
 
-    public void onRemoteAudioStats(a_2.f_2 stats) {
+    public void onRemoteAudioStats(IRtcEngineEventHandler.RemoteAudioStats stats) {
     }
 
-    public void onRtcStats(a_2.h_2 stats) {
+    public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
     }
 
-    public void onLeaveChannel(a_2.h_2 stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
     }
 
     public void onLastmileQuality(int quality) {
     }
 
-    public void onLastmileProbeResult(a_2.c_2 result){
+    public void onLastmileProbeResult(IRtcEngineEventHandler.LastmileProbeResult result){
 
     }
 

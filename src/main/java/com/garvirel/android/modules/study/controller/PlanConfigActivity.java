@@ -1,5 +1,7 @@
 package com.garvirel.android.modules.study.controller;
 
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -524,7 +526,7 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
                 : StringFog.decrypt(new byte[]{-34, 51, -85, -104, 90, 126, 101, -31, -98, 64, -73, -35,
                 40, 69, 8, -87, -120, 43, -24, -22, 113, 22, 60, -59}, new byte[]{});
         //条件选择器
-        o1.a_2 pvOptions = new o1.a_2.a_3(context, new o1.a_2.b_2() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
@@ -533,22 +535,22 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
                 showStydyNum();
             }
         })
-                .Y(unite)
-                .X(ContextCompat.getColor(context, 2131100328))
-                .N(ContextCompat.getColor(context, 2131100328))
-                .W(ContextCompat.getColor(context, 2131100329))
-                .U(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .S(14)
-                .T(ContextCompat.getColor(context, 2131100297))
-                .Q(ContextCompat.getColor(context, 2131100030))
-                .V(ContextCompat.getColor(context, 2131099806))
-                .R(1.5f)
-                .O(16)
-                .M();
+                .setTitleText(unite)
+                .setTitleColor(ContextCompat.getColor(context, 2131100328))
+                .setCancelColor(ContextCompat.getColor(context, 2131100328))
+                .setTextColorOut(ContextCompat.getColor(context, 2131100329))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(context, 2131100297))
+                .setDividerColor(ContextCompat.getColor(context, 2131100030))
+                .setTextColorCenter(ContextCompat.getColor(context, 2131099806))
+                .setLineSpacingMultiplier(1.5f)
+                .setContentTextSize(16)
+                .build();
 
-        pvOptions.z(options1Items);
-        pvOptions.B((int) studyNum - 1);
-        pvOptions.u();
+        pvOptions.setPicker(options1Items);
+        pvOptions.setSelectOptions((int) studyNum - 1);
+        pvOptions.show();
     }
 
     private void showStudyTypePop() {
@@ -556,7 +558,7 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
         optionsType.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
         optionsType.add(StringFog.decrypt(new byte[]{}, new byte[]{}));
         //条件选择器
-        o1.a_2 pvOptions = new o1.a_2.a_3(context, new o1.a_2.b_2() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int option2, View v) {
                 //返回的分别是三个级别的选中位置
@@ -566,21 +568,21 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
 
             }
         })
-                .Y(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .X(ContextCompat.getColor(context, 2131100328))
-                .N(ContextCompat.getColor(context, 2131100328))
-                .W(ContextCompat.getColor(context, 2131100329))
-                .U(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .S(14)
-                .T(ContextCompat.getColor(context, 2131100297))
-                .Q(ContextCompat.getColor(context, 2131100030))
-                .V(ContextCompat.getColor(context, 2131099959))
-                .R(1.5f)
-                .O(16)
-                .M();
-        pvOptions.z(optionsType);
-        pvOptions.B(studyType);
-        pvOptions.u();
+                .setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setTitleColor(ContextCompat.getColor(context, 2131100328))
+                .setCancelColor(ContextCompat.getColor(context, 2131100328))
+                .setTextColorOut(ContextCompat.getColor(context, 2131100329))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(context, 2131100297))
+                .setDividerColor(ContextCompat.getColor(context, 2131100030))
+                .setTextColorCenter(ContextCompat.getColor(context, 2131099959))
+                .setLineSpacingMultiplier(1.5f)
+                .setContentTextSize(16)
+                .build();
+        pvOptions.setPicker(optionsType);
+        pvOptions.setSelectOptions(studyType);
+        pvOptions.show();
 
     }
 
@@ -603,7 +605,7 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
             startDate.setTime(DateFormatUtis.stringToDate(DateFormatUtis.getToday()));
         }
 
-        o1.b_2 pvCustomTime = new o1.b_2.a_2(this, new o1.b_2.b_3() {
+        TimePickerView pvCustomTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
@@ -611,23 +613,23 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
                 tvStartDate.setText(planStartDate);
             }
         })
-                .h0(new boolean[]{true, true, true, false, false, false})
-                .X("", "", "", "", "", "")
-                .g0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .Y(1.5f)
-                .f0(ContextCompat.getColor(context, 2131100328))
-                .U(ContextCompat.getColor(context, 2131100328))
-                .e0(ContextCompat.getColor(context, 2131100329))
-                .c0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .a0(14)
-                .b0(ContextCompat.getColor(context, 2131100297))
-                .W(ContextCompat.getColor(context, 2131100030))
-                .d0(ContextCompat.getColor(context, 2131099959))
-                .V(18)
-                .Z(dateTime, dateEnd)
-                .T();
-        pvCustomTime.y(startDate);
-        pvCustomTime.u();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setLineSpacingMultiplier(1.5f)
+                .setTitleColor(ContextCompat.getColor(context, 2131100328))
+                .setCancelColor(ContextCompat.getColor(context, 2131100328))
+                .setTextColorOut(ContextCompat.getColor(context, 2131100329))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubCalSize(14)
+                .setSubmitColor(ContextCompat.getColor(context, 2131100297))
+                .setDividerColor(ContextCompat.getColor(context, 2131100030))
+                .setTextColorCenter(ContextCompat.getColor(context, 2131099959))
+                .setContentSize(18)
+                .setRangDate(dateTime, dateEnd)
+                .build();
+        pvCustomTime.setDate(startDate);
+        pvCustomTime.show();
     }
 
     private void showWeekDayText() {

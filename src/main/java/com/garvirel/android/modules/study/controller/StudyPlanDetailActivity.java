@@ -43,6 +43,7 @@ import com.garvirel.android.modules.study.pop.StudyCoursePop;
 import com.garvirel.android.modules.study.service.StudyService;
 import com.garvirel.framework.app.dialog.AskDialog;
 import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.framework.router.ParameterModel;
 import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 import com.garvirel.framework.imageloader.ImageLoader;
@@ -97,7 +98,7 @@ public class StudyPlanDetailActivity extends MBABaseActivity implements View.OnC
 
     @Override
     protected void initView() {
-        Bundle bundle = mParameters;
+        ParameterModel bundle = mParameters;
         mPlanId = bundle.getLong(StringFog.decrypt(new byte[]{}, new byte[]{}));
         bundle.getBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}));
         ToolBarManager.with(context)
@@ -130,7 +131,7 @@ public class StudyPlanDetailActivity extends MBABaseActivity implements View.OnC
         initIntroduce();
         initLayoutPlan();
         initBottom();
-        scrollview.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.document.app.model.ApiregionsModel;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -32,10 +32,10 @@ public class ReportApiregionsAdpter extends MBABaseAdapter<ApiregionsModel.DataE
         @Override
         protected void bindData(ApiregionsModel.DataEntity dataModel) {
             model = dataModel;
-            b_2.u(context)
-                    .n(dataModel.getRegion_image())
-                    .j0(new RoundedCornersTransformation(MBADimension.dip2px(16), 0, RoundedCornersTransformation.CornerType.TOP))
-                    .y0(ivLogo);
+            Glide.with(context)
+                    .load(dataModel.getRegion_image())
+                    .transform(new RoundedCornersTransformation(MBADimension.dip2px(16), 0, RoundedCornersTransformation.CornerType.TOP))
+                    .into(ivLogo);
             adpter.setDataList(dataModel.getFiles());
 
         }

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.document.app.adapter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;

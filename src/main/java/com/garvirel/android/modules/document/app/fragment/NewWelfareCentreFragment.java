@@ -100,7 +100,7 @@ public class NewWelfareCentreFragment extends MBABaseFragment implements OnMBARe
         intVoucher(view);
         intNewKe(view);
         scrollView = view.findViewById(R.id.swipe_target);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if(scrollY<20){

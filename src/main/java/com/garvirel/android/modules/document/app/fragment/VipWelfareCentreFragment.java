@@ -105,7 +105,7 @@ public class VipWelfareCentreFragment extends MBABaseFragment implements OnMBARe
 
         scrollView = view.findViewById(R.id.scrollView);
 
-        scrollView.setOnScrollChangeListener(new NestedScrollView.c_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY < 20) {

@@ -45,7 +45,7 @@ public class DocDataHelper {
         if (file.exists()) {
             // 设置intent的类型
             intent.setType(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Uri fileUri = FileProvider.f(context, StringFog.decrypt(new byte[]{}, new byte[]{}), file);
+            Uri fileUri = FileProvider.getUriForFile(context, StringFog.decrypt(new byte[]{}, new byte[]{}), file);
             intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), fileUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.document.app.helper;
 
-import tablayout.TabEntity;
-import tablayout.TabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
@@ -40,7 +40,7 @@ import java.util.List;
  * 文档书库聚合分类
  */
 
-public class DocTopicTypePopHelper implements View.OnClickListener, PopupWindow.OnDismissListener, TabSelectCallback {
+public class DocTopicTypePopHelper implements View.OnClickListener, PopupWindow.OnDismissListener, OnTabSelectListener {
 
     private static final int TYPE = 0;
     private static final int TYPE1 = 1;
@@ -48,7 +48,7 @@ public class DocTopicTypePopHelper implements View.OnClickListener, PopupWindow.
 
     private PopupWindow popuWindow;
     private Activity activity;
-    private ArrayList<TabEntity> mTabEntities;
+    private ArrayList<CustomTabEntity> mTabEntities;
     private CommonTabLayout tabLayout;
     private RecyclerView recyclerView;
     private ImageView ivClose;
@@ -555,7 +555,7 @@ public class DocTopicTypePopHelper implements View.OnClickListener, PopupWindow.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                tabLayout.setCurrentTab(mTabEntities.size()-1,isNeedChange);
+                tabLayout.setCurrentTab(mTabEntities.size()-1);
             }
         },100);
     }

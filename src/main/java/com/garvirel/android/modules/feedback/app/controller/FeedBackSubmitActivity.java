@@ -106,8 +106,8 @@ public class FeedBackSubmitActivity extends MBABaseActivity implements ItemTouch
 
         ItemTouchCallBack itemTouchCallBack = new ItemTouchCallBack();
         itemTouchCallBack.setOnItemTouchListener(this);
-        androidx.recyclerview.widget.g_2 itemTouchHelper = new androidx.recyclerview.widget.g_2(itemTouchCallBack);
-        itemTouchHelper.b(recyclerView);
+        androidx.recyclerview.widget.ItemTouchHelper itemTouchHelper = new androidx.recyclerview.widget.ItemTouchHelper(itemTouchCallBack);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setOnTouchListener(this);
 
@@ -122,17 +122,17 @@ public class FeedBackSubmitActivity extends MBABaseActivity implements ItemTouch
 
         recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
             @Override
-            public void onItemClick(RecyclerView.A_2 vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
             }
 
             @Override
-            public void onLongClick(RecyclerView.A_2 vh) {
+            public void onLongClick(RecyclerView.ViewHolder vh) {
                 FeedbackImageModel item = adapterImage.getDataList().get(vh.getAdapterPosition());
                 if (item.isAdd()) {
                     return;
                 }
 
-                itemTouchHelper.w(vh);
+                itemTouchHelper.startDrag(vh);
             }
         });
 

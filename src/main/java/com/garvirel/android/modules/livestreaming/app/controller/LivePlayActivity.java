@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.livestreaming.app.controller;
 
-import P5.e_2;
-import P5.k_2;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -259,11 +259,11 @@ public class LivePlayActivity extends MBABaseActivity {
                 rtcManager = new RtcManager();
                 viewModelManager.setRtcManager(rtcManager);
             }
-            rtcManager.rtcEngine().i(liveRoomInfo.getRtc_token()
+            rtcManager.rtcEngine().joinChannel(liveRoomInfo.getRtc_token()
                     , liveRoomInfo.getRoom_info().getRoom_id(), "", liveRoomInfo.getUser_info().getRu_id());
             // 系统默认美颜 ，所有的美颜 ，都是默认选项中的项
-            rtcManager.rtcEngine().m(true, Constants.DEFAULT_BEAUTY_OPTIONS);
-            rtcManager.rtcEngine().o(1);
+            rtcManager.rtcEngine().setBeautyEffectOptions(true, Constants.DEFAULT_BEAUTY_OPTIONS);
+            rtcManager.rtcEngine().setClientRole(1);
             // 注册监听
             rtcManager.registerRtcEventHandler(rtcListener);
             viewModelManager.setJoinRtc(true);
@@ -387,8 +387,8 @@ public class LivePlayActivity extends MBABaseActivity {
     private ChatRtmpListener chatRtmpListener = new ChatRtmpListener() {
 
         @Override
-        public void onMessageReceivedChannel(k_2 message, e_2 rtmChannelMember) {
-            setMessageData(message.c());
+        public void onMessageReceivedChannel(RtmMessage message, RtmChannelMember rtmChannelMember) {
+            setMessageData(message.getText());
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.livestreaming.app.fragment;
 
-import P5.e_2;
-import P5.k_2;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -56,8 +56,8 @@ public class LiveDiscussFragment extends BaseLazyFragment implements OnMBARefres
 
     private ChatRtmpListener chatRtmpListener = new ChatRtmpListener() {
         @Override
-        public void onMessageReceivedChannel(k_2 rtmMessage, e_2 fromMember) {
-            String msg = rtmMessage.c();
+        public void onMessageReceivedChannel(RtmMessage rtmMessage, RtmChannelMember fromMember) {
+            String msg = rtmMessage.getText();
             setMessageData(msg);
         }
 

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.livestreaming.app.fragment;
 
-import rtm.RtmChannelMember;
-import rtm.RtmMessage;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -45,7 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import pickerview.TimePickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 直播间管理设置
@@ -237,7 +237,7 @@ public class LiveSettingFragment extends MBABaseFragment implements View.OnClick
 
 
 
-                .setRangeDate(startDate, endDate)//起始时间和截止时间
+                .setRangDate(startDate, endDate)//起始时间和截止时间
                 .build();
 
 

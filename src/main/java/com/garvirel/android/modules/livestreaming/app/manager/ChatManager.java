@@ -122,8 +122,8 @@ public class ChatManager {
 
     public void logout() {
         if (mRtmChannel != null) {
-            mRtmChannel.b();
-            mRtmClient.e(null);
+            mRtmChannel.release();
+            mRtmClient.logout(null);
         }
         mListenerList.clear();
     }
@@ -238,7 +238,7 @@ public class ChatManager {
         }
 
         // step 2: join the channel
-        mRtmChannel.a(new ResultCallback<Void>() {
+        mRtmChannel.join(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
                 HttpUtils.runOnUiThread(new Runnable() {

@@ -31,12 +31,12 @@ public class RtcManager {
                 VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                 0,
                 VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
-        configuration.h = Constants.VIDEO_MIRROR_MODES[1];
+        configuration.mirrorMode = Constants.VIDEO_MIRROR_MODES[1];
         mRtcEngine.setVideoEncoderConfiguration(configuration);
-        mRtcEngine.l(4, 3);
-        mRtcEngine.h();
-        mRtcEngine.e();
-        mRtcEngine.p(true);
+        mRtcEngine.setAudioProfile(4, 3);
+        mRtcEngine.enableVideo();
+        mRtcEngine.enableAudio();
+        mRtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
    }
 
     public void init() {
@@ -44,7 +44,7 @@ public class RtcManager {
         String appId = MBATestModelUtil.getRtcAPPId(mContext);
         try {
             mRtcEngine = RtcEngine.create(mContext, appId, mHandler);
-            mRtcEngine.n(1);
+            mRtcEngine.setChannelProfile(1);
             configVideo();
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,7 +54,7 @@ public class RtcManager {
 
 
     public void leaveChannel() {
-        mRtcEngine.j();
+        mRtcEngine.leaveChannel();
     }
 
     public void logout() {
@@ -68,9 +68,9 @@ public class RtcManager {
     public SurfaceView prepareRtcVideo(int uid, boolean local) {
         SurfaceView surface = RtcEngine.createRendererView(mContext);
         if (local) {
-            mRtcEngine.s(new VideoCanvas(surface, 1, uid));
+            mRtcEngine.setupLocalVideo(new VideoCanvas(surface, 1, uid));
         } else {
-            mRtcEngine.t(new VideoCanvas(surface, 1, uid));
+            mRtcEngine.setupRemoteVideo(new VideoCanvas(surface, 1, uid));
         }
         return surface;
     }
@@ -86,9 +86,9 @@ public class RtcManager {
 
     protected void removeRtcVideo(int uid, boolean local) {
         if (local) {
-            mRtcEngine.s(null);
+            mRtcEngine.setupLocalVideo(null);
         } else {
-            mRtcEngine.t(new VideoCanvas(null, 1, uid));
+            mRtcEngine.setupRemoteVideo(new VideoCanvas(null, 1, uid));
         }
     }
 
@@ -115,7 +115,7 @@ public class RtcManager {
                     0,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
         }
-        configuration.h = Constants.VIDEO_MIRROR_MODES[1];
+        configuration.mirrorMode = Constants.VIDEO_MIRROR_MODES[1];
         mRtcEngine.setVideoEncoderConfiguration(configuration);
     }
 }

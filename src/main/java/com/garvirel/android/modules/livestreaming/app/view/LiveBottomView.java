@@ -57,11 +57,11 @@ public class LiveBottomView implements View.OnClickListener, LiveMessageDialog.o
     }
 
     private void enableAudio(boolean flag) {
-        viewModelManager.getRtcManager().rtcEngine().f(flag);
+        viewModelManager.getRtcManager().rtcEngine().enableLocalAudio(flag);
     }
 
     private void enableVideo(boolean flag) {
-        viewModelManager.getRtcManager().rtcEngine().g(flag);
+        viewModelManager.getRtcManager().rtcEngine().enableLocalVideo(flag);
     }
 
     private void initListener() {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * @describe ViewPager + 设置 + 控制
  */
-public class LiveFragmentView implements ViewPager.i_2 {
+public class LiveFragmentView implements ViewPager.OnPageChangeListener {
 
     private MBABaseActivity activity;
 
@@ -64,8 +64,8 @@ public class LiveFragmentView implements ViewPager.i_2 {
         DocFragmentAdapter docFragmentAdapter = new DocFragmentAdapter(activity.getSupportFragmentManager(), fragments);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(docFragmentAdapter);
-        slidingTabLayout.o(viewPager, mTitle);
-        slidingTabLayout.m(0, false);
+        slidingTabLayout.setViewPager(viewPager, mTitle);
+        slidingTabLayout.setCurrentTab(0, false);
         viewPager.addOnPageChangeListener(this);
     }
 
@@ -92,7 +92,7 @@ public class LiveFragmentView implements ViewPager.i_2 {
         if (slidingTabLayout == null) {
             return;
         }
-        slidingTabLayout.m(currentTab, false);
+        slidingTabLayout.setCurrentTab(currentTab, false);
     }
 
     /**

@@ -299,7 +299,7 @@ public class LivePlayView implements View.OnClickListener, MBAPermissionHelper.O
 
     private void setAdminNoStart() {
         if (roomInfo.getCount_down() != 0) {
-            countdownView.f(roomInfo.getCount_down());
+            countdownView.start(roomInfo.getCount_down());
             clCountTime.setVisibility(View.VISIBLE);
             tvGuestLeave.setVisibility(View.GONE);
         } else {
@@ -313,7 +313,7 @@ public class LivePlayView implements View.OnClickListener, MBAPermissionHelper.O
                 if (roomInfoModel.getRoom_start_type() == 0) {
                     tvAutoPlay.setVisibility(View.VISIBLE);
                     tvStartPlay.setVisibility(View.GONE);
-                    countdownView.setOnCountdownEndListener(new CountdownView.b_2() {
+                    countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView cv) {
                             //如果没有直播老师则开播，否则等于直播老师则开播
@@ -336,7 +336,7 @@ public class LivePlayView implements View.OnClickListener, MBAPermissionHelper.O
 
                 if (ruRole == 2) {
                     //如果是访客则在倒计时结束后显示老师离开
-                    countdownView.setOnCountdownEndListener(new CountdownView.b_2() {
+                    countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                         @Override
                         public void onEnd(CountdownView cv) {
                             isShowGuestLeave(true);
@@ -569,7 +569,7 @@ public class LivePlayView implements View.OnClickListener, MBAPermissionHelper.O
                 mVideoGridContainer.setVisibility(View.GONE);
                 mVideoGridContainer.clearAllVideo();
             }
-            if (viewModelManager.isJoinRtc()) viewModelManager.getRtcManager().rtcEngine().j();
+            if (viewModelManager.isJoinRtc()) viewModelManager.getRtcManager().rtcEngine().leaveChannel();
             MBAPlayer player = MBAPlayer.get();
             MaterialListModel materialModel = KePlayDataHelper.getCurPlayMaterial();
             if (player != null && player.isPlaying() && materialModel != null && StringFog.decrypt(new byte[]{}, new byte[]{}).equals(materialModel.getPlayType())) {
@@ -991,7 +991,7 @@ public class LivePlayView implements View.OnClickListener, MBAPermissionHelper.O
             neLivePlayer.stop();
         }
         if (countdownView != null) {
-            countdownView.g();
+            countdownView.stop();
             countdownView = null;
         }
         if (liveSwitchTimer != null) {

@@ -41,7 +41,7 @@ import com.garvirel.framework.utils.MBADimension;
 import com.garvirel.framework.utils.MBAStringUtils;
 import com.garvirel.framework.view.MBALoadingDialog;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 电台详情
