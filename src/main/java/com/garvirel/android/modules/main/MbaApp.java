@@ -1,7 +1,5 @@
 package com.garvirel.android.modules.main;
 
-import S6.c_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
@@ -22,6 +20,7 @@ import com.garvirel.android.modules.main.app.service.MBAUmengMessageService;
 import com.garvirel.android.modules.main.db.MBADBHelper;
 import com.garvirel.android.modules.main.helper.WebViewHelper;
 import com.garvirel.android.modules.main.interceptors.TokenInterceptor;
+import com.garvirel.android.modules.main.lib_zxing.activity.ZXingLibrary;
 import com.garvirel.android.modules.main.manager.MBALogRecommendManager;
 import com.garvirel.android.modules.main.manager.MBALogUrlManager;
 import com.garvirel.android.modules.main.util.TracedCheckUtil;
@@ -50,6 +49,8 @@ import com.garvirel.passport.service.PassportService;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Method;
 import java.util.Timer;
@@ -118,7 +119,7 @@ public class MbaApp extends Application {
         //清除音频播放数据
         KePlayDataHelper.saveOriginPlayTime(0);
         //界面刷新
-        c_2.c().j(new PageRefreshEventBus(isPlayKeService));
+        EventBus.getDefault().post(new PageRefreshEventBus(isPlayKeService));
         //如果计时服务在运行,停止服务
         if (MBAAppUtils.isServiceRunning(MBATimerService.class.getName())) {
             stopService(new Intent(this, MBATimerService.class));
@@ -161,7 +162,7 @@ public class MbaApp extends Application {
         closeAndroidPDialog();
         handleSSLHandshake();
         CrashHandler.getInstance().init();
-        i6.a_2.z(throwable -> onRxError((Throwable) throwable));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(throwable -> onRxError((Throwable) throwable));
         TracedCheckUtil.getInstance().start(this);
         //初始化http
         MBAHttpManager.getInstance().init(this, new TokenInterceptor());
@@ -175,7 +176,7 @@ public class MbaApp extends Application {
         if (!MBAAppUtils.getAppMetaData(StringFog.decrypt(new byte[]{}, new byte[]{})).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             MbaAppHelper.phoneLogin(this);
         }
-        e5.a_2.a(this);
+        ZXingLibrary.initDisplayOpinion(this);
         //初始化x5内核
         initX5Webview();
 

@@ -1,17 +1,16 @@
 package com.garvirel.android.modules.main;
 
-import P0.a_2;
-
 import android.content.Context;
 
 import com.alipay.face.api.ZIMFacade;
 import com.garvirel.android.StringFog;
 import com.garvirel.framework.utils.MBAAppUtils;
+import com.umeng.commonsdk.UMConfigure;
 
 public class MbaAppHelper {
   public static void phoneLogin(Context context) {
-    a_2.b(context, StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-    a_2.e(context, true);
+    UMConfigure.preInit(context, StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+    UMConfigure.submitPolicyGrantResult(context, true);
     if (!(MBAAppUtils.isDebug())) {
       ZIMFacade.install(context);
     }

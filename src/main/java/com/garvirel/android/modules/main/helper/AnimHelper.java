@@ -2,24 +2,24 @@ package com.garvirel.android.modules.main.helper;
 
 import android.view.View;
 
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
 
 public class AnimHelper {
 
   // Resets the view's transform properties and pending animation settings.
   public static void clear(View view) {
-    O_2.s0(view, 1f);
-    O_2.N0(view, 1f);
-    O_2.M0(view, 1f);
+    ViewCompat.setAlpha(view, 1f);
+    ViewCompat.setScaleY(view, 1f);
+    ViewCompat.setScaleX(view, 1f);
 
-    O_2.S0(view, 0f);
-    O_2.R0(view, 0f);
-    O_2.J0(view, 0f);
+    ViewCompat.setTranslationY(view, 0f);
+    ViewCompat.setTranslationX(view, 0f);
+    ViewCompat.setRotation(view, 0f);
 
-    O_2.L0(view, 0f);
-    O_2.K0(view, 0f);
-    O_2.H0(view, view.getMeasuredHeight() / 2);
-    O_2.G0(view, view.getMeasuredWidth() / 2);
-    O_2.d(view).g(null).j(0);
+    ViewCompat.setRotationY(view, 0f);
+    ViewCompat.setRotationX(view, 0f);
+    ViewCompat.setPivotY(view, view.getMeasuredHeight() / 2);
+    ViewCompat.setPivotX(view, view.getMeasuredWidth() / 2);
+    ViewCompat.animate(view).setInterpolator(null).setStartDelay(0);
   }
 }

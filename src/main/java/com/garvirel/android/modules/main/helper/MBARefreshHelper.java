@@ -73,7 +73,7 @@ public class MBARefreshHelper<T> implements OnRefreshListener, OnLoadMoreListene
         final Application context = MBAContextManager.getInstance().getApplication();
         // Header
         MaterialHeader header = new MaterialHeader(context);
-        header.b(Color.parseColor(StringFog.decrypt(new byte[]{},
+        header.setColorSchemeColors(Color.parseColor(StringFog.decrypt(new byte[]{},
                 new byte[]{})));
 
         smartRefreshLayout.setDragRate(0.5f);//显示下拉高度/手指真实下拉高度=阻尼效果
@@ -97,7 +97,7 @@ public class MBARefreshHelper<T> implements OnRefreshListener, OnLoadMoreListene
 
         if (isLoadEnable){
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.d(0);
+            footer.setFinishDuration(0);
             smartRefreshLayout.setRefreshFooter(footer);
         }else {
             smartRefreshLayout.setEnableAutoLoadMore(false);

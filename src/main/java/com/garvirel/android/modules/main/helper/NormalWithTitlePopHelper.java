@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -55,15 +55,15 @@ public class NormalWithTitlePopHelper implements View.OnClickListener, PopupWind
 
     private void setUI() {
         if (isPrint) {
-            this.printPrice.setBackgroundDrawable(b_2.c(this.printPrice.getContext(), R.drawable.bg_color_cccccc_radius_20));
-            this.printPrice.setTextColor(b_2.b(this.printPrice.getContext(), R.color.white));
-            this.tvPirce.setBackgroundDrawable(b_2.c(this.tvPirce.getContext(), R.drawable.bg_color_white_radius_20));
-            this.tvPirce.setTextColor(b_2.b(this.tvPirce.getContext(), R.color.color_4A4A4A));
+            this.printPrice.setBackgroundDrawable(ContextCompat.getDrawable(this.printPrice.getContext(), R.drawable.bg_color_cccccc_radius_20));
+            this.printPrice.setTextColor(ContextCompat.getColor(this.printPrice.getContext(), R.color.white));
+            this.tvPirce.setBackgroundDrawable(ContextCompat.getDrawable(this.tvPirce.getContext(), R.drawable.bg_color_white_radius_20));
+            this.tvPirce.setTextColor(ContextCompat.getColor(this.tvPirce.getContext(), R.color.color_4A4A4A));
         } else {
-            this.tvPirce.setBackgroundDrawable(b_2.c(this.tvPirce.getContext(), R.drawable.bg_color_cccccc_radius_20));
-            this.tvPirce.setTextColor(b_2.b(this.tvPirce.getContext(), R.color.white));
-            this.printPrice.setBackgroundDrawable(b_2.c(this.printPrice.getContext(), R.drawable.bg_color_white_radius_20));
-            this.printPrice.setTextColor(b_2.b(this.printPrice.getContext(), R.color.color_4A4A4A));
+            this.tvPirce.setBackgroundDrawable(ContextCompat.getDrawable(this.tvPirce.getContext(), R.drawable.bg_color_cccccc_radius_20));
+            this.tvPirce.setTextColor(ContextCompat.getColor(this.tvPirce.getContext(), R.color.white));
+            this.printPrice.setBackgroundDrawable(ContextCompat.getDrawable(this.printPrice.getContext(), R.drawable.bg_color_white_radius_20));
+            this.printPrice.setTextColor(ContextCompat.getColor(this.printPrice.getContext(), R.color.color_4A4A4A));
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,7 +71,7 @@ public class KnowledgeCommentPop implements PopupWindow.OnDismissListener, View.
         void onUpdateCommentNum(int num);
     }
     public interface OnChildItemUpdateListener {
-        void onChildItemUpdate(KnowledgeCommentListModel.CommentModel  commentModel, int position, KnowledgeCommentChildrenAdapter childrenAdapter, RecyclerView.A_2 viewHolder);
+        void onChildItemUpdate(KnowledgeCommentListModel.CommentModel  commentModel, int position, KnowledgeCommentChildrenAdapter childrenAdapter, RecyclerView.ViewHolder viewHolder);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class KnowledgeCommentPop implements PopupWindow.OnDismissListener, View.
         emptyText = view.findViewById(R.id.empty_text);
         empty_icon = view.findViewById(R.id.empty_icon);
         emptyText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        empty_icon.setImageDrawable(b_2.c(empty_icon.getContext(),2131232049));
+        empty_icon.setImageDrawable(ContextCompat.getDrawable(empty_icon.getContext(),2131232049));
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildrenClickListener(this);
         adapter.setPop(this);
@@ -204,7 +204,7 @@ public class KnowledgeCommentPop implements PopupWindow.OnDismissListener, View.
                     commen.setUser_learning_level(commentModel.getUser_learning_level());
                     commen.setUser_vips(commentModel.getUser_vips());
                     commen.setShow(true);
-                    RecyclerView.A_2 viewHolder = recyclerView.findViewHolderForAdapterPosition(parentPosition);
+                    RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(parentPosition);
                     if (viewHolder != null) {
                         RecyclerView childRecyclerView = viewHolder.itemView.findViewById(R.id.recyclerView);
                         KnowledgeCommentListModel knowledgeCommentListModel = (KnowledgeCommentListModel) adapter.getDataList().get(parentPosition);

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -169,10 +169,10 @@ public class MyCollectNewFolderPopHelper implements View.OnClickListener, TextWa
         String folderName = edFolderName.getText().toString().trim();
         //长度大于0 并且文件名不相等
         if (folderName.length() > 0 && !TextUtils.equals(folderName, originFolderName)) {
-            tvFinish.setTextColor(b_2.b(activity, R.color.blue8));
+            tvFinish.setTextColor(ContextCompat.getColor(activity, R.color.blue8));
             tvFinish.setEnabled(true);
         } else {
-            tvFinish.setTextColor(b_2.b(activity, R.color.gray_99));
+            tvFinish.setTextColor(ContextCompat.getColor(activity, R.color.gray_99));
             tvFinish.setEnabled(false);
         }
     }
@@ -191,10 +191,10 @@ public class MyCollectNewFolderPopHelper implements View.OnClickListener, TextWa
             //隐私选项改变
             boolean isPrivateChanged = (isChecked != originCheck);
             if (!TextUtils.isEmpty(folderName) && isPrivateChanged) {
-                tvFinish.setTextColor(b_2.b(activity, R.color.blue8));
+                tvFinish.setTextColor(ContextCompat.getColor(activity, R.color.blue8));
                 tvFinish.setEnabled(true);
             } else {
-                tvFinish.setTextColor(b_2.b(activity, R.color.gray_99));
+                tvFinish.setTextColor(ContextCompat.getColor(activity, R.color.gray_99));
                 tvFinish.setEnabled(false);
             }
         }

@@ -2,7 +2,7 @@ package com.garvirel.android.modules.main.app.helper;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class MyOnPageChangeListener implements ViewPager.i_2 {
+public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
     /**
      * 当前页面被滑动时调用
