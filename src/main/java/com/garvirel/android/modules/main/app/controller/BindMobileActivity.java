@@ -26,7 +26,7 @@ import com.garvirel.passport.service.PassportService;
 import com.garvirel.passport.service.PassportServiceImpl;
 import com.yiang.phoneareacode.AreaCodeModel;
 
-import areacode.AreaCodePicker;
+import com.yiang.phoneareacode.PhoneAreaCode;
 
 /**
  * 绑定手机
@@ -88,7 +88,7 @@ public class BindMobileActivity extends MBABaseActivity implements View.OnClickL
         tvAreaCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AreaCodePicker.with(context).show();
+                PhoneAreaCode.with(context).show();
             }
         });
 
@@ -243,7 +243,7 @@ public class BindMobileActivity extends MBABaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 4368 && data != null) {
             AreaCodeModel areaCodeModel = (AreaCodeModel) data.getSerializableExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            areaCode = areaCodeModel.c();
+            areaCode = areaCodeModel.getTel();
             tvAreaCode.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + areaCode);
         }
     }

@@ -2,7 +2,7 @@ package com.garvirel.android.modules.main.app.controller;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import u5.a_2;
+import com.zhihu.matisse.Matisse;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -298,7 +298,7 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
 
         switch (requestCode){
             case 4373:
-                pickPhotoList = a_2.g(data);
+                pickPhotoList = Matisse.obtainResult(data);
                 if (pickPhotoList == null || pickPhotoList.size() ==0){
                     return;
                 }

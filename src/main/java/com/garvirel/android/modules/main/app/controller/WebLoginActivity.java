@@ -58,8 +58,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.socialize.UMShareAPI;
 
-import loginsdk.LoadingManager;
-import loginui.UiConfig;
+import com.baidu.haotian.sso.LoadingManager;
+import app.sso.ui.UiConfig;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;

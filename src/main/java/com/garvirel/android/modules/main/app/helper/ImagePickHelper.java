@@ -1,7 +1,5 @@
 package com.garvirel.android.modules.main.app.helper;
 
-import media.MediaStoreCompat;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -17,7 +15,12 @@ import com.garvirel.android.StringFog;
 import com.garvirel.framework.helper.MBAPermissionHelper;
 import com.garvirel.framework.utils.GlideEngine;
 import com.garvirel.framework.utils.MBADimension;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.internal.utils.MediaStoreCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,16 +28,6 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-
-import picker.StreamUtils;
-
-import mime.MimeTypes;
-
-import gallery.Matisse;
-
-import capture.CaptureStrategy;
-
-import listener.OnSelectedListener;
 
 public class ImagePickHelper {
 
@@ -161,9 +154,9 @@ public class ImagePickHelper {
 
     //执行选择照片操作
     private void doPick(int maxCount) {
-        Matisse matisse = (context == null) ? Matisse.fromFragment(fragment) : Matisse.fromActivity(context);
+        Matisse matisse = (context == null) ? Matisse.from(fragment) : Matisse.from(context);
 
-        matisse.choose(MimeType.h())
+        matisse.choose(MimeType.ofAll())
                 .countable(true)
                 .maxSelectable(maxCount)
                 .capture(true)
@@ -171,15 +164,16 @@ public class ImagePickHelper {
                 .gridExpectedSize(MBADimension.dip2px(120f))
                 .restrictOrientation(-1)
                 .thumbnailScale(0.75f)
-                .setOnSelectedListener(new OnSelectedListener())
+                .setOnSelectedListener((uriList, pathList) -> {
+                })
                 .forResult(4373);
     }
 
     private void doPick2(int maxCount) {
         if (checkPermission() && Build.VERSION.SDK_INT >= 33) {
-            StreamUtils
+            PictureSelector
                     .create(context)
-                    .openGallery(MimeTypes.ofImage())
+                    .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(maxCount)
                     .forResult(4373);
@@ -189,16 +183,16 @@ public class ImagePickHelper {
                 @Override
                 public void onResult(boolean state) {
                     if (state) {
-                        StreamUtils
+                        PictureSelector
                                 .create(context)
-                                .openGallery(MimeTypes.ofImage())
+                                .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setMaxSelectNum(maxCount)
                                 .forResult(4373);
                     } else {
-                        StreamUtils
+                        PictureSelector
                                 .create(context)
-                                .openGallery(MimeTypes.ofImage())
+                                .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setMaxSelectNum(maxCount)
                                 .forResult(4373);

@@ -4,6 +4,8 @@ import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.garvirel.android.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zhihu.matisse.Matisse;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @Deprecated
 public class PickPhotoHelper implements View.OnClickListener {
@@ -92,5 +101,31 @@ public class PickPhotoHelper implements View.OnClickListener {
         View rootview =  activity.getWindow().getDecorView().findViewById(android.R.id.content);
         // 显示窗口
         mPop.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 选择结果中的图片：ImagePickHelper的相册（PictureSelector）或Matisse选择的图片
+     *
+     * @param data onActivityResult的Intent
+     */
+    public static List<Uri> getSelectedUris(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data == null) {
+            return uris;
+        }
+        List<LocalMedia> medias = PictureSelector.obtainSelectorList(data);
+        if (medias != null) {
+            for (LocalMedia media : medias) {
+                String path = media.getPath();
+                if (path == null) {
+                    continue;
+                }
+                uris.add(path.startsWith("content://") ? Uri.parse(path) : Uri.fromFile(new File(path)));
+            }
+        }
+        if (uris.isEmpty()) {
+            uris.addAll(Matisse.obtainResult(data));
+        }
+        return uris;
     }
 }
