@@ -4,11 +4,9 @@ import android.app.Activity;
 
 import com.garvirel.comment.R;
 import com.garvirel.framework.utils.MBADimension;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
-
-import capture.CaptureStrategy;
-import listener.OnSelectedListener;
-import picker.PickPhotoHelper;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 public class MBAImagePickHelper {
 
@@ -36,16 +34,17 @@ public class MBAImagePickHelper {
                 if(success) {
                     // forResult uses request code 4373, so the activity's onActivityResult must
                     // check that code. The fileprovider authority must match the manifest.
-                    PickPhotoHelper.from(context)
-                            .choose(MimeType.f())//选择类型
+                    Matisse.from(context)
+                            .choose(MimeType.ofImage())//选择类型
                             .capture(true)//使用拍照
                             .maxSelectable(num)//数量
-                            .showGif(true)//列表显示gif
+                            .countable(true)
                             .captureStrategy(new CaptureStrategy(true, "com.garvirel.android.wiki.fileprovider"))
-                            .thumbnailSize(MBADimension.dip2px(120))//缩略图大小
-                            .themeColor(-1)//主题色
+                            .gridExpectedSize(MBADimension.dip2px(120))//缩略图大小
+                            .restrictOrientation(-1)
                             .thumbnailScale(0.75f)//缩放大小
-                            .onSelectedListener(new OnSelectedListener())
+                            .setOnSelectedListener((uriList, pathList) -> {
+                            })
                             .theme(R.style.Matisse_Dracula)//主题
                             .forResult(4373);
                 }

@@ -1,10 +1,9 @@
 package com.garvirel.framework.helper;
 
-import S4.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import S4.b_2;
-
-import V5.f_2;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -72,12 +71,12 @@ public class MBAPermissionHelper {
      */
     @SuppressLint("CheckResult")
     public void requestAudioPermisi(OnRequestPermissionResult onRequestPermissionResult) {
-        b_2 requester = new b_2(context);
+        RxPermissions requester = new RxPermissions(context);
         // The explanation popup is shown before the request starts so it is visible alongside the
         // system prompt; the result handler dismisses it.
         setPop(context, Manifest.permission.RECORD_AUDIO);
-        requester.m(Manifest.permission.RECORD_AUDIO)
-                .subscribe(new f_2<Boolean>() {
+        requester.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -98,10 +97,10 @@ public class MBAPermissionHelper {
      */
     @SuppressLint("CheckResult")
     public void requestCamaraPermisi(OnRequestPermissionResult onRequestPermissionResult) {
-        b_2 requester = new b_2(context);
+        RxPermissions requester = new RxPermissions(context);
         setPop(context, Manifest.permission.CAMERA);
-        requester.m(Manifest.permission.CAMERA)
-                .subscribe(new f_2<Boolean>() {
+        requester.request(Manifest.permission.CAMERA)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -137,11 +136,11 @@ public class MBAPermissionHelper {
     public void requestCamaraPermisiImage(OnRequestPermissionResult onRequestPermissionResult) {
         // From API 33 the image flow asks for READ_MEDIA_IMAGES instead of CAMERA.
         int SDK_INT = Build.VERSION.SDK_INT;
-        b_2 requester = new b_2(context);
+        RxPermissions requester = new RxPermissions(context);
         if (SDK_INT < 33) {
             setPop(context, Manifest.permission.CAMERA);
-            requester.m(Manifest.permission.CAMERA)
-                    .subscribe(new f_2<Boolean>() {
+            requester.request(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -161,8 +160,8 @@ public class MBAPermissionHelper {
                     });
         } else {
             setPop(context, Manifest.permission.READ_MEDIA_IMAGES);
-            requester.m(Manifest.permission.READ_MEDIA_IMAGES)
-                    .subscribe(new f_2<Boolean>() {
+            requester.request(Manifest.permission.READ_MEDIA_IMAGES)
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {
@@ -187,12 +186,12 @@ public class MBAPermissionHelper {
 
     @SuppressLint("CheckResult")
     public void requestReadPermisi(OnRequestPermissionResult onRequestPermissionResult) {
-        b_2 requester = new b_2(context);
+        RxPermissions requester = new RxPermissions(context);
         // Despite the method name, this requests RECORD_AUDIO, the same permission as
         // requestAudioPermisi.
         setPop(context, Manifest.permission.RECORD_AUDIO);
-        requester.m(Manifest.permission.RECORD_AUDIO)
-                .subscribe(new f_2<Boolean>() {
+        requester.request(Manifest.permission.RECORD_AUDIO)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -218,13 +217,13 @@ public class MBAPermissionHelper {
         if (SDK_INT >= 33) {
             onRequestPermissionResult.onResult(true);
         } else {
-            b_2 requester = new b_2(context);
+            RxPermissions requester = new RxPermissions(context);
             setPop(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            requester.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new f_2<a_2>() {
+            requester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(a_2 permissionResult) throws Exception {
-                    // The b field of the result decides whether the permission counts as granted.
-                    if (permissionResult.b) {
+                public void accept(Permission permissionResult) throws Exception {
+                    // The granted field of the result decides whether the permission counts as granted.
+                    if (permissionResult.granted) {
                         //同意授权
                         onRequestPermissionResult.onResult(true);
                     } else {
@@ -262,11 +261,11 @@ public class MBAPermissionHelper {
             }
             onRequestPermissionResult.onResult(true);
         } else {
-            b_2 requester = new b_2(context);
+            RxPermissions requester = new RxPermissions(context);
             setPop(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            requester.n(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new f_2<a_2>() {
+            requester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(a_2 permissionResult) throws Exception {
+                public void accept(Permission permissionResult) throws Exception {
                     // Recorded before the grant check, so the flag is stored even when the user
                     // denies.
                     if (isDoc) {
@@ -274,7 +273,7 @@ public class MBAPermissionHelper {
                     } else {
                         MBAAccountHelper.isPermisiDoc(false);
                     }
-                    if (permissionResult.b) {
+                    if (permissionResult.granted) {
                         //同意授权
                         onRequestPermissionResult.onResult(true);
                     } else {
@@ -308,12 +307,12 @@ public class MBAPermissionHelper {
         if (SDK_INT >= 33) {
             onRequestPermissionResult.onResult(true);
         } else {
-            b_2 requester = new b_2(context);
+            RxPermissions requester = new RxPermissions(context);
             setPop(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-            requester.n(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new f_2<a_2>() {
+            requester.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(a_2 permissionResult) throws Exception {
-                    if (permissionResult.b) {
+                public void accept(Permission permissionResult) throws Exception {
+                    if (permissionResult.granted) {
                         //同意授权
                         onRequestPermissionResult.onResult(true);
                     } else {

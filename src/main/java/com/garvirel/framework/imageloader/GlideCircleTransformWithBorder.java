@@ -1,6 +1,6 @@
 package com.garvirel.framework.imageloader;
 
-import F1.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -10,12 +10,12 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
-import z1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Crops the image to a circle and draws a stroke border inside its edge.
  */
-public class GlideCircleTransformWithBorder extends g_2 {
+public class GlideCircleTransformWithBorder extends BitmapTransformation {
 
     private Paint mBorderPaint;
     private float mBorderWidth;
@@ -40,12 +40,12 @@ public class GlideCircleTransformWithBorder extends g_2 {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {}
 
-    @Override protected Bitmap transform(d_2 pool, Bitmap toTransform,
+    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                          int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
-    private Bitmap circleCrop(d_2 pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The square side is the shorter edge minus half the border, e.g. 200x300 with a 6 px
@@ -57,7 +57,7 @@ public class GlideCircleTransformWithBorder extends g_2 {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // reuse a bitmap from the pool if one is available
-        Bitmap result = pool.c(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -1,6 +1,6 @@
 package com.garvirel.framework.imageloader;
 
-import F1.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,12 +11,12 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import z1.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Rounds the corners at the full source size; outWidth and outHeight are ignored.
  */
-public class GlideRoundTransform extends g_2 {
+public class GlideRoundTransform extends BitmapTransformation {
 
     private float radius = 0f;
 
@@ -37,17 +37,17 @@ public class GlideRoundTransform extends g_2 {
     }
 
     @Override
-    protected Bitmap transform(d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCrop(pool, toTransform);
     }
 
-    private Bitmap roundCrop(d_2 pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
 
         // reuse a bitmap from the pool if one is available
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -1,15 +1,9 @@
 package com.garvirel.framework.imageloader;
 
-import F1.k_2;
 
-import J1.c_2;
 
-import O1.e_2;
 
-import P1.g_2;
 
-import Q1.a_2;
-import Q1.d_2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -19,6 +13,15 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
 import com.garvirel.comment.R;
 import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.utils.MBADimension;
@@ -26,6 +29,7 @@ import com.garvirel.framework.utils.MBADimension;
 import java.io.File;
 import java.util.concurrent.ExecutionException;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
@@ -34,39 +38,39 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class ImageLoader {
 
-    private c_2 gifDrawable;
+    private GifDrawable gifDrawable;
 
-    private e_2 options;
+    private RequestOptions options;
     private int DEFAULT_IMAGE = R.drawable.image_default;
     private RequestBuilder requestBuilder;
 
     private ImageLoader(Bitmap data) {
-        requestBuilder = Glide.u(MBAContextManager.getInstance().getApplication())
-                .j(data);
-        options = new e_2();
+        requestBuilder = Glide.with(MBAContextManager.getInstance().getApplication())
+                .load(data);
+        options = new RequestOptions();
         // Every loader starts with the default placeholder until placeholder overrides it.
-        options = options.W(DEFAULT_IMAGE);
+        options = options.placeholder(DEFAULT_IMAGE);
     }
 
     private ImageLoader(File data) {
-        requestBuilder = Glide.u(MBAContextManager.getInstance().getApplication())
-                .l(data);
-        options = new e_2();
-        options = options.W(DEFAULT_IMAGE);
+        requestBuilder = Glide.with(MBAContextManager.getInstance().getApplication())
+                .load(data);
+        options = new RequestOptions();
+        options = options.placeholder(DEFAULT_IMAGE);
     }
 
     private ImageLoader(int data) {
-        requestBuilder = Glide.u(MBAContextManager.getInstance().getApplication())
-                .m(data);
-        options = new e_2();
-        options = options.W(DEFAULT_IMAGE);
+        requestBuilder = Glide.with(MBAContextManager.getInstance().getApplication())
+                .load(data);
+        options = new RequestOptions();
+        options = options.placeholder(DEFAULT_IMAGE);
     }
 
     private ImageLoader(String data) {
-        requestBuilder = Glide.u(MBAContextManager.getInstance().getApplication())
-                .n(data);
-        options = new e_2();
-        options = options.W(DEFAULT_IMAGE);
+        requestBuilder = Glide.with(MBAContextManager.getInstance().getApplication())
+                .load(data);
+        options = new RequestOptions();
+        options = options.placeholder(DEFAULT_IMAGE);
     }
 
     /**
@@ -76,10 +80,10 @@ public class ImageLoader {
     public static Bitmap get(String data) {
         try {
             // Integer.MIN_VALUE: load at the original size
-            return (Bitmap) Glide.u(MBAContextManager.getInstance().getApplication())
-                    .b()
-                    .G0(data)
-                    .J0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return (Bitmap) Glide.with(MBAContextManager.getInstance().getApplication())
+                    .asBitmap()
+                    .load(data)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -93,11 +97,11 @@ public class ImageLoader {
      * The callback only fires on success; on failure nothing is reported.
      */
     public static void getBitmap(final String data, final ResourceCallback callback) {
-        Glide.u(MBAContextManager.getInstance().getApplication())
-                .n(data)
-                .v0(new g_2<Drawable>() {
+        Glide.with(MBAContextManager.getInstance().getApplication())
+                .load(data)
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, d_2 transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         callback.resource(resource);
                     }
                 });
@@ -106,10 +110,10 @@ public class ImageLoader {
     public static File getFile(String data) {
         try {
             // Integer.MIN_VALUE: load at the original size
-            return (File) Glide.u(MBAContextManager.getInstance().getApplication())
-                    .d()
-                    .G0(data)
-                    .J0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            return (File) Glide.with(MBAContextManager.getInstance().getApplication())
+                    .asFile()
+                    .load(data)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -141,8 +145,8 @@ public class ImageLoader {
             return;
         }
         // 300 ms cross-fade
-        a_2 drawableCrossFadeFactory = new a_2.a_3(300).b(true).a();
-        requestBuilder.a(options).K0(H1.c_2.h(drawableCrossFadeFactory)).y0(iv);
+        DrawableCrossFadeFactory drawableCrossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+        requestBuilder.apply(options).transition(DrawableTransitionOptions.with(drawableCrossFadeFactory)).into(iv);
     }
 
 
@@ -155,46 +159,46 @@ public class ImageLoader {
      * setBorder keeps only the last one.
      */
     public ImageLoader isBlur(int round) {
-        options = options.j0(new jp.wasabeef.glide.transformations.b_2(round));
+        options = options.transform(new BlurTransformation(round));
         return this;
     }
 
     public ImageLoader isCircle() {
-        options = options.e();
+        options = options.circleCrop();
         return this;
     }
 
     public ImageLoader withoutCache() {
         // Turns off both the disk and the memory cache; setCache turns both back on.
-        options = options.h(y1.a_2.b);
-        options = options.g0(true);
+        options = options.diskCacheStrategy(DiskCacheStrategy.NONE);
+        options = options.skipMemoryCache(true);
         return this;
     }
 
     public ImageLoader setCache() {
-        options = options.h(y1.a_2.a);
-        options = options.g0(false);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.skipMemoryCache(false);
         return this;
     }
 
     public ImageLoader setMemoryCache() {
-        options = options.g0(false);
+        options = options.skipMemoryCache(false);
         return this;
     }
 
     public ImageLoader isRound() {
-        options = options.j0(new GlideRoundTransform());
+        options = options.transform(new GlideRoundTransform());
         return this;
     }
 
     public ImageLoader isRound(int radius) {
-        options = options.j0(new GlideRoundTransform(radius));
+        options = options.transform(new GlideRoundTransform(radius));
         return this;
     }
 
     public ImageLoader isRoundCenterCrop(int round) {
-        options = options.j0(new w1.c_2(
-                new k_2(),
+        options = options.transform(new MultiTransformation<>(
+                new CenterCrop(),
                 new RoundedCornersTransformation(MBADimension.dip2px(round), 0, RoundedCornersTransformation.CornerType.ALL)));
         return this;
     }
@@ -212,18 +216,18 @@ public class ImageLoader {
     }
 
     public ImageLoader isRoundNew(int radius, RoundedCornersTransformation.CornerType cornerType) {
-        options = options.j0(new w1.c_2(
+        options = options.transform(new MultiTransformation<>(
                 new RoundedCornersTransformation(MBADimension.dip2px(radius), 0, cornerType)));
         return this;
     }
 
     public ImageLoader setBorder(int borderWidth, int borderColor) {
-        options = options.j0(new GlideCircleTransformWithBorder(borderWidth, borderColor));
+        options = options.transform(new GlideCircleTransformWithBorder(borderWidth, borderColor));
         return this;
     }
 
     public ImageLoader placeholder(int placeholder) {
-        options = options.W(placeholder);
+        options = options.placeholder(placeholder);
         return this;
     }
 
@@ -235,12 +239,12 @@ public class ImageLoader {
     }
 
     public ImageLoader placeholderWithRound(int placeholder) {
-        options = options.W(placeholder);
+        options = options.placeholder(placeholder);
         return this;
     }
 
     public ImageLoader error(int error) {
-        options = options.k(error);
+        options = options.error(error);
         return this;
     }
 
@@ -248,41 +252,41 @@ public class ImageLoader {
      * 对图片进行尺寸调整
      */
     public ImageLoader resize(int width, int height) {
-        options = options.V(width, height);
+        options = options.override(width, height);
         return this;
     }
 
     public ImageLoader dontAnimate() {
-        options = options.i();
+        options = options.dontAnimate();
         return this;
     }
 
     public ImageLoader scaleType(ImageView.ScaleType scaleType) {
         // Only three scale types are mapped; others leave the options unchanged.
         if (scaleType == ImageView.ScaleType.CENTER_CROP) {
-            options = options.c();
+            options = options.centerCrop();
         } else if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            options = options.d();
+            options = options.centerInside();
         } else if (scaleType == ImageView.ScaleType.FIT_CENTER) {
-            options = options.l();
+            options = options.fitCenter();
         }
         return this;
     }
 
     private RequestBuilder loadTransform(Context context, int resourceId) {
-        return Glide.u(context).m(resourceId)
-                .a(options)//配置上面的RequestOptions
-                .K0(H1.c_2.i());
+        return Glide.with(context).load(resourceId)
+                .apply(options)//配置上面的RequestOptions
+                .transition(DrawableTransitionOptions.withCrossFade());
     }
 
     @SuppressLint("CheckResult")
     public void intoGif(final ImageView imageView) {
         // Non-GIF results are dropped, so the view stays empty for still images.
-        requestBuilder.a(options).v0(new g_2<Drawable>() {
+        requestBuilder.apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, d_2 transition) {
-                if (resource instanceof c_2) {
-                    gifDrawable = (c_2) resource;
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (resource instanceof GifDrawable) {
+                    gifDrawable = (GifDrawable) resource;
                     imageView.setImageDrawable(resource);
                 }
             }
@@ -291,13 +295,13 @@ public class ImageLoader {
 
     @SuppressLint("CheckResult")
     public void into(final ImageView imageView, final int time) {
-        requestBuilder.a(options).v0(new g_2<Drawable>() {
+        requestBuilder.apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, d_2 transition) {
-                if (resource instanceof c_2) {
-                    gifDrawable = (c_2) resource;
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (resource instanceof GifDrawable) {
+                    gifDrawable = (GifDrawable) resource;
                     // loop count
-                    gifDrawable.n(time);
+                    gifDrawable.setLoopCount(time);
                     imageView.setImageDrawable(resource);
                     gifDrawable.start();
                 }
