@@ -21,17 +21,16 @@ public class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     private final Map<Class<?>, ViewHolderManager> managers = new LinkedHashMap<>();
     private final List<ViewHolderManager> viewTypes = new ArrayList<>();
-    private final List<Object> dataItems = new ArrayList<>();
+    private List<Object> dataItems = new ArrayList<>();
 
     public <T> void register(Class<T> cls, ViewHolderManager manager) {
         managers.put(cls, manager);
     }
 
+    /** Shows the list itself (not a copy): moving items in it moves them in the adapter. */
+    @SuppressWarnings("unchecked")
     public void setDataItems(List<?> items) {
-        dataItems.clear();
-        if (items != null) {
-            dataItems.addAll(items);
-        }
+        dataItems = items == null ? new ArrayList<>() : (List<Object>) items;
         notifyDataSetChanged();
     }
 
