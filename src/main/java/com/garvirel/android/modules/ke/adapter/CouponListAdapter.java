@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
@@ -219,14 +219,14 @@ public class CouponListAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
 
             SpannableStringBuilder tempBuilder = MBAStringSpanUtil
                     .setText(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                    .setTextColor(b_2.b(mContext, colorId))
+                    .setTextColor(ContextCompat.getColor(mContext, colorId))
                     .setTextSize(minSize)
                     .getStringBuilder();
 
             tempBuilder.setSpan(new AbsoluteSizeSpan(minSize, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             return MBAStringSpanUtil.setText(info)
-                    .setTextColor(b_2.b(mContext, colorId))
+                    .setTextColor(ContextCompat.getColor(mContext, colorId))
                     .setTextSize(maxSize)
                     .getStringBuilder()
                     .append(tempBuilder);

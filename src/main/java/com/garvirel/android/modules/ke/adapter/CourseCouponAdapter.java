@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -57,12 +57,12 @@ public class CourseCouponAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
                 tvPrice.setText(MBAViewUtil.setTextStyle2(tvPrice.getContext(), bean.getVoucher_price(), 2131099877, 18, 9));
             }
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bean.getVoucher_user_state())) {
-                tvTime.setTextColor(b_2.b(tvTime.getContext(), 2131099835));
+                tvTime.setTextColor(ContextCompat.getColor(tvTime.getContext(), 2131099835));
                 GradientDrawableHelper.whit(tvGet).setColor(2131099842);
                 tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                clParent.setBackground(b_2.c(clParent.getContext(), 2131231354));
+                clParent.setBackground(ContextCompat.getDrawable(clParent.getContext(), 2131231354));
             } else {
-                tvTime.setTextColor(b_2.b(tvTime.getContext(), 2131099877));
+                tvTime.setTextColor(ContextCompat.getColor(tvTime.getContext(), 2131099877));
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bean.getVoucher_user_state())) {
                     GradientDrawableHelper.whit(tvGet).setColor(2131099877);
                     tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -77,7 +77,7 @@ public class CourseGroupBookListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.A_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder viewHolder = (MyHolder) holder;
         final int adapterPosition = holder.getAdapterPosition();
         CourseGroupBookListModel.ListEntity entity = list.get(adapterPosition);
@@ -100,12 +100,12 @@ public class CourseGroupBookListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.A_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493359, parent, false);
         return new MyHolder(view);
     }
 
-    public class MyHolder extends RecyclerView.A_2 {
+    public class MyHolder extends RecyclerView.ViewHolder {
         ImageView ivHead;
         TextView tvName;
         TextView tvNeedPeoPle;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.ke.app.model.PackageListItemModel;
@@ -79,7 +79,7 @@ public class CoursePackageListAdapter extends MBABaseMulAdapter {
             tvTitle = (TextView) itemView.findViewById(2131300061);
             tvNum = (TextView) itemView.findViewById(2131299838);
             tvMoney = (TextView) itemView.findViewById(2131299784);
-            tvMoney.setTextColor(b_2.b(itemView.getContext(),2131100307));
+            tvMoney.setTextColor(ContextCompat.getColor(itemView.getContext(),2131100307));
             itemView.findViewById(2131297442).setVisibility(View.GONE);
             itemView.findViewById(2131297295).setVisibility(View.GONE);
         }
@@ -97,7 +97,7 @@ public class CoursePackageListAdapter extends MBABaseMulAdapter {
                     if (TextUtils.equals(data.getSignup(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         String str = StringFog.decrypt(new byte[]{}, new byte[]{});
                         tvMoney.setText(str);
-                        int color = b_2.b(itemView.getContext(),2131100297);
+                        int color = ContextCompat.getColor(itemView.getContext(),2131100297);
                         tvMoney.setTextColor(color);
                     } else {
                         setstyle(StringFog.decrypt(new byte[]{}, new byte[]{}) + data.getProcess().getBfb());
@@ -111,7 +111,7 @@ public class CoursePackageListAdapter extends MBABaseMulAdapter {
         }
 
         private void setstyle(String str) {
-            int textcoloer = b_2.b(itemView.getContext(),2131100297);
+            int textcoloer = ContextCompat.getColor(itemView.getContext(),2131100297);
             SpannableStringBuilder style = MBAViewUtil.setTextHightLines(str, 4, str.length(), textcoloer);
             tvMoney.setText(style);
         }

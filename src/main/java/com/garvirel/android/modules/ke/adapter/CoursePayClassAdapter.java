@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.ke.utils.CourseStringUtil;
@@ -71,13 +71,13 @@ public class CoursePayClassAdapter extends MBABaseAdapter<KeOrderPayModel.Ke_cla
                 ivSelect.setVisibility(View.GONE);
                 if (classMoney < totalMoney) {//如果当前分期金额小于总金额不给用户操作
                     itemView.setEnabled(false);
-                    tvTitle.setTextColor(b_2.b(tvTitle.getContext(),2131099842));
-                    tvMoney.setTextColor(b_2.b(tvTitle.getContext(),2131099842));
+                    tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(),2131099842));
+                    tvMoney.setTextColor(ContextCompat.getColor(tvTitle.getContext(),2131099842));
                     tvMoneyNo.setVisibility(View.VISIBLE);
                 } else {
                     itemView.setEnabled(true);
-                    tvTitle.setTextColor(b_2.b(tvTitle.getContext(),2131099698));
-                    tvMoney.setTextColor(b_2.b(tvTitle.getContext(),2131099747));
+                    tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(),2131099698));
+                    tvMoney.setTextColor(ContextCompat.getColor(tvTitle.getContext(),2131099747));
                     tvMoneyNo.setVisibility(View.GONE);
                 }
             }

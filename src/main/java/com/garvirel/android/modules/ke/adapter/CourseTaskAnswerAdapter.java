@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ke.app.model.KeTaskAnswer;
@@ -31,7 +31,7 @@ public class CourseTaskAnswerAdapter extends MBABaseAdapter<KeTaskAnswer> {
             checkBox = (CheckBox) view.findViewById(R.id.check_box);
             tvContent = (TextView) view.findViewById(R.id.tv_content);
             tvContent.setTextSize(14);
-            tvContent.setTextColor(b_2.b(view.getContext(), 2131100300));
+            tvContent.setTextColor(ContextCompat.getColor(view.getContext(), 2131100300));
         }
 
         @Override

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,7 +151,7 @@ public class CourseTaskListAdapter extends MBABaseMulAdapter {
                     etAnswer.setEnabled(false);
                     etAnswer.setGravity(Gravity.CENTER);
                     etAnswer.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    etAnswer.setBackgroundColor(b_2.b(etAnswer.getContext(), 2131099863));
+                    etAnswer.setBackgroundColor(ContextCompat.getColor(etAnswer.getContext(), 2131099863));
                 }
                 etAnswer.addTextChangedListener(new TextWatcher() {
                     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -118,8 +118,8 @@ public class DownloadListAdapter extends MBABaseMulAdapter {
                 }
             } else {
                 imageView.setImageResource(isPlay(data) ? 2131231447 : 2131231727);
-                tvTitle.setTextColor(isPlay(data) ? b_2.b(itemView.getContext(), 2131100297) :
-                        b_2.b(itemView.getContext(), 2131100294));
+                tvTitle.setTextColor(isPlay(data) ? ContextCompat.getColor(itemView.getContext(), 2131100297) :
+                        ContextCompat.getColor(itemView.getContext(), 2131100294));
             }
         }
 

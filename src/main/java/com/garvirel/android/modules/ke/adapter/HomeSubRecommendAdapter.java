@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -277,8 +277,8 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
             ImageLoader.load(wikiaudio.getImage()).placeholder(R.mipmap.article_default).isRoundNew(8).into(image);
             ivNew.setVisibility(TextUtils.isEmpty(wikiaudio.getIs_new()) ? View.GONE : View.VISIBLE);
             setLastMarginBottom(itemView, 0, 16, 16, 12, 12);
-            llPlayTimes.setBackgroundColor(b_2.b(llPlayTimes.getContext(), R.color.border));
-            play_time_icon.setImageDrawable(b_2.c(play_time_icon.getContext(), R.drawable.bg_play));
+            llPlayTimes.setBackgroundColor(ContextCompat.getColor(llPlayTimes.getContext(), R.color.border));
+            play_time_icon.setImageDrawable(ContextCompat.getDrawable(play_time_icon.getContext(), R.drawable.bg_play));
             String times = NumberUtil.format(Integer.parseInt(wikiaudio.getTimes()));
             tvTimes.setText(times);
             tvTitle.setText(wikiaudio.getTitle());
@@ -344,8 +344,8 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
             }
             if (isDark) {
                 GradientDrawableHelper.whit(clParent).setColor(R.color.main_white);
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.main_gray1));
-                tvDate.setTextColor(b_2.b(tvDate.getContext(), R.color.main_gray3));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.main_gray1));
+                tvDate.setTextColor(ContextCompat.getColor(tvDate.getContext(), R.color.main_gray3));
             }
 
             if (TextUtils.isEmpty(info.getImagethumb())) {
@@ -414,8 +414,8 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
             if (info == null) return;
             if (isDark) {
                 GradientDrawableHelper.whit(clParentParent).setColor(R.color.main_white);
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.main_gray1));
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), R.color.main_gray3));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.main_gray1));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), R.color.main_gray3));
                 clParent.setPadding(MBADimension.dip2px(15), MBADimension.dip2px(12),MBADimension.dip2px(15), MBADimension.dip2px(12));
             } else {
                 clParent.setPadding(MBADimension.dip2px(15), MBADimension.dip2px(15),MBADimension.dip2px(15), MBADimension.dip2px(15));
@@ -681,12 +681,12 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
             if (isDark) {
                 GradientDrawableHelper.whit(clParent).setColor(R.color.main_white);
                 layoutDivider.setVisibility(View.INVISIBLE);
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), R.color.main_gray1));
-                tvPageNum.setTextColor(b_2.b(tvPageNum.getContext(), R.color.main_gray3));
-                tvDownNum.setTextColor(b_2.b(tvDownNum.getContext(), R.color.main_gray3));
-                tvVipFree.setTextColor(b_2.b(tvDownNum.getContext(), R.color.main_green));
-                vDivider.setBackgroundColor(b_2.b(vDivider.getContext(), R.color.main_gray3));
-                vDivider1.setBackgroundColor(b_2.b(vDivider1.getContext(), R.color.main_gray3));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), R.color.main_gray1));
+                tvPageNum.setTextColor(ContextCompat.getColor(tvPageNum.getContext(), R.color.main_gray3));
+                tvDownNum.setTextColor(ContextCompat.getColor(tvDownNum.getContext(), R.color.main_gray3));
+                tvVipFree.setTextColor(ContextCompat.getColor(tvDownNum.getContext(), R.color.main_green));
+                vDivider.setBackgroundColor(ContextCompat.getColor(vDivider.getContext(), R.color.main_gray3));
+                vDivider1.setBackgroundColor(ContextCompat.getColor(vDivider1.getContext(), R.color.main_gray3));
             }
             String tittle;
             if (TextUtils.isEmpty(info.getShow_title())) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.lzy.okgo.model.Progress;
 import com.garvirel.android.R;
@@ -53,8 +53,8 @@ public class KeDownLoadAdapter extends MBABaseAdapter<Progress> {
                 tvTitle.setText(title);
             }
 
-            tvTitle.setTextColor(b_2.b(itemView.getContext(), (model.status == Progress.LOADING) ? R.color.course_tv_black : R.color.course_title_font));
-            tvProgress.setTextColor(b_2.b(itemView.getContext(), (model.status == Progress.LOADING) ? R.color.course_tv_black : 2131100304));
+            tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), (model.status == Progress.LOADING) ? R.color.course_tv_black : R.color.course_title_font));
+            tvProgress.setTextColor(ContextCompat.getColor(itemView.getContext(), (model.status == Progress.LOADING) ? R.color.course_tv_black : 2131100304));
 
             if (keDownloadModel != null) {
                 StringBuilder sb = new StringBuilder();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -42,7 +42,7 @@ public class KeHengFuAdapter extends MBABaseAdapter<PublicConverModel.DataBeanX>
             LinearLayout llTitle = view.findViewById(R.id.ll);
             llTitle.setVisibility(View.GONE);
             RelativeLayout rlHengfu = view.findViewById(R.id.rl);
-            rlHengfu.setBackgroundColor(b_2.b(view.getContext(), R.color.white_color));
+            rlHengfu.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.white_color));
             ViewGroup.LayoutParams params = rlHengfu.getLayoutParams();
             params.width = -1;
             params.height = -2;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,20 +78,20 @@ public class KeOrderListAdapter extends MBABaseAdapter<OrderModel> {
             setLinnerNormalMargin(itemView,15);
             String orderState = model.getInfo2();
             tvOrderState.setText(orderState);
-            tvOrderState.setTextColor(b_2.b(tvOrderState.getContext(), 2131099698));
+            tvOrderState.setTextColor(ContextCompat.getColor(tvOrderState.getContext(), 2131099698));
 
             tvCheckGroupBook.setVisibility(View.GONE);
 
-            int stateColor = b_2.b(itemView.getContext(), 2131100294);
+            int stateColor = ContextCompat.getColor(itemView.getContext(), 2131100294);
 
             if(TextUtils.equals(orderState, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                stateColor = b_2.b(itemView.getContext(), 2131100294);
+                stateColor = ContextCompat.getColor(itemView.getContext(), 2131100294);
 
             }else if(TextUtils.equals(orderState, StringFog.decrypt(new byte[]{}, new byte[]{}))){
 
                 tvCheckGroupBook.setVisibility(View.VISIBLE);
                 GradientDrawableHelper.whit(tvCheckGroupBook).setColor(2131099866);
-                stateColor = b_2.b(itemView.getContext(), 2131099866);
+                stateColor = ContextCompat.getColor(itemView.getContext(), 2131099866);
                 tvCheckGroupBook.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 tvCheckGroupBook.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -103,15 +103,15 @@ public class KeOrderListAdapter extends MBABaseAdapter<OrderModel> {
                 });
 
             }else if(TextUtils.equals(orderState, StringFog.decrypt(new byte[]{}, new byte[]{}))){
-                stateColor = b_2.b(itemView.getContext(), 2131099842);
+                stateColor = ContextCompat.getColor(itemView.getContext(), 2131099842);
 
             }else if(TextUtils.equals(orderState, StringFog.decrypt(new byte[]{}, new byte[]{}))){
-                stateColor = b_2.b(itemView.getContext(), 2131099806);
+                stateColor = ContextCompat.getColor(itemView.getContext(), 2131099806);
             }else if(TextUtils.equals(orderState, StringFog.decrypt(new byte[]{}, new byte[]{}))){
                 tvCheckGroupBook.setVisibility(View.VISIBLE);
                 tvCheckGroupBook.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 GradientDrawableHelper.whit(tvCheckGroupBook).setColor(2131099806);
-                stateColor = b_2.b(itemView.getContext(), 2131099806);
+                stateColor = ContextCompat.getColor(itemView.getContext(), 2131099806);
 
                 tvCheckGroupBook.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -70,10 +70,10 @@ public class MyDistributionAdapter extends MBABaseAdapter<DistributionListModel>
             GradientDrawable draw1 = (GradientDrawable) tvStatus.getBackground();
             if (TextUtils.equals(data.getStatue(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                draw1.setColor(b_2.b(itemView.getContext(), 2131100139));
+                draw1.setColor(ContextCompat.getColor(itemView.getContext(), 2131100139));
             } else {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                draw1.setColor(b_2.b(itemView.getContext(), 2131100299));
+                draw1.setColor(ContextCompat.getColor(itemView.getContext(), 2131100299));
             }
         }
     }

@@ -3,7 +3,7 @@ package com.garvirel.android.modules.ke.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ke.app.model.PlayOptionModel;
@@ -37,9 +37,9 @@ public class PlayOptionAdapter extends MBABaseAdapter<PlayOptionModel> {
             textView.setText(data.getName());
 
             if (PlayOptionAdapter.this.value == data.getValue()) {
-                textView.setTextColor(b_2.b(itemView.getContext(), 2131100297));
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100297));
             } else {
-                textView.setTextColor(b_2.b(itemView.getContext(), 2131100321));
+                textView.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131100321));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseMulAdapter;
@@ -66,12 +66,12 @@ public class PopNormalAdapter extends MBABaseMulAdapter {
             tvContent.setText(data.getDate());
 
             if (selectModel != null && selectModel.getDate().equals(data.getDate())) {
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099806));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099806));
             } else {
                 if (data.getColor() != 0) {
-                    tvContent.setTextColor(b_2.b(tvContent.getContext(), data.getColor()));
+                    tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), data.getColor()));
                 } else {
-                    tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099698));
+                    tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099698));
                 }
             }
 
@@ -108,9 +108,9 @@ public class PopNormalAdapter extends MBABaseMulAdapter {
             }
 
             if (data.getColor() != 0) {
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), data.getColor()));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), data.getColor()));
             } else {
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099698));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099698));
             }
 
             if (!MBAStringUtils.isEmpty(data.getTag())) {
@@ -120,7 +120,7 @@ public class PopNormalAdapter extends MBABaseMulAdapter {
                 GradientDrawableHelper.whit(tvTag)
                         .setCornerRadius(MBADimension.dip2px(2))
                         .setColor(data.getColorTagBg());
-                tvTag.setTextColor(b_2.b(tvTag.getContext(), data.getColorTag()));
+                tvTag.setTextColor(ContextCompat.getColor(tvTag.getContext(), data.getColorTag()));
             } else {
                 tvTag.setVisibility(View.GONE);
             }

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseMulAdapter;
@@ -48,15 +48,15 @@ public class PopOrderTypeNormalAdapter extends MBABaseMulAdapter {
             tvContent.setText(data.getDate());
 
             if (selectModel != null && selectModel.getDate().equals(data.getDate())) {
-                tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099806));
+                tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099806));
                 tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
                 if (data.getColor() != 0) {
                     tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    tvContent.setTextColor(b_2.b(tvContent.getContext(), data.getColor()));
+                    tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), data.getColor()));
                 } else {
                     tvContent.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    tvContent.setTextColor(b_2.b(tvContent.getContext(), 2131099698));
+                    tvContent.setTextColor(ContextCompat.getColor(tvContent.getContext(), 2131099698));
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.MBABaseAdapter;
@@ -44,11 +44,11 @@ public class TabClassfiyAdapter extends MBABaseAdapter<CategoryModel> {
 
             if(data.isSelect()) {
                 GradientDrawableHelper.whit(llParent).setColor(2131099890);
-                tvType.setTextColor(b_2.b(tvType.getContext(), 2131099788));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(), 2131099788));
                 tvType.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }else{
                 GradientDrawableHelper.whit(llParent).setColor(2131099793);
-                tvType.setTextColor(b_2.b(tvType.getContext(), 2131099698));
+                tvType.setTextColor(ContextCompat.getColor(tvType.getContext(), 2131099698));
                 tvType.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
@@ -57,8 +57,8 @@ public class ThirdpartnerAdapter extends MBABaseAdapter<ThirdpartnerModel> imple
                 }
                 if (data.getTh_state().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     thState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    thState.setTextColor(b_2.b(itemView.getContext(), R.color.text_title_secondary));
-                    thState.setBackgroundColor(b_2.b(itemView.getContext(), R.color.main_blue));
+                    thState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_title_secondary));
+                    thState.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.main_blue));
                     thState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -74,8 +74,8 @@ public class ThirdpartnerAdapter extends MBABaseAdapter<ThirdpartnerModel> imple
                                      isRequest=false;
                                     if (jsonObject.getString(StringFog.decrypt(new byte[]{}, new byte[]{})).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
                                         thState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                                        thState.setTextColor(b_2.b(itemView.getContext(), R.color.text_obvious));
-                                        thState.setBackgroundColor(b_2.b(itemView.getContext(), R.color.line_divide));
+                                        thState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_obvious));
+                                        thState.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.line_divide));
                                         thState.setEnabled(false);
 
                                         MBAToast.show(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -93,8 +93,8 @@ public class ThirdpartnerAdapter extends MBABaseAdapter<ThirdpartnerModel> imple
                     });
                 }else{
                     thState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    thState.setTextColor(b_2.b(itemView.getContext(), R.color.text_obvious));
-                    thState.setBackgroundColor(b_2.b(itemView.getContext(), R.color.line_divide));
+                    thState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_obvious));
+                    thState.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.line_divide));
 
                     thState.setEnabled(false);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -40,12 +40,12 @@ public class WithdrawDetailAdapter extends MBABaseAdapter<WithdrawDetailModel.Da
                     new byte[]{},
                     new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                gradientDrawable.setColor(b_2.b(itemView.getContext(), R.color.label_red));
+                gradientDrawable.setColor(ContextCompat.getColor(itemView.getContext(), R.color.label_red));
             } else {
                 tvStatus.setText(data.isPublic() ? StringFog.decrypt(new byte[]{-98, 56, -106, 121, 11, 96, 34, 118, -53, 127, -101, 58}, new byte[]{}) :
                         StringFog.decrypt(new byte[]{6, -118, 62, -33, -55, 64, -26, 67, 83, -36, 36, -99}, new byte[]{}));
-                int labelGreen = b_2.b(itemView.getContext(), R.color.label_green);
-                int colorText = b_2.b(itemView.getContext(), R.color.main_text_color);
+                int labelGreen = ContextCompat.getColor(itemView.getContext(), R.color.label_green);
+                int colorText = ContextCompat.getColor(itemView.getContext(), R.color.main_text_color);
                 gradientDrawable.setColor(data.isPublic() ? labelGreen : colorText);
             }
         }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -31,9 +31,9 @@ public class SevenDayVipDialog {
     private void init(Activity activity) {
         view = activity.getLayoutInflater().inflate(2131493206, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         ImageView imgBuy = (ImageView) view.findViewById(R.id.img_buy);
         ImageView imgClose = (ImageView) view.findViewById(R.id.img_close);

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.R;
 import com.garvirel.framework.helper.GradientDrawableHelper;
@@ -21,9 +21,9 @@ public class SignUpNoticeDialog {
 
     private void init(Activity activity) {
         view = activity.getLayoutInflater().inflate(2131493210, null);
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         TextView tvSignUp = (TextView) view.findViewById(R.id.tv_signUp);
         GradientDrawableHelper gradientDrawableHelper = GradientDrawableHelper.whit(tvSignUp);

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.garvirel.android.R;
@@ -63,10 +63,10 @@ public class UpdateDialog {
         this.activity = activity;
         View view = activity.getLayoutInflater().inflate(2131493213, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
 
-        builder.k(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
 
         tvTitle = (TextView) view.findViewById(R.id.tv_ti);
         tvContent = (TextView) view.findViewById(R.id.tv_con);

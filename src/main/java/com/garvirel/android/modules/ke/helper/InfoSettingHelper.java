@@ -31,7 +31,7 @@ import com.garvirel.passport.model.UserInfo2;
 import java.util.List;
 import java.util.Map;
 
-import picker.OptionPickerView;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 public class InfoSettingHelper implements View.OnClickListener, PopupWindow.OnDismissListener {
     private String phone;//用户手机号
@@ -210,7 +210,7 @@ public class InfoSettingHelper implements View.OnClickListener, PopupWindow.OnDi
      * 自定义地址弹窗
      */
     private void showAddressPickerView() {
-        OptionPickerView optionPickerView = new OptionPickerView.OptionPickerBuilder(activity, new OptionPickerView.OnOptionsSelectListener() {
+        OptionsPickerView optionPickerView = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String provinceName = proviences.get(options1).getShortName();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -58,7 +58,7 @@ public class OrderTipVipOpenPopHelper implements View.OnClickListener, PopupWind
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
         tvVipOpen = (TextView) view.findViewById(R.id.tv_vip_open);
-        tvVipOpen.setTextColor(b_2.b(tvVipOpen.getContext(),R.color.color_ff6d6d70));
+        tvVipOpen.setTextColor(ContextCompat.getColor(tvVipOpen.getContext(),R.color.color_ff6d6d70));
         tvGoBuy = (TextView) view.findViewById(R.id.tv_again_buy);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         TextView tvSubtitle = (TextView) view.findViewById(R.id.tv_subtitle);
@@ -67,20 +67,20 @@ public class OrderTipVipOpenPopHelper implements View.OnClickListener, PopupWind
 
         if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             tvVipOpen.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            tvVipOpen.setTextColor(b_2.b(tvVipOpen.getContext(),R.color.color_ff6d6d70));
-            tvGoBuy.setTextColor(b_2.b(activity,R.color.color_ffff7000));
+            tvVipOpen.setTextColor(ContextCompat.getColor(tvVipOpen.getContext(),R.color.color_ff6d6d70));
+            tvGoBuy.setTextColor(ContextCompat.getColor(activity,R.color.color_ffff7000));
             tvTitle.setText(activity.getResources().getString(R.string.keep_vip_free_study));
             tvSubtitle.setText(activity.getResources().getString(R.string.keep_vip_sub_subtitle));
-            int [] colorArray = new int[]{b_2.b(activity,R.color.color_ffff7e7b),b_2.b(activity,R.color.color_ffff7000)};
+            int [] colorArray = new int[]{ContextCompat.getColor(activity,R.color.color_ffff7e7b),ContextCompat.getColor(activity,R.color.color_ffff7000)};
             GradientDrawableHelper.whit(tvVipOpen).setGradientColor(colorArray).setCornerRadius(MBADimension.dip2px(2));
             GradientDrawableHelper.whit(tvGoBuy).setCornerRadius(MBADimension.dip2px(2)).setColor(R.color.translate)
                     .setStroke(MBADimension.dip2px(1),R.color.color_ffff7000);
         } else {
             tvVipOpen.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            tvGoBuy.setTextColor(b_2.b(activity,R.color.color_ff8fb8ff));
+            tvGoBuy.setTextColor(ContextCompat.getColor(activity,R.color.color_ff8fb8ff));
             tvTitle.setText(activity.getResources().getString(R.string.keep_vip));
             tvSubtitle.setText(activity.getResources().getString(R.string.vip_sub_subtitle));
-            int [] colorArray = new int[]{b_2.b(activity,R.color.color_ff3288dd),b_2.b(activity,R.color.color_ff8fb8ff)};
+            int [] colorArray = new int[]{ContextCompat.getColor(activity,R.color.color_ff3288dd),ContextCompat.getColor(activity,R.color.color_ff8fb8ff)};
             GradientDrawableHelper.whit(tvVipOpen).setGradientColor(colorArray).setCornerRadius(MBADimension.dip2px(2));
             GradientDrawableHelper.whit(tvGoBuy).setCornerRadius(MBADimension.dip2px(2)).setColor(R.color.translate)
                     .setStroke(MBADimension.dip2px(1),R.color.color_ff8fb8ff);

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.ke.helper;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.text.TextUtils;

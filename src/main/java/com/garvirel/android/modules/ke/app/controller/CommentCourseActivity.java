@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +64,7 @@ public class CommentCourseActivity extends MBABaseActivity implements TextWatche
         });
 
         tvSubmit.setEnabled(false);
-        tvSubmit.setTextColor(b_2.b(context,R.color.textColor_8e));
+        tvSubmit.setTextColor(ContextCompat.getColor(context,R.color.textColor_8e));
 
         type = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
         id = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -101,10 +101,10 @@ public class CommentCourseActivity extends MBABaseActivity implements TextWatche
         commentContent = etContent.getText().toString();
         if (MBAStringUtils.isEmpty(commentContent)||commentContent.length()<10) {
             tvSubmit.setEnabled(false);
-            tvSubmit.setTextColor(b_2.b(context,R.color.textColor_8e));
+            tvSubmit.setTextColor(ContextCompat.getColor(context,R.color.textColor_8e));
         }else{
             tvSubmit.setEnabled(true);
-            tvSubmit.setTextColor(b_2.b(context,R.color.main_color));
+            tvSubmit.setTextColor(ContextCompat.getColor(context,R.color.main_color));
         }
     }
 

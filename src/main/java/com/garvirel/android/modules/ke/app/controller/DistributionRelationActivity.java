@@ -131,8 +131,8 @@ public class DistributionRelationActivity extends MBABaseActivity implements OnM
                 if (isLoading) {
                     return;
                 }
-                tvContent1.setTextColor(ContextCompat.b(context, R.color.theme));
-                tvContent2.setTextColor(ContextCompat.b(context, R.color.three_text_color));
+                tvContent1.setTextColor(ContextCompat.getColor(context, R.color.theme));
+                tvContent2.setTextColor(ContextCompat.getColor(context, R.color.three_text_color));
                 sort = StringFog.decrypt(new byte[]{}, new byte[]{});
                 refreshHelper.auroRefresh();
                 break;
@@ -140,8 +140,8 @@ public class DistributionRelationActivity extends MBABaseActivity implements OnM
                 if (isLoading) {
                     return;
                 }
-                tvContent1.setTextColor(ContextCompat.b(context, R.color.three_text_color));
-                tvContent2.setTextColor(ContextCompat.b(context, R.color.theme));
+                tvContent1.setTextColor(ContextCompat.getColor(context, R.color.three_text_color));
+                tvContent2.setTextColor(ContextCompat.getColor(context, R.color.theme));
                 sort = StringFog.decrypt(new byte[]{}, new byte[]{});
                 refreshHelper.auroRefresh();
                 break;

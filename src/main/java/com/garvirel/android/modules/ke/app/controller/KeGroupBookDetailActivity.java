@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -219,7 +219,7 @@ public class KeGroupBookDetailActivity extends MBABaseActivity implements View.O
             tvCheckCourse.setVisibility(View.VISIBLE);
             llTimer.setVisibility(View.GONE);
             ivIsSuccess.setVisibility(View.VISIBLE);
-            ivIsSuccess.setImageDrawable(b_2.c(context, 2131231166));
+            ivIsSuccess.setImageDrawable(ContextCompat.getDrawable(context, 2131231166));
             tvShareTip.setVisibility(View.INVISIBLE);
         } else if (TextUtils.equals(StringFog.decrypt(new byte[]{}, new byte[]{}), groupbookingState)) {
             tvNeedPeople1.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -228,7 +228,7 @@ public class KeGroupBookDetailActivity extends MBABaseActivity implements View.O
             tvCheckCourse.setVisibility(View.VISIBLE);
             llTimer.setVisibility(View.GONE);
             ivIsSuccess.setVisibility(View.VISIBLE);
-            ivIsSuccess.setImageDrawable(b_2.c(context, 2131231163));
+            ivIsSuccess.setImageDrawable(ContextCompat.getDrawable(context, 2131231163));
             tvShareTip.setVisibility(View.INVISIBLE);
         } else {
             startTimer(model.getGroupbooking().getRemain_second() * 1000.0F);

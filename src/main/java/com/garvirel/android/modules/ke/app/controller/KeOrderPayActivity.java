@@ -52,7 +52,7 @@ import android.content.BroadcastReceiver;
 import android.graphics.Paint;
 import android.os.Handler;
 import android.widget.LinearLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import com.garvirel.android.modules.ke.adapter.DocAddConfigAdapter;
 import com.garvirel.android.modules.ke.helper.OrderTipVipOpenPopHelper;
 import com.garvirel.android.modules.ke.utils.CourseStringUtil;
@@ -81,7 +81,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import com.garvirel.android.modules.main.helper.ClickEventHelper;
 import com.garvirel.passport.model.UserInfo2;
-import events.EventDispatcher;
 
 @Route(path = "/ke/pay")
 public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickListener, PayCallbackReceiver.PayCallback, TextWatcher, View.OnFocusChangeListener {
@@ -1065,13 +1064,13 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
             GradientDrawableHelper.whit(tvDocPointRecharge).setColor(2131099806)
                     .setCornerRadius(MBADimension.dip2px(2));
 
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099700));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099700));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(false);
         } else {
             tvDocPointRecharge.setVisibility(View.GONE);
 
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099806));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099806));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(true);
         }
@@ -1559,11 +1558,11 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
             setScoreBeanStyle();
         } else if (needPayPriceDouble > mBiNum && payType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))
                 || needPayPriceDouble > classFee && payType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099700));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099700));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(false);
         } else {
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099806));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099806));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(true);
         }
@@ -1574,14 +1573,14 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
      */
     private void setScoreBeanStyle() {
         if (needPaySmartBeanCount * giftNumber > userBeanScoreInt) {
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099700));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099700));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(false);
             tvEarnBeanScore.setVisibility(View.VISIBLE);
             tvPayBeanScore.setVisibility(View.GONE);
 
         } else {
-            tvConfirmPay.setBackgroundColor(b_2.b(context, 2131099806));
+            tvConfirmPay.setBackgroundColor(ContextCompat.getColor(context, 2131099806));
             tvConfirmPay.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvConfirmPay.setEnabled(true);
             tvEarnBeanScore.setVisibility(View.GONE);
@@ -1624,7 +1623,7 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
             } else {
                 String str = beanCount + StringFog.decrypt(new byte[]{}, new byte[]{});
                 tvPrice.setText(str);
-                tvPrice.setTextColor(b_2.b(context, textColor));
+                tvPrice.setTextColor(ContextCompat.getColor(context, textColor));
             }
         } else {
             String price = entity.getPrice();
@@ -1781,8 +1780,8 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
         ivLeft.setImageResource(left);
         ivRight.setImageResource(right);
         tvVipOpen.setText(vipOpenTip);
-        tvVipOpen.setTextColor(b_2.b(context, textcolor));
-        tvBecomeVip.setTextColor(b_2.b(context,textcolor));
+        tvVipOpen.setTextColor(ContextCompat.getColor(context, textcolor));
+        tvBecomeVip.setTextColor(ContextCompat.getColor(context,textcolor));
     }
 
     private void showClassFeePop() {
@@ -1847,25 +1846,25 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
         iv_pay_coupon_more.setVisibility(View.VISIBLE);
         if (canUseVouchers != null && canUseVouchers.size() > 0) {
             if (MBAStringUtils.isEmpty(couponId)) {
-                tvCoupon.setTextColor(b_2.b(context, R.color.color_CF1033));
+                tvCoupon.setTextColor(ContextCompat.getColor(context, R.color.color_CF1033));
                 tvCoupon.setText(canUseVouchers.size() + StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
                 if (couponDis) {
-                    tvCoupon.setTextColor(b_2.b(context, R.color.color_CF1033));
+                    tvCoupon.setTextColor(ContextCompat.getColor(context, R.color.color_CF1033));
                     BigDecimal bigDecimal = new BigDecimal(couponPriceDouble);
                     String dis = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).toString() + StringFog.decrypt(new byte[]{}, new byte[]{});
                     tvCoupon.setText(dis);
                 } else {
-                    tvCoupon.setTextColor(b_2.b(context, R.color.color_CF1033));
+                    tvCoupon.setTextColor(ContextCompat.getColor(context, R.color.color_CF1033));
                     tvCoupon.setText(CourseStringUtil.getMinusMoney(String.valueOf(couponPriceDouble)));
                 }
             }
         } else {
             if (getCanGetWelfareVoucherNum() > 0) {
-                tvCoupon.setTextColor(b_2.b(context, R.color.color_CF1033));
+                tvCoupon.setTextColor(ContextCompat.getColor(context, R.color.color_CF1033));
                 tvCoupon.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + getCanGetWelfareVoucherNum() + StringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                tvCoupon.setTextColor(b_2.b(context, R.color.color_3C445C_8799A5));
+                tvCoupon.setTextColor(ContextCompat.getColor(context, R.color.color_3C445C_8799A5));
                 tvCoupon.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (couponList == null || couponList.size() == 0)
                     iv_pay_coupon_more.setVisibility(View.GONE);
@@ -2431,7 +2430,7 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
     @Override
     public void payResult(String code) {
         if(code.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))){
-            EventDispatcher.getDefault().post(new PageRefreshEventBus(true));
+            EventBus.getDefault().post(new PageRefreshEventBus(true));
         }
         if (orderType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))
                 || orderType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))

@@ -123,7 +123,7 @@ public class KeStudyStageActivity extends MBABaseActivity {
 
     private void initTag() {
         tagsList = new ArrayList<>();
-        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+        tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 for (int i = 0; i < tagsList.size(); i++) {

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.ke.app.controller;
 
-import tab.TabEntity;
-import tab.TabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/course/mycourse")
-public class MyCourseActivity1 extends MBABaseActivity implements TabSelectCallback, OnMBARefreshListener, View.OnClickListener {
+public class MyCourseActivity1 extends MBABaseActivity implements OnTabSelectListener, OnMBARefreshListener, View.OnClickListener {
     private SectionModel sectionModel;
     private TextView tvSeltype;
     private ConstraintLayout clSelTop;
@@ -80,7 +80,7 @@ public class MyCourseActivity1 extends MBABaseActivity implements TabSelectCallb
         tabLayout = findViewById(R.id.tabLayout);
         tvSeltype = findViewById(R.id.tv_seltype);
 
-        ArrayList<TabEntity> list = new ArrayList<>();
+        ArrayList<CustomTabEntity> list = new ArrayList<>();
         list.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         list.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         order = StringFog.decrypt(new byte[]{}, new byte[]{});

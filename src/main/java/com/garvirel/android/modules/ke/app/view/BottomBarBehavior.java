@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import animation.BarSlideInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.garvirel.framework.utils.MBADimension;
 
@@ -21,7 +21,7 @@ import com.garvirel.framework.utils.MBADimension;
 @SuppressWarnings({"JavadocReference", "unused"})
 public class BottomBarBehavior extends CoordinatorLayout.Behavior<View> {
     private float viewY;
-    private static final Interpolator INTERPOLATOR = new BarSlideInterpolator();
+    private static final Interpolator INTERPOLATOR = new LinearOutSlowInInterpolator();
     private boolean isAnimate;
 
     public BottomBarBehavior(Context context, AttributeSet attrs) {

@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
-import com.garvirel.android.R_2;
+import com.garvirel.android.R;
 import com.garvirel.framework.utils.MBADimension;
 
 /**
@@ -70,7 +70,7 @@ public class ProgressView extends View {
         if (attrs == null) {
             return;
         }
-        TypedArray a = context.obtainStyledAttributes(attrs, R_2.styleable.ProgressView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
         circelColor = a.getColor(0, Color.RED);
         shadowColor = a.getColor(3, 0);
         if (shadowColor == 0) {
@@ -186,7 +186,7 @@ public class ProgressView extends View {
     }
 
     public void setCircelColor(int circelColor) {
-        this.circelColor = b_2.b(getContext(), circelColor);
+        this.circelColor = ContextCompat.getColor(getContext(), circelColor);
         circelPaint.setColor(this.circelColor);
     }
 
@@ -199,12 +199,12 @@ public class ProgressView extends View {
     }
 
     public void setShadowColor(int shadowColor) {
-        this.shadowColor = b_2.b(getContext(), shadowColor);
+        this.shadowColor = ContextCompat.getColor(getContext(), shadowColor);
         circelPaint.setShadowLayer(10, 0, 0, this.shadowColor);
     }
 
     public void setTextColor(int textColor) {
-        this.textColor = b_2.b(getContext(), textColor);
+        this.textColor = ContextCompat.getColor(getContext(), textColor);
         textPaint.setColor(this.textColor);
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -32,10 +32,10 @@ public class WirhDrawMoneyDialog {
         this.activity = activity;
         View view = activity.getLayoutInflater().inflate(2131493215, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
 
-        builder.k(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
 
         etMoney = (EditText) view.findViewById(R.id.et_money);
         GradientDrawableHelper.whit(etMoney)

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -44,10 +44,10 @@ public class WirhDrawSettingDialog {
     private void init(Activity activity) {
         View view = activity.getLayoutInflater().inflate(2131493216, null);
 
-        b_2.a_2 builder = new b_2.a_2(activity, 2131886659);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131886659);
 
-        builder.k(view);
-        dialog = builder.a();
+        builder.setView(view);
+        dialog = builder.create();
 
         RadioGroup group = (RadioGroup) view.findViewById(R.id.rg);
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.ke.app.controller.keplay;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.ke.app.controller.keplay;
 
-import tabs.TabEntity;
-import tabs.TabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -122,7 +122,7 @@ import java.util.Map;
 
 @Route(path = "/course/play/v2")
 public class KePlayActivityV2 extends MBABaseActivity implements
-        TabSelectCallback, View.OnClickListener, OnPlayListener,
+        OnTabSelectListener, View.OnClickListener, OnPlayListener,
         SeekBar.OnSeekBarChangeListener, NetStateReceiver.OnNetworkStateChangeListener,
         PlayOptionHelper.OnOptionClickLitener, MBAPermissionHelper.OnRequestPermissionResult,
         MBATimerReceiver.TimerListener, FileDownLoadListener.KeDownloadListener,
@@ -1038,7 +1038,7 @@ public class KePlayActivityV2 extends MBABaseActivity implements
         CommonTabLayout tableLayout = (CommonTabLayout) findViewById(R.id.tableLayout);
         List<MBABaseFragment> fragmentList = new ArrayList<>();
         String[] tabTitles = {};
-        ArrayList<TabEntity> tabModels = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabModels = new ArrayList<>();
         tabModels.add(new TabModel(tabTitles[0]));
         tabModels.add(new TabModel(tabTitles[1]));
         tableLayout.setTabData(tabModels);
