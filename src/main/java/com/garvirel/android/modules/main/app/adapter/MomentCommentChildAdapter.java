@@ -44,7 +44,6 @@ public class MomentCommentChildAdapter extends MBABaseAdapter implements View.On
         return R.layout.item_moment_comment_child;
     }
 
-    @Override
     protected void showDemo(MBABaseViewHolder holder, int position) {
 
     }

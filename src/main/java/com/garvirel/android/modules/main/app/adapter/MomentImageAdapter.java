@@ -29,11 +29,11 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.g_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import m4.d_2;
+import com.luck.picture.lib.config.SelectMimeType;
 
-import s4.l_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 public class MomentImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
     List<LocalMedia> selectDatas;
@@ -64,7 +64,7 @@ public class MomentImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
         for (int i = 0; i < getDataList().size(); i++) {
             LocalMedia media = new LocalMedia();
             if (!TextUtils.isEmpty(getDataList().get(i).getImage())) {
-                media.n0(getDataList().get(i).getImage());
+                media.setPath(getDataList().get(i).getImage());
                 lists.add(media);
             }
         }
@@ -90,13 +90,13 @@ public class MomentImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
 
 
         if (checkPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            g_2.a(context).e(d_2.c()).c(GlideEngine.createGlideEngine()).f(selectDatas).d(9)
-                    .b(new l_2() {
+            PictureSelector.create(context).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.createGlideEngine()).setSelectedData(selectDatas).setMaxSelectNum(9)
+                    .forResult(new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(ArrayList<LocalMedia> result) {
                             List<FeedbackImageModel> lists = new ArrayList<>();
                             for (LocalMedia media : result) {
-                                lists.add(new FeedbackImageModel(media.w()));
+                                lists.add(new FeedbackImageModel(media.getPath()));
                             }
                             deleteItem(getDataList().size() - 1);
                             clear();
@@ -116,13 +116,13 @@ public class MomentImageAdapter extends MBABaseAdapter<FeedbackImageModel> {
                 @Override
                 public void onResult(boolean isCanRead) {
                     if (isCanRead) {
-                        g_2.a(context).e(d_2.c()).c(GlideEngine.createGlideEngine()).f(selectDatas).d(9)
-                                .b(new l_2() {
+                        PictureSelector.create(context).openGallery(SelectMimeType.ofImage()).setImageEngine(GlideEngine.createGlideEngine()).setSelectedData(selectDatas).setMaxSelectNum(9)
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
                                     public void onResult(ArrayList<LocalMedia> result) {
                                         List<FeedbackImageModel> lists = new ArrayList<>();
                                         for (LocalMedia media : result) {
-                                            lists.add(new FeedbackImageModel(media.w()));
+                                            lists.add(new FeedbackImageModel(media.getPath()));
                                         }
 
                                         deleteItem(getDataList().size() - 1);

@@ -377,7 +377,7 @@ public class MomentListAdapter extends MBABaseAdapter<MomentModel> {
                         cl_knowledge_point_image.setVisibility(View.VISIBLE);
                         cl_topic.setVisibility(View.GONE);
                         String icon =  data.getMoment_topics().get(0).getImage();
-                        Glide.with(MBAContextManager.getInstance().getContext()).n(icon).y0(iv_knowledge_point);
+                        Glide.with(MBAContextManager.getInstance().getContext()).load(icon).into(iv_knowledge_point);
                     } else {
                         tv_topic.setText(data.getMoment_topics().get(0).getTitle());
                         cl_topic.setVisibility(View.VISIBLE);

@@ -55,6 +55,7 @@ import com.garvirel.framework.helper.MBAAccountHelper;
 import com.garvirel.framework.imageloader.ImageLoader;
 import com.garvirel.framework.router.MBARouterManager;
 import com.garvirel.framework.utils.CustomEventUtil;
+import com.garvirel.framework.utils.MBATypeUtils;
 import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.utils.MBAToast;
 import com.garvirel.framework.utils.MBAViewUtil;
@@ -329,7 +330,7 @@ public class AssessmentMatchFragment extends MBABaseFragment1 implements WikiVip
                             Double[] valuse=new Double[6];
                             String[] titles=new String[6];
                             for (int i=0;i<reportContent.getUa_styles().size();i++){
-                                valuse[i] = reportContent.getUa_styles().get(i).getRatio();
+                                valuse[i] = MBATypeUtils.castToJavaBean(reportContent.getUa_styles().get(i).getRatio(), Double.class);
                                 titles[i] = reportContent.getUa_styles().get(i).getName();
                             }
                             data.setTitles(titles);
@@ -526,7 +527,7 @@ public class AssessmentMatchFragment extends MBABaseFragment1 implements WikiVip
                         Double[] valuse=new Double[6];
                         String[] titles=new String[6];
                         for (int i=0;i<reportContent.getUa_styles().size();i++){
-                            valuse[i] = reportContent.getUa_styles().get(i).getRatio();
+                            valuse[i] = MBATypeUtils.castToJavaBean(reportContent.getUa_styles().get(i).getRatio(), Double.class);
                             titles[i] = reportContent.getUa_styles().get(i).getName();
                         }
                         data1.setTitles(titles);

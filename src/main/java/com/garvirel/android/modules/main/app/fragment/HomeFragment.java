@@ -499,7 +499,7 @@ public class HomeFragment extends MBABaseFragment1 implements View.OnClickListen
 
     private void initNewsTitle(View view) {
         appbarlayout = view.findViewById(R.id.appbarlayout);
-        appbarlayout.b((appBarLayout, i) -> {
+        appbarlayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
             if (slidingTabLayout == null)
                 return;
             if (-i < appBarLayout.getTotalScrollRange()) {
@@ -511,7 +511,7 @@ public class HomeFragment extends MBABaseFragment1 implements View.OnClickListen
 
         appbarlayout.post(() -> {
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior)
-                    ((CoordinatorLayout.LayoutParams) appbarlayout.getLayoutParams()).f();
+                    ((CoordinatorLayout.LayoutParams) appbarlayout.getLayoutParams()).getBehavior();
             if (behavior == null) {
                 return;
             }
@@ -545,11 +545,11 @@ public class HomeFragment extends MBABaseFragment1 implements View.OnClickListen
         secondList = new ArrayList<>();
         secondKillTopAdapter = new SecondKillTopAdapter();
         secondRecyclerView.setAdapter(secondKillTopAdapter);
-        FragmentTransaction transaction = getChildFragmentManager().l();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         secondFragment = HomeSecondKillFragment.newInstance(null);
-        transaction.b(R.id.fragment_view, secondFragment);
-        transaction.v(secondFragment);
-        transaction.i();
+        transaction.add(R.id.fragment_view, secondFragment);
+        transaction.show(secondFragment);
+        transaction.commit();
 
         secondKillTopAdapter.setOnItemClickListener((itemView, position) -> {
             if (secondList != null && secondList.size() > 0) {
@@ -670,7 +670,7 @@ public class HomeFragment extends MBABaseFragment1 implements View.OnClickListen
         long realTime = System.currentTimeMillis();
 
         if ((start < realTime - differenceTime) && (realTime - differenceTime < end)) {
-            countdownView.f(end - (realTime - differenceTime));
+            countdownView.start(end - (realTime - differenceTime));
             countdownView.setVisibility(View.VISIBLE);
         } else {
             countdownView.setVisibility(View.GONE);
@@ -769,7 +769,7 @@ public class HomeFragment extends MBABaseFragment1 implements View.OnClickListen
 
     public void scrollToTop1() {
         CoordinatorLayout.Behavior behavior =
-                ((CoordinatorLayout.LayoutParams) appbarlayout.getLayoutParams()).f();
+                ((CoordinatorLayout.LayoutParams) appbarlayout.getLayoutParams()).getBehavior();
         if (behavior instanceof AppBarLayout.Behavior) {
             ((AppBarLayout.Behavior) behavior).setTopAndBottomOffset(0);
         }

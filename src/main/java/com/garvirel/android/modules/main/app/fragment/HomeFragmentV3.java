@@ -126,7 +126,7 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
     protected void initView(View view) {
         bToNewsDetailPage = true;
         isShowBottomFragment = false;
-        StatusBarUtil.setColor(context, ContextCompat.b(context, R.color.white), 0);
+        StatusBarUtil.setColor(context, ContextCompat.getColor(context, R.color.white), 0);
         ll_toolbar = view.findViewById(R.id.ll_toolbar);
         toolbar_iv_search = view.findViewById(R.id.toolbar_iv_search);
         MBAViewUtil.setCorner(toolbar_iv_search, 4.0f);
@@ -143,17 +143,17 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
         scrollView = (WikiVipScrollView) view.findViewById(R.id.scrollView);
         slidingTabLayout = mView.findViewById(R.id.slidingTabLayout);
         slidingTabLayout.setSelectedTabIndicator(R.drawable.shape_funnel_line);
-        slidingTabLayout.setBackgroundColor(ContextCompat.b(this.context, R.color.c_f5f5f5));
+        slidingTabLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.c_f5f5f5));
         slidingTabLayout.setOnClickListener(this);
         listViewPager = mView.findViewById(R.id.listViewPager);
         listViewPager.addOnPageChangeListener(this);
         listFragment = new ArrayList<>();
         getHomeTab();
-        slidingTabLayout.b(new TabLayout.OnTabSelectedListener() {
+        slidingTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int position = tab.e();
+                int position = tab.getPosition();
                 if (!titlesKey[position].isEmpty()) {
                     if (MBAAccountHelper.getWebJudioOpen()) {
                         EventBus.getDefault().post(new AdHomeTabFragment.EventBusType(true));
@@ -165,39 +165,39 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
                 if (!titlesKey[position].equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && MBAAccountHelper.getMainCurrentTab() == 0) {
                     // 更改状态栏颜色
                     if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                        YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                        YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                     } else {
-                        YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.c_fbfbfd));
+                        YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.c_fbfbfd));
                     }
                     // 更改Tab背景色
-                    slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
-                    ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
-                    toolbar_iv_search.setBackgroundColor(ContextCompat.b(context, R.color.actionBar_bg_color));
+                    slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
+                    ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
+                    toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(context, R.color.actionBar_bg_color));
                 } else {
                     CustomEventUtil.setCustomEvent(context, StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    toolbar_iv_search.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
+                    toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
 
                     if (memberStr.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) || TextUtils.isEmpty(memberStr)) {
                         // 更改状态栏颜色
                         if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                            YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                         } else {
-                            YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.c_edf3f4));
+                            YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.c_edf3f4));
                         }
 
                         // 更改Tab背景色
-                        slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
-                        ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
+                        slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
+                        ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
                     } else {
                         // 更改状态栏颜色
                         if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                            YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                            YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                         } else {
-                            YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.color_edf3f6));
+                            YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.color_edf3f6));
                         }
                         // 更改Tab背景色
-                        slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
-                        ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
+                        slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
+                        ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
                     }
                 }
 
@@ -214,7 +214,7 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                int position = tab.e();
+                int position = tab.getPosition();
                 // 去掉 双重统计
                 if (!isReselt) {
                     setCustomEvent(position);
@@ -344,31 +344,31 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
         memberStr = MBAAccountHelper.getVipInfo();
         if (!titlesKey[position].equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
             } else {
-                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.c_fbfbfd));
+                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.c_fbfbfd));
             }
-            slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
-            ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
-            toolbar_iv_search.setBackgroundColor(ContextCompat.b(context, R.color.actionBar_bg_color));
+            slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
+            ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
+            toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(context, R.color.actionBar_bg_color));
         } else {
-            toolbar_iv_search.setBackgroundColor(ContextCompat.b(context, R.color.c_fbfbfd));
+            toolbar_iv_search.setBackgroundColor(ContextCompat.getColor(context, R.color.c_fbfbfd));
             if (!memberStr.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(memberStr)) {
                 if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                    YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                 } else {
-                    YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.color_edf3f6));
+                    YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.color_edf3f6));
                 }
-                slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
-                ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
+                slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
+                ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
             } else {
                 if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                    YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                 } else {
-                    YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.c_edf3f4));
+                    YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.c_edf3f4));
                 }
-                slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
-                ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
+                slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
+                ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
             }
         }
         StatusBarUtil.setStatusBarLightMode1(MBAContextManager.getInstance().getCurActivity());
@@ -485,12 +485,12 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
         if (isVisibleToUser) {
             //设置第一个tab的标题
             if (slidingTabLayout != null) {
-                TabLayout.Tab tab = slidingTabLayout.v(0);
+                TabLayout.Tab tab = slidingTabLayout.getTabAt(0);
                 if (tab != null) {
                     if (MBAAccountHelper.GetRecommen()) {
-                        tab.o(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        tab.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     } else {
-                        tab.o(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        tab.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -510,21 +510,21 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
                     if (MBAAccountHelper.getHomeCurrentTab().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                         if (!memberStr.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(memberStr)) {
                             if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                             } else {
-                                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.color_edf3f6));
+                                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.color_edf3f6));
                             }
-                            slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
-                            ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.color_edf3f6));
+                            slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
+                            ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.color_edf3f6));
                         } else {
                             if (configModel.getGray_theme() != null && configModel.getGray_theme().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.mediumShadyGray2));
+                                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.mediumShadyGray2));
                             } else {
-                                YCAppBar.setStatusBarColor(context, ContextCompat.b(context, R.color.c_edf3f4));
+                                YCAppBar.setStatusBarColor(context, ContextCompat.getColor(context, R.color.c_edf3f4));
                             }
                             // 更改Tab背景色
-                            slidingTabLayout.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
-                            ll_toolbar.setBackgroundColor(ContextCompat.b(context, R.color.c_edf3f4));
+                            slidingTabLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
+                            ll_toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.c_edf3f4));
                         }
                     }
                     // 设置状态栏字体颜色
@@ -676,9 +676,9 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
         MBAAccountHelper.setHomeCurrentTab(titlesKey[position]);
         MBAAccountHelper.setMainCurrentTab(0);
 
-        TabLayout.Tab tab = slidingTabLayout.v(position);
+        TabLayout.Tab tab = slidingTabLayout.getTabAt(position);
         if (tab != null) {
-            tab.i();
+            tab.select();
         }
 
         if (position == 0) {
@@ -707,9 +707,9 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
                 currentIndex = i1;
             }
         }
-        TabLayout.Tab tab = slidingTabLayout.v(currentIndex);
+        TabLayout.Tab tab = slidingTabLayout.getTabAt(currentIndex);
         if (tab != null) {
-            tab.i();
+            tab.select();
         }
         if (currentIndex == 0) {
             scrollToTop(0);
@@ -721,7 +721,7 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
      */
     public void scrollToTop(int position) {
         FragmentManager fm = getFragmentManager();
-        Fragment currentFm = fm.f0(StringFog.decrypt(new byte[]{}, new byte[]{}) + listViewPager.getId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + listViewPager.getCurrentItem());
+        Fragment currentFm = fm.findFragmentByTag(StringFog.decrypt(new byte[]{}, new byte[]{}) + listViewPager.getId() + StringFog.decrypt(new byte[]{}, new byte[]{}) + listViewPager.getCurrentItem());
         if (currentFm != null && currentFm.getView() != null) {
             scrollView = (WikiVipScrollView) currentFm.getView().findViewById(R.id.scrollView);
         }
@@ -917,10 +917,10 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
     private void setTab(AdModel adModel) {
         // 设置广告tab
         adHomeTabFragment.setWebUrl(adModel.getUrl(), adModel.getAd_key());
-        TabLayout.Tab tabAd = slidingTabLayout.v(1);
+        TabLayout.Tab tabAd = slidingTabLayout.getTabAt(1);
         View tabAdV = LayoutInflater.from(context).inflate(R.layout.item_ad_tab, null);
         ImageView imageView = (ImageView) tabAdV.findViewById(R.id.ivHeaderIcon);
-        Glide.with(context).load(adModel.getImage()).A0(new RequestListener() {
+        Glide.with(context).load(adModel.getImage()).listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object resource,
                                            Object model,

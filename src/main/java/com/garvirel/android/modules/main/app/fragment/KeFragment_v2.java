@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.main.app.fragment;
 
-import tabs.TabSelectCallback;
-import bannerview.BannerClickListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,7 +48,7 @@ import java.util.List;
 @Deprecated
 public class KeFragment_v2 extends BaseLazyFragment implements OnMBARefreshListener,
         ViewPager.OnPageChangeListener, KeTabFragment.OnRefreshResult,
-        View.OnClickListener, TabSelectCallback {
+        View.OnClickListener, OnTabSelectListener {
 
     private List<KeTabFragment> fragments;
     private ViewPager mPager;
@@ -111,7 +111,7 @@ public class KeFragment_v2 extends BaseLazyFragment implements OnMBARefreshListe
         ImageView ivClose = (ImageView) mView.findViewById(R.id.iv_banner_close);
         LinearLayout llLabel = (LinearLayout) mView.findViewById(R.id.llLabel);
         llLabel.setVisibility(View.GONE);
-        banner.setOnBannerListener(new BannerClickListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 

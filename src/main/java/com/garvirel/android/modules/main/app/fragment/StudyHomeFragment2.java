@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tablayout.TabSelectCallback;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class StudyHomeFragment2 extends MBABaseFragment1 implements View.OnClickListener, ViewPager.OnPageChangeListener, MBAPermissionHelper.OnRequestPermissionResult {
     private String[] titles;
@@ -155,7 +155,7 @@ public class StudyHomeFragment2 extends MBABaseFragment1 implements View.OnClick
         mTab.setViewPager(listViewPager, titles);
         mTab.setCurrentTab(0, false);
         myStudyFragment.setSlidingTabLayout(mTab);
-        mTab.setOnTabSelectListener(new TabSelectCallback() {
+        mTab.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int position) {

@@ -149,7 +149,7 @@ public class UserTagFragment extends MBABaseFragment implements View.OnClickList
 
     public void setFinish() {
         tvFinish.setEnabled(false);
-        Map<String, String> paramMap = ((UserTagActivity) context).getParam();
+        Map<String, Object> paramMap = ((UserTagActivity) context).getParam();
         //存储选中的标签模型
         if (paramMap.size() == 4) {
             // 把当前选中的 加入 四个标签中
@@ -168,7 +168,7 @@ public class UserTagFragment extends MBABaseFragment implements View.OnClickList
         }
 
         for (String key : paramMap.keySet()) {
-            if (paramMap.get(key) == null || TextUtils.isEmpty(paramMap.get(key)) || paramMap.size() != list.size()) {
+            if (paramMap.get(key) == null || TextUtils.isEmpty(paramMap.get(key).toString()) || paramMap.size() != list.size()) {
                 MBAToast.show(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }

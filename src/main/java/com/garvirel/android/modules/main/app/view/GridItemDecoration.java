@@ -32,14 +32,14 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration{
     }
 
     public GridItemDecoration(Context context, double dividerWidth, int colorId) {
-        mDividerWidth = MBADimension.dip2px(dividerWidth);
+        mDividerWidth = MBADimension.dip2px((float) dividerWidth);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(ContextCompat.getColor(context,colorId));
         mPaint.setStyle(Paint.Style.FILL);
     }
 
     public GridItemDecoration(Context context, int dividerWidth,int bottom, int colorId) {
-        mDividerWidth = MBADimension.dip2px(dividerWidth);
+        mDividerWidth = MBADimension.dip2px((float) dividerWidth);
         mDividerBottom = MBADimension.dip2px(bottom);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(ContextCompat.getColor(context,colorId));
