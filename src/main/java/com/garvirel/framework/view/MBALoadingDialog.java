@@ -3,6 +3,7 @@ package com.garvirel.framework.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
@@ -17,6 +18,14 @@ public class MBALoadingDialog {
 
     public static void showProgressDialog(Context context) {
         showProgressDialog(context, true);
+    }
+
+    /** A dialog that the back key closes, telling the listener. */
+    public static void showProgressDialog(Context context, DialogInterface.OnCancelListener onCancelListener) {
+        showProgressDialog(context, true);
+        if (dialog != null) {
+            dialog.setOnCancelListener(onCancelListener);
+        }
     }
 
     public static void showProgressDialog(Context context, boolean cancelable) {
