@@ -6,17 +6,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.adapter.holder.b_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolder;
+import com.freelib.multiitem.adapter.holder.ViewHolderManager;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.study.model.StudyMaterialModel;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 
-public class StudyMaterialManager extends b_2<StudyMaterialModel, a_2> {
+public class StudyMaterialManager extends ViewHolderManager<StudyMaterialModel, BaseViewHolder> {
 
 
     public interface LongClickListener {
-        void onLongClick(a_2 holder);
+        void onLongClick(BaseViewHolder holder);
     }
 
     private LongClickListener longClickListener;
@@ -29,7 +29,7 @@ public class StudyMaterialManager extends b_2<StudyMaterialModel, a_2> {
 
 
     @Override
-    public void onBindViewHolder(final a_2 holder, final StudyMaterialModel mode) {
+    public void onBindViewHolder(final BaseViewHolder holder, final StudyMaterialModel mode) {
         TextView tvTitle = getView(holder, R.id.tv_title);
         TextView tvTag = getView(holder, R.id.tv_tag);
         ImageView ivMore = getView(holder, R.id.iv_more);

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
-import com.freelib.multiitem.adapter.holder.a_2;
-import com.freelib.multiitem.adapter.holder.b_2;
-import com.freelib.multiitem.item.e_2;
+import com.freelib.multiitem.adapter.holder.BaseViewHolder;
+import com.freelib.multiitem.adapter.holder.ViewHolderManager;
+import com.freelib.multiitem.item.UniqueItemManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -68,9 +68,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import multiitem.MultiItemAdapter;
-import picker.MediaResultParser;
-import scale.ScaleHelper;
+import com.freelib.multiitem.adapter.BaseItemAdapter;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.freelib.multiitem.helper.ViewScaleHelper;
 
 @Route(path = "/study/plan/edit")
 public class EditMyPlanActivity extends MBABaseActivity
@@ -85,10 +85,10 @@ public class EditMyPlanActivity extends MBABaseActivity
     private ExpirePlanAdapter expireAdapter;
     private RecyclerView courseRecycler;
     private PlanCourseAdapter courseAdapter;
-    private ScaleHelper scaleHelper;
+    private ViewScaleHelper scaleHelper;
     private RecyclerView materialRecycler;
     private View layoutMaterial;
-    private MultiItemAdapter adapter;
+    private BaseItemAdapter adapter;
     private ItemDragHelper dragHelper;
     private long planId;
     private String planState;
@@ -428,12 +428,12 @@ public class EditMyPlanActivity extends MBABaseActivity
         MBAViewUtil.drawableRight(tvTitle, R.mipmap.ic_btn_start);
         materialRecycler = (RecyclerView) findViewById(R.id.recyclerMaterial);
         materialRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        adapter = new MultiItemAdapter();
+        adapter = new BaseItemAdapter();
         materialRecycler.setAdapter(adapter);
         dragHelper = new ItemDragHelper(materialRecycler);
         dragHelper.setScrollView(scrollview);
         dragHelper.setOnItemDragListener(new OnBaseDragListener());
-        scaleHelper = new ScaleHelper();
+        scaleHelper = new ViewScaleHelper();
         scaleHelper.bindScrollView(scrollview);
         scaleHelper.bindRecyclerView(materialRecycler);
 
@@ -559,9 +559,9 @@ public class EditMyPlanActivity extends MBABaseActivity
         }
         for (int i = 0; i < materialList.size(); i++) {
             LocalPlanMaterialModel model = materialList.get(i);
-            list.add(new e_2(new RecyclerViewManager(model)));
+            list.add(new UniqueItemManager(new RecyclerViewManager(model)));
         }
-        adapter = new MultiItemAdapter();
+        adapter = new BaseItemAdapter();
         materialRecycler.setAdapter(adapter);
 
         adapter.setDataItems(list);
@@ -598,15 +598,15 @@ public class EditMyPlanActivity extends MBABaseActivity
             //添加图片
             isPageUpdateData = true;
             List<String> compressPath = new ArrayList<>();
-            List<LocalMedia> selectList = MediaResultParser.parseResult(data);
-            String path = selectList.get(0).w();
+            List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
+            String path = selectList.get(0).getPath();
             String aName = new File(path).getName();
             UCrop.Options options = new UCrop.Options();
-            options.d(ContextCompat.getColor(context, R.color.black));
-            options.c(ContextCompat.getColor(context, R.color.black));
-            options.b(true);
+            options.setToolbarColor(ContextCompat.getColor(context, R.color.black));
+            options.setStatusBarColor(ContextCompat.getColor(context, R.color.black));
+            options.setFreeStyleCropEnabled(true);
             llImage.setVisibility(View.VISIBLE);
-            ImageLoader.Options option = ImageLoader.load(path)
+            ImageLoader option = ImageLoader.load(path)
                     .placeholder(0);
             option.into(ivPlanImage);
             ivPlanImage.setVisibility(View.VISIBLE);
@@ -616,17 +616,17 @@ public class EditMyPlanActivity extends MBABaseActivity
             mStudyPlanModel.setImage(file1.toString());
         } else if (requestCode == 69) {
             if (resultCode == -1) {
-                Uri resultUri = UCrop.c(data);
+                Uri resultUri = UCrop.getOutput(data);
                 String realPath = MBAImageUtil.getPathFromUri(resultUri);
                 llImage.setVisibility(View.VISIBLE);
-                ImageLoader.Options option = ImageLoader.load(realPath)
+                ImageLoader option = ImageLoader.load(realPath)
                         .placeholder(0);
                 option.into(ivPlanImage);
                 ivPlanImage.setVisibility(View.VISIBLE);
                 mStudyPlanModel.setImage(realPath);
 
             } else {
-                UCrop.a(data);
+                UCrop.getError(data);
             }
         } else if (resultCode == 100) {
             isPageUpdateData = true;
@@ -641,9 +641,9 @@ public class EditMyPlanActivity extends MBABaseActivity
 
     private int dayNum = 0;
 
-    class RecyclerViewManager extends b_2 {
+    class RecyclerViewManager extends ViewHolderManager {
         private LocalPlanMaterialModel localPlanMaterialModel;
-        private MultiItemAdapter baseItemAdapter;
+        private BaseItemAdapter baseItemAdapter;
 
         @Override
         protected int getItemLayoutId() {
@@ -655,23 +655,23 @@ public class EditMyPlanActivity extends MBABaseActivity
         }
 
         @Override
-        public void onBindViewHolder(a_2 holder, Object item) {
-            onBindViewHolder(holder, (e_2) item);
+        public void onBindViewHolder(BaseViewHolder holder, Object item) {
+            onBindViewHolder(holder, (UniqueItemManager) item);
         }
 
         @Override
-        protected void onCreateViewHolder(a_2 holder) {
+        protected void onCreateViewHolder(BaseViewHolder holder) {
             super.onCreateViewHolder(holder);
             View view = holder.itemView;
             view.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             scaleHelper.attach(view);
             RecyclerView materialRecycler = (RecyclerView) getView(view, R.id.recyclerDay);
             materialRecycler.setLayoutManager(new LinearLayoutManager(view.getContext()));
-            baseItemAdapter = new MultiItemAdapter();
+            baseItemAdapter = new BaseItemAdapter();
             StudyMaterialManager manager = new StudyMaterialManager();
             manager.setLongClickListener(new StudyMaterialManager.LongClickListener() {
                 @Override
-                public void onLongClick(a_2 holder) {
+                public void onLongClick(BaseViewHolder holder) {
                     dragHelper.startDrag(holder);
                 }
             });
@@ -679,7 +679,7 @@ public class EditMyPlanActivity extends MBABaseActivity
             materialRecycler.setAdapter(baseItemAdapter);
         }
 
-        public void onBindViewHolder(a_2 holder, e_2 item) {
+        public void onBindViewHolder(BaseViewHolder holder, UniqueItemManager item) {
             TextView tvPlanTitle = (TextView) getView(holder.itemView, R.id.tvDayTitle);
             TextView tvStudyStye = (TextView) getView(holder.itemView, R.id.tvStudyStye);
             ImageView ivArimg = (ImageView) getView(holder.itemView, R.id.ivArimg);
@@ -690,7 +690,7 @@ public class EditMyPlanActivity extends MBABaseActivity
                 tvPlanTitle.setText(dateTime + StringFog.decrypt(new byte[]{}, new byte[]{}) + week + StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
             List<StudyMaterialModel> materialModelList = localPlanMaterialModel.getMaterialList();
-            baseItemAdapter.setData(materialModelList);
+            baseItemAdapter.setDataItems(materialModelList);
             if (localPlanMaterialModel.getMaterialList().isEmpty()) {
                 tvStudyStye.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 ivArimg.setImageResource(R.mipmap.ic_rest);
@@ -713,9 +713,9 @@ public class EditMyPlanActivity extends MBABaseActivity
                     isPageUpdateData = true;
                     List<LocalPlanMaterialModel> originList = null;
                     if (isStudy) {
-                        originList = StudyDataHelper.studyToRest(mStudyPlanModel.getLoacalMaterialList(), holder.c());
+                        originList = StudyDataHelper.studyToRest(mStudyPlanModel.getLoacalMaterialList(), holder.getItemPosition());
                     } else {
-                        originList = StudyDataHelper.restToStudy(mStudyPlanModel.getLoacalMaterialList(), holder.c());
+                        originList = StudyDataHelper.restToStudy(mStudyPlanModel.getLoacalMaterialList(), holder.getItemPosition());
                     }
                     originList.addAll(expireAdapter.getDataList());//加上过期数据
                     mStudyPlanModel.setLoacalMaterialList(originList);

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.livestreaming.app.manager;
 
-import app.rtc.RtcEngine;
+import io.agora.rtc.RtcEngine;
 
 import android.content.Context;
 import android.view.SurfaceView;
@@ -66,7 +66,7 @@ public class RtcManager {
     }
 
     public SurfaceView prepareRtcVideo(int uid, boolean local) {
-        SurfaceView surface = RtcEngine.createRendererView(mContext);
+        SurfaceView surface = RtcEngine.CreateRendererView(mContext);
         if (local) {
             mRtcEngine.setupLocalVideo(new VideoCanvas(surface, 1, uid));
         } else {
