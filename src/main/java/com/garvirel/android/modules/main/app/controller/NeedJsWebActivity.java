@@ -462,7 +462,7 @@ public class NeedJsWebActivity extends MBABaseActivity implements NormalJsCallba
 
         switch (requestCode) {
             case 4373:
-                pickPhotoList = PickPhotoHelper.getPhotos(data);
+                pickPhotoList = PickPhotoHelper.getSelectedUris(data);
                 if (pickPhotoList != null && pickPhotoList.size() != 0) {
                     uploadFile();
                 }
