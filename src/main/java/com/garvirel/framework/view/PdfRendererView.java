@@ -90,7 +90,7 @@ public class PdfRendererView extends FrameLayout {
             }
         };
 
-        recyclerView.addOnScrollListener(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 notifyScroll();
@@ -358,7 +358,7 @@ public class PdfRendererView extends FrameLayout {
         }
     }
 
-    private static class PageHolder extends RecyclerView.A_2 {
+    private static class PageHolder extends RecyclerView.ViewHolder {
         int boundPage = -1;
 
         PageHolder(ImageView itemView) {
