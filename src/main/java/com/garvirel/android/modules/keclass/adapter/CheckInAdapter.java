@@ -3,7 +3,7 @@ package com.garvirel.android.modules.keclass.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.keclass.model.CheckInDate;
@@ -33,9 +33,9 @@ public class CheckInAdapter extends MBABaseAdapter<CheckInDate> {
         @Override
         protected void bindData(CheckInDate model) {
             if(model.isCheckedIn()){
-                checkInIcon.setBackgroundColor(b_2.b(checkInIcon.getContext(),R.color.color_FFFFBA36));
+                checkInIcon.setBackgroundColor(ContextCompat.getColor(checkInIcon.getContext(),R.color.color_FFFFBA36));
             }else{
-                checkInIcon.setBackgroundColor(b_2.b(checkInIcon.getContext(),R.color.color_b0b0b0));
+                checkInIcon.setBackgroundColor(ContextCompat.getColor(checkInIcon.getContext(),R.color.color_b0b0b0));
             }
         }
     }

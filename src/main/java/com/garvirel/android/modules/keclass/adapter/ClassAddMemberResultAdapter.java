@@ -3,7 +3,7 @@ package com.garvirel.android.modules.keclass.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -43,13 +43,13 @@ public class ClassAddMemberResultAdapter extends MBABaseAdapter<ClassAddMemberMo
             String result = model.getResult();
             if (result.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), R.color.color_0084FF));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.color_0084FF));
             } else if (result.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), R.color.color_999999));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.color_999999));
             } else if (result.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 tvStatus.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                tvStatus.setTextColor(b_2.b(tvStatus.getContext(), R.color.color_ff8C00));
+                tvStatus.setTextColor(ContextCompat.getColor(tvStatus.getContext(), R.color.color_ff8C00));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -63,12 +63,12 @@ public class ClassChartChoiceDetailAdapter extends MBABaseMulAdapter {
             String name = StringFog.decrypt(new byte[]{}, new byte[]{});
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(model.getIs_right())) {
                 name = StringFog.decrypt(new byte[]{}, new byte[]{});
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131099814));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131099814));
                 ivRight.setVisibility(View.VISIBLE);
                 GradientDrawableHelper.whit(clParent)
                         .setStroke(MBADimension.dip2px(1), 2131099814);
             } else {
-                tvTitle.setTextColor(b_2.b(tvTitle.getContext(), 2131100294));
+                tvTitle.setTextColor(ContextCompat.getColor(tvTitle.getContext(), 2131100294));
                 ivRight.setVisibility(View.GONE);
                 GradientDrawableHelper.whit(clParent)
                         .setStroke(MBADimension.dip2px(1), 2131100321);

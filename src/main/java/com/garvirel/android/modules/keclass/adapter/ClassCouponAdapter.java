@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -75,8 +75,8 @@ public class ClassCouponAdapter extends MBABaseAdapter<ClassCouponModel> {
             }
             tvGet.setText(getVoucherState(model.getVoucher_state()));
             if (!TextUtils.equals(model.getVoucher_state(), StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.equals(model.getVoucher_state(), StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.equals(model.getVoucher_state(), StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.equals(model.getVoucher_state(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099698));
-                tvNum.setTextColor(b_2.b(itemView.getContext(), 2131099698));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099698));
+                tvNum.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099698));
                 if (TextUtils.equals(model.getVoucher_state(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     tvMoney.setText(MBAViewUtil.setTextStyle(tvMoney.getContext(), model.getVoucher_price(), 2131099852, 14, 27));
                     GradientDrawableHelper.whit(tvGet).setColor(2131099852);
@@ -85,8 +85,8 @@ public class ClassCouponAdapter extends MBABaseAdapter<ClassCouponModel> {
                     GradientDrawableHelper.whit(tvGet).setColor(2131099806);
                 }
             } else {
-                tvTitle.setTextColor(b_2.b(itemView.getContext(), 2131099842));
-                tvNum.setTextColor(b_2.b(itemView.getContext(), 2131099842));
+                tvTitle.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099842));
+                tvNum.setTextColor(ContextCompat.getColor(itemView.getContext(), 2131099842));
                 tvMoney.setText(MBAViewUtil.setTextStyle(tvMoney.getContext(), model.getVoucher_price(), 2131099747, 14, 27));
                 GradientDrawableHelper.whit(tvGet).setColor(2131099842);
             }

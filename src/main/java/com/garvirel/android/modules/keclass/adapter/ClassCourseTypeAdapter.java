@@ -35,7 +35,7 @@ public class ClassCourseTypeAdapter extends MBABaseAdapter<List<KeTypeModel>> {
         protected void bindData(List<KeTypeModel> data) {
 
             tagflowlayout.setAdapter(data);
-            tagflowlayout.setOnTagClickListener(new TagFlowLayout.c_2() {
+            tagflowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     return false;

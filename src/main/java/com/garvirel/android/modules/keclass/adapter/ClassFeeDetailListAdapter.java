@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -49,10 +49,10 @@ public class ClassFeeDetailListAdapter extends MBABaseAdapter<ClassFeeDetailList
             tvTitle.setText(data.getRemark());
             tvTime.setText(DateFormatUtis.parseTime3(Long.parseLong(data.getCreated_time()) * 1000));
             if (1 == data.getTrade()) {
-                tvMoney.setTextColor(b_2.b(tvMoney.getContext(), 2131100063));
+                tvMoney.setTextColor(ContextCompat.getColor(tvMoney.getContext(), 2131100063));
                 tvMoney.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + data.getAmount());
             } else {
-                tvMoney.setTextColor(b_2.b(tvMoney.getContext(), 2131099721));
+                tvMoney.setTextColor(ContextCompat.getColor(tvMoney.getContext(), 2131099721));
                 tvMoney.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + data.getAmount());
             }
         }

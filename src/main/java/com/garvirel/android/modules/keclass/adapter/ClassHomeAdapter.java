@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,16 +123,16 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
 
 
     private SpannableStringBuilder setTextStyle(Context mContext, String text, int textColor){
-        return MBAStringSpanUtil.setText(StringFog.decrypt(new byte[]{}, new byte[]{})).setTextColor(b_2.b(mContext,textColor)).setTextSize(11).getStringBuilder()
-                .append(MBAStringSpanUtil.setText(text).setTextColor(b_2.b(mContext,textColor)).setTextSize(18).getStringBuilder());
+        return MBAStringSpanUtil.setText(StringFog.decrypt(new byte[]{}, new byte[]{})).setTextColor(ContextCompat.getColor(mContext,textColor)).setTextSize(11).getStringBuilder()
+                .append(MBAStringSpanUtil.setText(text).setTextColor(ContextCompat.getColor(mContext,textColor)).setTextSize(18).getStringBuilder());
     }
 
     private SpannableStringBuilder setTextStyle1(Context mContext, String text){
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
         spannableString.setSpan(new AbsoluteSizeSpan(MBADimension.sp2px(11)),0, 1,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(MBADimension.sp2px(14)),1,text.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(b_2.b(mContext,R.color.color_neutral_text_disable)),0,1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(b_2.b(mContext,R.color.color_neutral_text_disable)),1,text.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_neutral_text_disable)),0,1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext,R.color.color_neutral_text_disable)),1,text.length(),Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new StrikethroughSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableString;
     }
@@ -324,7 +324,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
         public KeListHolder(View view) {
             super(view);
             cl_parent = view.findViewById(R.id.cl_parent);
-            cl_parent.setBackgroundColor(b_2.b(cl_parent.getContext(),2131100339));
+            cl_parent.setBackgroundColor(ContextCompat.getColor(cl_parent.getContext(),2131100339));
             recyclerView = view.findViewById(R.id.recyclerView);
         }
 
@@ -341,7 +341,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
             recyclerView.setAdapter(adapter);
 
             List<KeHotRecommendModel.DataEntity> homelist = MBAJsonUtils.jsonToList(data.getDate(), KeHotRecommendModel.DataEntity.class);
-            List<KeHotRecommendModel.DataEntity> tempList = new ArrayList<>();
+            List<MBAMulModel> tempList = new ArrayList<>();
             tempList.addAll(homelist);
 
             adapter.setDataList(tempList);
@@ -382,11 +382,11 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
             tvTitle.setText(data.getDate1());
             if(StringFog.decrypt(new byte[]{}, new byte[]{}).equals(data.getDate1())){
                 tvPublish.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                int[] colors = {b_2.b(itemView.getContext(), R.color.white), b_2.b(itemView.getContext(), R.color.color_neutral_bg_01)};
+                int[] colors = {ContextCompat.getColor(itemView.getContext(), R.color.white), ContextCompat.getColor(itemView.getContext(), R.color.color_neutral_bg_01)};
                 GradientDrawableHelper.whit(clParent).setGradientColor(GradientDrawable.Orientation.TOP_BOTTOM,colors);
             }else {
                 tvPublish.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                int[] colors = {b_2.b(itemView.getContext(), R.color.color_neutral_line), b_2.b(itemView.getContext(), R.color.color_neutral_line)};
+                int[] colors = {ContextCompat.getColor(itemView.getContext(), R.color.color_neutral_line), ContextCompat.getColor(itemView.getContext(), R.color.color_neutral_line)};
                 GradientDrawableHelper.whit(clParent).setGradientColor(GradientDrawable.Orientation.TOP_BOTTOM,colors);
             }
 
@@ -429,7 +429,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
         public AnnounceHolder(View view) {
             super(view);
             cl_item = view.findViewById(R.id.cl_item);
-            cl_item.setBackground(b_2.c(cl_item.getContext(),R.drawable.shape_class_home_announce_item_bg));
+            cl_item.setBackground(ContextCompat.getDrawable(cl_item.getContext(),R.drawable.shape_class_home_announce_item_bg));
             tvTitle = view.findViewById(R.id.tv_title);
             tvContent = view.findViewById(R.id.tvContent);
             tvDate = view.findViewById(R.id.tvDate);
@@ -474,7 +474,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
             setLinnerNormalMargin4(itemView,15,0);
 
             cl_item = itemView.findViewById(R.id.cl_item);
-            cl_item.setBackground(b_2.c(cl_item.getContext(),R.drawable.shape_class_home_announce_item_bg));
+            cl_item.setBackground(ContextCompat.getDrawable(cl_item.getContext(),R.drawable.shape_class_home_announce_item_bg));
 
             if(data.getDate()!=null && data.getDate().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))){
                 ivImage1.setVisibility(View.GONE);
@@ -500,7 +500,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
         public MomentHolder(View view) {
             super(view);
             cl_parent = view.findViewById(R.id.cl_parent);
-            cl_parent.setBackgroundColor(b_2.b(cl_parent.getContext(),2131100339));
+            cl_parent.setBackgroundColor(ContextCompat.getColor(cl_parent.getContext(),2131100339));
             recyclerView = view.findViewById(R.id.recyclerView);
         }
 
@@ -538,7 +538,7 @@ public class ClassHomeAdapter extends MBABaseMulAdapter {
             ClassHomeStudyPlanAdapter adapter = new ClassHomeStudyPlanAdapter();
 
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
-            cl_parent.setBackgroundColor(b_2.b(cl_parent.getContext(),R.color.color_neutral_line));
+            cl_parent.setBackgroundColor(ContextCompat.getColor(cl_parent.getContext(),R.color.color_neutral_line));
 
             adapter.setDataList(MBAJsonUtils.jsonToList(data.getDate(), RemotePlanModel.class));
             recyclerView.setAdapter(adapter);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -118,13 +118,13 @@ public class ClassListAdapter extends MBABaseAdapter<ClassModel> {
 
             if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(data.getJoin_state())) {
                 btApplyJoin.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                btApplyJoin.setTextColor(b_2.b(btApplyJoin.getContext(), 2131099835));
-                btApplyJoin.setBackgroundColor(b_2.b(btApplyJoin.getContext(), 2131099652));
+                btApplyJoin.setTextColor(ContextCompat.getColor(btApplyJoin.getContext(), 2131099835));
+                btApplyJoin.setBackgroundColor(ContextCompat.getColor(btApplyJoin.getContext(), 2131099652));
 
             } else {
                 btApplyJoin.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                btApplyJoin.setTextColor(b_2.b(btApplyJoin.getContext(), 2131100392));
-                btApplyJoin.setBackgroundColor(b_2.b(btApplyJoin.getContext(), 2131099806));
+                btApplyJoin.setTextColor(ContextCompat.getColor(btApplyJoin.getContext(), 2131100392));
+                btApplyJoin.setBackgroundColor(ContextCompat.getColor(btApplyJoin.getContext(), 2131099806));
             }
 
             if (TextUtils.isEmpty(data.getClass_description())) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -74,11 +74,11 @@ public class ClassMemberAdapter1 extends MBABaseMulAdapter {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvLetter.getLayoutParams();
             if(sectionModel.getDate().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))){
                 tvLetter.setTextSize(12);
-                tvLetter.setBackgroundColor(b_2.b(tvLetter.getContext(), 2131100387));
+                tvLetter.setBackgroundColor(ContextCompat.getColor(tvLetter.getContext(), 2131100387));
                 tvLetter.setPadding(MBADimension.dip2px(15), MBADimension.dip2px(15), 0, MBADimension.dip2px(10));
             }else {
                 tvLetter.setTextSize(14);
-                tvLetter.setBackgroundColor(b_2.b(tvLetter.getContext(), 2131099792));
+                tvLetter.setBackgroundColor(ContextCompat.getColor(tvLetter.getContext(), 2131099792));
                 tvLetter.setPadding(MBADimension.dip2px(15), MBADimension.dip2px(6), 0, MBADimension.dip2px(6));
             }
 

@@ -690,7 +690,7 @@ public class ClassChartCourseDetailActivity1 extends MBABaseActivity implements 
         Calendar startDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
         final Calendar endDate = Calendar.getInstance();
-        final o1.b_2 pvTime = new o1.b_2.a_2(context, new o1.b_2.b_3() {
+        final com.bigkoo.pickerview.TimePickerView pvTime = new com.bigkoo.pickerview.TimePickerView.Builder(context, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (isStart) {
@@ -702,19 +702,19 @@ public class ClassChartCourseDetailActivity1 extends MBABaseActivity implements 
                 }
             }
         })
-                .h0(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
-                .X("", "", "", "", "", "")
-                .g0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .Y(1.5f)
-                .f0(ContextCompat.getColor(context, R.color.font_color3))
-                .U(ContextCompat.getColor(context, R.color.font_color3))
-                .e0(ContextCompat.getColor(context, R.color.font_color4))
-                .c0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .b0(ContextCompat.getColor(context, R.color.font_color3))
-                .W(ContextCompat.getColor(context, R.color.common_white))
-                .d0(ContextCompat.getColor(context, R.color.cancel_color))
-                .Z(startDate, endDate)
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
+                .setLabel("", "", "", "", "", "")
+                .setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setLineSpacingMultiplier(1.5f)
+                .setTitleColor(ContextCompat.getColor(context, R.color.font_color3))
+                .setCancelColor(ContextCompat.getColor(context, R.color.font_color3))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.font_color4))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.font_color3))
+                .setDividerColor(ContextCompat.getColor(context, R.color.common_white))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.cancel_color))
+                .setRangDate(startDate, endDate)
+                .build();
 
         Calendar calendar = Calendar.getInstance();
         if (isStart) {
@@ -722,8 +722,8 @@ public class ClassChartCourseDetailActivity1 extends MBABaseActivity implements 
         } else {
             calendar.setTime(DateFormatUtis.stringToDate(endTime));
         }
-        pvTime.y(calendar);
-        pvTime.u();
+        pvTime.setDate(calendar);
+        pvTime.show();
     }
 
     private void setLineChart(List<LineDataModel.DataBean> list) {

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.keclass.controller;
 
-import tablayout.TabEntity;
-import tablayout.TabSelectCallback;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 @Route(path = "/keclass/chart/short/detail")
-public class ClassChartShortDetailActivity extends MBABaseActivity implements TabSelectCallback {
+public class ClassChartShortDetailActivity extends MBABaseActivity implements OnTabSelectListener {
     public static final String RECOMMEND = StringFog.decrypt(new byte[]{}, new byte[]{});
     public static final String All = StringFog.decrypt(new byte[]{}, new byte[]{});
     private String allAnswerNum;
@@ -136,7 +136,7 @@ public class ClassChartShortDetailActivity extends MBABaseActivity implements Ta
         this.vDivider = findViewById(R.id.v_divider);
         this.clParent = (ConstraintLayout) findViewById(R.id.cl_parent);
         GradientDrawableHelper.whit(this.clFrom).setColor(2131099863);
-        ArrayList<TabEntity> arrayList = new ArrayList<>();
+        ArrayList<CustomTabEntity> arrayList = new ArrayList<>();
         arrayList.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         arrayList.add(new TabModel(StringFog.decrypt(new byte[]{}, new byte[]{}), 0, 0));
         this.tabLayout.setOnTabSelectListener(this);

@@ -295,7 +295,7 @@ public class ClassChartStudyDetailActivity extends MBABaseActivity {
         viewPager.setOffscreenPageLimit(listFragment.size());
         viewPager.setAdapter(docFragmentAdapter);
 
-        slidingTabLayout.o(viewPager, tabTexts);
+        slidingTabLayout.setViewPager(viewPager, tabTexts);
     }
 
 

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.keclass.controller;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,7 +1,7 @@
 package com.garvirel.android.modules.keclass.controller;
 
-import S6.c_2;
-import S6.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +83,7 @@ public class ClassGroupListActivity extends MBABaseActivity implements CreateDia
     return 2131493880;
   }
 
-  @i_2
+  @Subscribe
   public void isEditGroup(ClassGroupEditEventBus classGroupEditEventBus) {
     if (classGroupEditEventBus != null) {
       getGroupList();
@@ -132,7 +132,7 @@ public class ClassGroupListActivity extends MBABaseActivity implements CreateDia
       BeanContext.getBean(KeService.class).createGroup(classId, name, new MBAUICallback<JSONObject>() {
         @Override
         public void onSuccess(Boolean success, JSONObject data) {
-              c_2.c().j(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
+              EventBus.getDefault().post(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.garvirel.android.modules.keclass.controller;
 
-import S6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -87,7 +87,7 @@ public class ClassGroupManageCourseActivity extends MBABaseActivity {
     BeanContext.getBean(KeService.class).saveGroupCourse(classId,StringFog.decrypt(new byte[]{}, new byte[]{}),groupId,ids, new MBAUICallback<JSONObject>() {
       @Override
       public void onSuccess(Boolean success, JSONObject data) {
-        c_2.c().j(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
+        EventBus.getDefault().post(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
         finish();
       }
 

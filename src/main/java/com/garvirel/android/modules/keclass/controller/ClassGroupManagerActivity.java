@@ -42,7 +42,7 @@ import com.garvirel.framework.utils.MBAToast;
 import com.garvirel.framework.utils.MBAViewUtil;
 import com.garvirel.framework.view.MBALoadingDialog;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,7 +356,7 @@ public class ClassGroupManagerActivity extends MBABaseActivity implements Member
                     @Override
                     public void onSuccess(Boolean isEmpty, JSONObject entity) {
                         //更新小组列表数据
-                        EventDispatcher.getInstance().post(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
+                        EventBus.getDefault().post(new ClassGroupEditEventBus(StringFog.decrypt(new byte[]{}, new byte[]{})));
                         MBALoadingDialog.hideProgressDislog();
                         MBAToast.show(StringFog.decrypt(new byte[]{}, new byte[]{}));
                         finish();

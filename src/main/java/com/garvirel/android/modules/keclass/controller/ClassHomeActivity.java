@@ -157,7 +157,7 @@ public class ClassHomeActivity extends MBABaseActivity implements OnMBARefreshLi
     }
     @Override
     protected void initView() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         String paramValue = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
         visitFrom = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -1012,7 +1012,7 @@ public class ClassHomeActivity extends MBABaseActivity implements OnMBARefreshLi
             ivSetting.setVisibility(View.VISIBLE);
             toolBarManager.getRedPointView().setVisibility(View.VISIBLE);
             StatusBarStyles(context, true, 2131100387, 2131100294, 2131231237,2131231076,2131231693);
-            appbarlayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            appbarlayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     if (verticalOffset == 0) {

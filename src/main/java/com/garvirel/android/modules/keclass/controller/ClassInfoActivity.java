@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o1.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 
 /**
  * 班级信息
@@ -517,24 +517,24 @@ public class ClassInfoActivity extends MBABaseActivity implements OptionsHelper.
 		} else {
 			title = StringFog.decrypt(new byte[]{}, new byte[]{});
 		}
-		b_2 timePickerView = new b_2.a_2(this, new b_2.b_3() {
+		TimePickerView timePickerView = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View v) {
 				setTime(date, type);
 			}
-		}).h0(new boolean[] { true, true, true, isShowTimePickView, isShowTimePickView, isShowTimePickView })
-				.X("", "", "", "", "", "").g0(title)
-				.Y(1.5f)
-				.f0(ContextCompat.getColor(context, R.color.text_four))
-				.U(ContextCompat.getColor(context, R.color.text_four))
-				.e0(ContextCompat.getColor(context, R.color.transparency))
-				.c0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-				.b0(ContextCompat.getColor(context, R.color.text_four))
-				.W(ContextCompat.getColor(context, R.color.black_3))
-				.d0(ContextCompat.getColor(context, R.color.white))
-				.V(16)
-				.Z(startDate, endDate)
-				.T();
+		}).setType(new boolean[] { true, true, true, isShowTimePickView, isShowTimePickView, isShowTimePickView })
+				.setLabel("", "", "", "", "", "").setTitleText(title)
+				.setLineSpacingMultiplier(1.5f)
+				.setTitleColor(ContextCompat.getColor(context, R.color.text_four))
+				.setCancelColor(ContextCompat.getColor(context, R.color.text_four))
+				.setTextColorOut(ContextCompat.getColor(context, R.color.transparency))
+				.setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+				.setSubmitColor(ContextCompat.getColor(context, R.color.text_four))
+				.setDividerColor(ContextCompat.getColor(context, R.color.black_3))
+				.setTextColorCenter(ContextCompat.getColor(context, R.color.white))
+				.setContentSize(16)
+				.setRangDate(startDate, endDate)
+				.build();
 
 		Calendar calendar = Calendar.getInstance();
 		if (type.equals(START_TIME)) {
@@ -544,8 +544,8 @@ public class ClassInfoActivity extends MBABaseActivity implements OptionsHelper.
 		} else if (type.equals(DEAD_TIME)) {
             calendar.setTime(DateFormatUtis.stringToDate1(itemJoinEndTime.getMessageText()));
 		}
-        timePickerView.y(calendar);
-        timePickerView.u();
+        timePickerView.setDate(calendar);
+        timePickerView.show();
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class ClassInfoActivity extends MBABaseActivity implements OptionsHelper.
 				return;
 			}
 
-			pickPhotoList = u5.a_2.g(data);
+			pickPhotoList = com.zhihu.matisse.Matisse.obtainResult(data);
 			if (pickPhotoList == null || pickPhotoList.size() == 0) {
 				return;
 			}

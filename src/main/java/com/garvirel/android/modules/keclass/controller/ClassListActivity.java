@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,7 +162,7 @@ public class ClassListActivity extends MBABaseActivity implements ClassSearchDia
         //没有班级布局
         layout_ll_empty = findViewById(R.id.ll_empty);
 
-        layout_ll_empty.setBackgroundColor(b_2.b(layout_ll_empty.getContext(), R.color.mba_white));
+        layout_ll_empty.setBackgroundColor(ContextCompat.getColor(layout_ll_empty.getContext(), R.color.mba_white));
         layout_ll_empty.setPadding(0, 16, 0, 0);
 
 

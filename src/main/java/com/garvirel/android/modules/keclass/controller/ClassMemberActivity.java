@@ -132,7 +132,7 @@ public class ClassMemberActivity extends MBABaseActivity implements MemberSettin
                 CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
         });
-        recycler.addOnScrollListener(new RecyclerView.r_2() {
+        recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

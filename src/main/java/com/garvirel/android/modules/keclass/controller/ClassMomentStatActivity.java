@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -165,10 +165,10 @@ public class ClassMomentStatActivity extends MBABaseActivity implements View.OnC
                 break;
             case R.id.cl_sort:
             case R.id.iv_sort:
-                cl_sort.setBackground(b_2.c(cl_sort.getContext(), 2131230937));
-                cl_rili.setBackgroundColor(b_2.b(cl_rili.getContext(), 2131100339));
-                iv_sort.setImageDrawable(b_2.c(iv_sort.getContext(), 2131232124));
-                iv_rili.setImageDrawable(b_2.c(iv_sort.getContext(), 2131232108));
+                cl_sort.setBackground(ContextCompat.getDrawable(cl_sort.getContext(), 2131230937));
+                cl_rili.setBackgroundColor(ContextCompat.getColor(cl_rili.getContext(), 2131100339));
+                iv_sort.setImageDrawable(ContextCompat.getDrawable(iv_sort.getContext(), 2131232124));
+                iv_rili.setImageDrawable(ContextCompat.getDrawable(iv_sort.getContext(), 2131232108));
                 classMomentMemberAdapter.isShowAll(false);
                 classMomentMemberAdapter.notifyDataSetChanged();
                 break;
@@ -184,10 +184,10 @@ public class ClassMomentStatActivity extends MBABaseActivity implements View.OnC
                 } catch (ParseException e) {
                     System.out.println(StringFog.decrypt(new byte[]{}, new byte[]{}) + e.getMessage());
                 }
-                cl_sort.setBackgroundColor(b_2.b(cl_sort.getContext(), 2131100339));
-                cl_rili.setBackground(b_2.c(cl_rili.getContext(), 2131230939));
-                iv_sort.setImageDrawable(b_2.c(iv_sort.getContext(), 2131232127));
-                iv_rili.setImageDrawable(b_2.c(iv_sort.getContext(), 2131232110));
+                cl_sort.setBackgroundColor(ContextCompat.getColor(cl_sort.getContext(), 2131100339));
+                cl_rili.setBackground(ContextCompat.getDrawable(cl_rili.getContext(), 2131230939));
+                iv_sort.setImageDrawable(ContextCompat.getDrawable(iv_sort.getContext(), 2131232127));
+                iv_rili.setImageDrawable(ContextCompat.getDrawable(iv_sort.getContext(), 2131232110));
                 classMomentMemberAdapter.isShowAll(true);
                 classMomentMemberAdapter.notifyDataSetChanged();
                 break;

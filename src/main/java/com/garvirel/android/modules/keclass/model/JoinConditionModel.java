@@ -1,6 +1,8 @@
 package com.garvirel.android.modules.keclass.model;
 
-public class JoinConditionModel {
+import com.garvirel.framework.app.model.MBAMulModel;
+
+public class JoinConditionModel extends MBAMulModel {
 
     private String str;
     private boolean isJoin;

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -68,7 +68,7 @@ public class ClassSearchDialog implements View.OnClickListener, PopupWindow.OnDi
 
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         tvTitle.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
-        tvTitle.setTextColor(b_2.b(activity, R.color.gray));
+        tvTitle.setTextColor(ContextCompat.getColor(activity, R.color.gray));
 
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         mPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

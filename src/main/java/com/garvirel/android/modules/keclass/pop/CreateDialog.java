@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
@@ -49,7 +49,7 @@ public class CreateDialog {
 
     private void init(Activity activity) {
         view = activity.getLayoutInflater().inflate(R.layout.dialog_create_class, null);
-        dialog = new b_2.a_2(activity).a();
+        dialog = new AlertDialog.Builder(activity).create();
 
         tvTitle = view.findViewById(R.id.tv_title);
         etContent = view.findViewById(R.id.ed_add_channel);

@@ -14,9 +14,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
-import com.garvirel.android.R_2;
+import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
 
 public class CirclePercentBar extends View {
@@ -106,18 +106,18 @@ public class CirclePercentBar extends View {
 
         mContext = context;
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.CirclePercentBar,
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentBar,
                 defStyle, 0);
         //进度条的颜色
-        progressColor = ta.getColor(4, b_2.b(context, 2131099948));
+        progressColor = ta.getColor(4, ContextCompat.getColor(context, 2131099948));
         //进度条的底色
-        progressHintColor = ta.getColor(6, b_2.b(context, 2131099948));
+        progressHintColor = ta.getColor(6, ContextCompat.getColor(context, 2131099948));
         //进度条的宽度
         progressCircleWidth = ta.getDimensionPixelSize(3, dip2px(context, 20));
         //百分比文字的颜色
-        progressTextColor = ta.getColor(8, b_2.b(context, 2131099948));
+        progressTextColor = ta.getColor(8, ContextCompat.getColor(context, 2131099948));
         //百分比描述的颜色
-        describeTextColor = ta.getColor(1, b_2.b(context, 2131099948));
+        describeTextColor = ta.getColor(1, ContextCompat.getColor(context, 2131099948));
         //百分比文字的大小
         progressTextSize = ta.getDimensionPixelSize(9, dip2px(context, 36));
         //百分比描述文字的大小
@@ -127,8 +127,8 @@ public class CirclePercentBar extends View {
         //百分比描述文字的描述
         describeText = ta.getString(0);
         //提示圆圈渐变色彩的起始颜色
-        progressStartColor = ta.getColor(7, b_2.b(context, 2131099948));
-        progressEndColor = ta.getColor(5, b_2.b(context, 2131099948));
+        progressStartColor = ta.getColor(7, ContextCompat.getColor(context, 2131099948));
+        progressEndColor = ta.getColor(5, ContextCompat.getColor(context, 2131099948));
 
         ta.recycle();
 
@@ -361,14 +361,14 @@ public class CirclePercentBar extends View {
     }
 
     public void setProgressColor(int progressColor) {
-        this.progressColor = b_2.b(mContext, progressColor);
-        this.progressStartColor = b_2.b(mContext, progressColor);
-        this.progressTextColor = b_2.b(mContext, progressColor);
-        this.describeTextColor = b_2.b(mContext, progressColor);
+        this.progressColor = ContextCompat.getColor(mContext, progressColor);
+        this.progressStartColor = ContextCompat.getColor(mContext, progressColor);
+        this.progressTextColor = ContextCompat.getColor(mContext, progressColor);
+        this.describeTextColor = ContextCompat.getColor(mContext, progressColor);
     }
 
     public void setProgressHintColor(int progressHintColor) {
-        this.progressHintColor = b_2.b(mContext, progressHintColor);
+        this.progressHintColor = ContextCompat.getColor(mContext, progressHintColor);
         arcCirclePaint.setColor(this.progressHintColor);
     }
 }

@@ -33,7 +33,7 @@ import com.garvirel.framework.utils.MBAStringUtils;
 import com.garvirel.framework.utils.MBAToast;
 import com.garvirel.framework.view.MBALoadingDialog;
 import com.yalantis.ucrop.UCrop;
-import photopicker.PickPhotoHelper;
+import com.zhihu.matisse.Matisse;
 
 import java.io.File;
 import java.util.HashMap;
@@ -241,16 +241,16 @@ public class ClassTopicManageActivity extends MBABaseActivity {
         } else if (requestCode == 4373) {//照片选取
             if (data == null)
                 return;
-            List<Uri> mPhotos = PickPhotoHelper.getPickedPhotos(data);
+            List<Uri> mPhotos = Matisse.obtainResult(data);
             if (mPhotos == null || mPhotos.size() == 0) {
                 return;
             }
             String imagePath = MBAImageUtil.getPathFromUri(mPhotos.get(0));
             String imageName = new File(imagePath).getName();
             UCrop.Options options = new UCrop.Options();
-            options.d(ContextCompat.getColor(context, 2131099959));
-            options.c(ContextCompat.getColor(context, 2131099959));
-            options.b(true);
+            options.setToolbarColor(ContextCompat.getColor(context, 2131099959));
+            options.setStatusBarColor(ContextCompat.getColor(context, 2131099959));
+            options.setFreeStyleCropEnabled(true);
             UCrop.of(mPhotos.get(0), Uri.fromFile(new File(getCacheDir(), imageName)))
                     .withAspectRatio(2f, 1f)
                     .withOptions(options)

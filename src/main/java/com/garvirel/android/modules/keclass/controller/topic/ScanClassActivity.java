@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import photopicker.PickPhotoHelper;
+import com.zhihu.matisse.Matisse;
 
 @Route(path = "/keclass/topic/scan")
 public class ScanClassActivity extends MBABaseActivity {
@@ -77,9 +77,9 @@ public class ScanClassActivity extends MBABaseActivity {
 
         captureFragment.setAnalyzeCallback(analyzeCallback);
         getSupportFragmentManager()
-                .l()
-                .r(R.id.fl, captureFragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.fl, captureFragment)
+                .commit();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ScanClassActivity extends MBABaseActivity {
         if (data == null)
             return;
         if (requestCode == 4373) {
-            List<Uri> uris = PickPhotoHelper.getSelectedUris(data);
+            List<Uri> uris = Matisse.obtainResult(data);
             if (uris == null || uris.size() == 0) {
                 return;
             }

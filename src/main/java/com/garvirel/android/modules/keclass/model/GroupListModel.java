@@ -1,0 +1,28 @@
+package com.garvirel.android.modules.keclass.model;
+
+import java.io.Serializable;
+
+/**
+ * A group that a class member belongs to (the members' user_group list).
+ */
+public class GroupListModel implements Serializable {
+
+    private String group_id;
+    private String group_name;
+
+    public String getGroup_id() {
+        return group_id;
+    }
+
+    public void setGroup_id(String group_id) {
+        this.group_id = group_id;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public void setGroup_name(String group_name) {
+        this.group_name = group_name;
+    }
+}
