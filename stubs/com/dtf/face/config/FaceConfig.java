@@ -1,0 +1,54 @@
+// Stand-in for part of the Aliyun face verification SDK (not served; only its internals in app/face, app/verify and verify call it): the face scan screen's custom look (read from the app's JSON config): dialogs, icons.
+package com.dtf.face.config;
+
+import app.support.CustomUiConfigResolver;
+
+public class FaceConfig {
+
+    private CustomUiConfigResolver.DialogStyle dialogArchSysFailedConfig;
+    private CustomUiConfigResolver.DialogStyle dialogCamOpenFailedConfig;
+    private CustomUiConfigResolver.DialogStyle dialogExitConfig;
+    private CustomUiConfigResolver.DialogStyle dialogInterruptConfig;
+    private CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig;
+    private CustomUiConfigResolver.DialogStyle dialogSDKErrConfig;
+    private CustomUiConfigResolver.DialogStyle dialogTimeOutConfig;
+    private CustomUiConfigResolver.DialogStyle dialogTooManyRetriesConfig;
+    private double dialogBgAlpha;
+    private String exitIconBase64;
+    private String exitIconPath;
+    private String noticeIconBase64;
+    private String noticeIconPath;
+    private String submitLoadingIconBase64;
+    private String submitLoadingIconPath;
+
+    public CustomUiConfigResolver.DialogStyle getDialogArchSysFailedConfig() { return dialogArchSysFailedConfig; }
+    public void setDialogArchSysFailedConfig(CustomUiConfigResolver.DialogStyle dialogArchSysFailedConfig) { this.dialogArchSysFailedConfig = dialogArchSysFailedConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogCamOpenFailedConfig() { return dialogCamOpenFailedConfig; }
+    public void setDialogCamOpenFailedConfig(CustomUiConfigResolver.DialogStyle dialogCamOpenFailedConfig) { this.dialogCamOpenFailedConfig = dialogCamOpenFailedConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogExitConfig() { return dialogExitConfig; }
+    public void setDialogExitConfig(CustomUiConfigResolver.DialogStyle dialogExitConfig) { this.dialogExitConfig = dialogExitConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogInterruptConfig() { return dialogInterruptConfig; }
+    public void setDialogInterruptConfig(CustomUiConfigResolver.DialogStyle dialogInterruptConfig) { this.dialogInterruptConfig = dialogInterruptConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogNetworkFailedConfig() { return dialogNetworkFailedConfig; }
+    public void setDialogNetworkFailedConfig(CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig) { this.dialogNetworkFailedConfig = dialogNetworkFailedConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogSDKErrConfig() { return dialogSDKErrConfig; }
+    public void setDialogSDKErrConfig(CustomUiConfigResolver.DialogStyle dialogSDKErrConfig) { this.dialogSDKErrConfig = dialogSDKErrConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogTimeOutConfig() { return dialogTimeOutConfig; }
+    public void setDialogTimeOutConfig(CustomUiConfigResolver.DialogStyle dialogTimeOutConfig) { this.dialogTimeOutConfig = dialogTimeOutConfig; }
+    public CustomUiConfigResolver.DialogStyle getDialogTooManyRetriesConfig() { return dialogTooManyRetriesConfig; }
+    public void setDialogTooManyRetriesConfig(CustomUiConfigResolver.DialogStyle dialogTooManyRetriesConfig) { this.dialogTooManyRetriesConfig = dialogTooManyRetriesConfig; }
+    public double getDialogBgAlpha() { return dialogBgAlpha; }
+    public void setDialogBgAlpha(double dialogBgAlpha) { this.dialogBgAlpha = dialogBgAlpha; }
+    public String getExitIconBase64() { return exitIconBase64; }
+    public void setExitIconBase64(String exitIconBase64) { this.exitIconBase64 = exitIconBase64; }
+    public String getExitIconPath() { return exitIconPath; }
+    public void setExitIconPath(String exitIconPath) { this.exitIconPath = exitIconPath; }
+    public String getNoticeIconBase64() { return noticeIconBase64; }
+    public void setNoticeIconBase64(String noticeIconBase64) { this.noticeIconBase64 = noticeIconBase64; }
+    public String getNoticeIconPath() { return noticeIconPath; }
+    public void setNoticeIconPath(String noticeIconPath) { this.noticeIconPath = noticeIconPath; }
+    public String getSubmitLoadingIconBase64() { return submitLoadingIconBase64; }
+    public void setSubmitLoadingIconBase64(String submitLoadingIconBase64) { this.submitLoadingIconBase64 = submitLoadingIconBase64; }
+    public String getSubmitLoadingIconPath() { return submitLoadingIconPath; }
+    public void setSubmitLoadingIconPath(String submitLoadingIconPath) { this.submitLoadingIconPath = submitLoadingIconPath; }
+}

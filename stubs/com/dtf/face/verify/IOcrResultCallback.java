@@ -1,0 +1,5 @@
+// Stand-in for part of the Aliyun face verification SDK (not served; only its internals in app/face, app/verify and verify call it): the result of a document scan.
+package com.dtf.face.verify;
+
+public interface IOcrResultCallback {
+}
