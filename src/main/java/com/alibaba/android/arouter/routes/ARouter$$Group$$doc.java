@@ -15,7 +15,6 @@ import com.garvirel.android.modules.document.app.controller.DocTopicActivity;
 import com.garvirel.android.modules.document.app.controller.MyDocTopicEditActivity;
 import com.garvirel.android.modules.document.app.controller.MyDocTopicListActivity;
 import com.garvirel.android.modules.ke.app.controller.keplay.DocDownloadTopicActivity;
-import com.garvirel.android.modules.main.app.controller.DocChannelChildListActivity;
 import com.garvirel.android.modules.wiki.app.controller.DocVipSceneListActivity;
 
 import java.util.Map;
@@ -27,9 +26,6 @@ public class ARouter$$Group$$doc implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/doc/already/buy", RouteMeta.build(RouteType.ACTIVITY, DocAlreadyBuyActivity.class, "/doc/already/buy", "doc", null, -1, -2147483648));
-    // DocChannelChildListActivity comes from the main module, but it is reachable only under the
-    // "doc" group.
-    atlas.put("/doc/child/list", RouteMeta.build(RouteType.ACTIVITY, DocChannelChildListActivity.class, "/doc/child/list", "doc", null, -1, -2147483648));
     // "/doc/classfiy" and "/doc/classfiy/v2" are separate keys mapping to DocClassfiyActivity and
     // DocClassfiyActivity2 respectively.
     atlas.put("/doc/classfiy", RouteMeta.build(RouteType.ACTIVITY, DocClassfiyActivity.class, "/doc/classfiy", "doc", null, -1, -2147483648));

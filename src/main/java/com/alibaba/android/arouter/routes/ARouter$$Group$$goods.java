@@ -4,7 +4,6 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.garvirel.android.modules.main.app.controller.goods.AddNewAddressActivity;
-import com.garvirel.android.modules.main.app.controller.goods.GoodsDetailActivity;
 import com.garvirel.android.modules.main.app.controller.goods.MyAddressListActivity;
 
 import java.util.Map;
@@ -17,7 +16,6 @@ public class ARouter$$Group$$goods implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     // Each put repeats its path as the key, so a lookup by path returns this RouteMeta.
-    atlas.put("/goods/detail", RouteMeta.build(RouteType.ACTIVITY, GoodsDetailActivity.class, "/goods/detail", "goods", null, -1, Integer.MIN_VALUE));
     // The two address paths differ only in their middle segment, so callers must pass the full
     // string exactly.
     atlas.put("/goods/my/address", RouteMeta.build(RouteType.ACTIVITY, MyAddressListActivity.class, "/goods/my/address", "goods", null, -1, Integer.MIN_VALUE));

@@ -34,7 +34,6 @@ import com.garvirel.android.modules.keclass.controller.ClassInfoActivity;
 import com.garvirel.android.modules.keclass.controller.ClassIntroduceActivity;
 import com.garvirel.android.modules.keclass.controller.ClassListActivity;
 import com.garvirel.android.modules.keclass.controller.ClassMemberActivity;
-import com.garvirel.android.modules.keclass.controller.ClassMomentMemberStatActivity;
 import com.garvirel.android.modules.keclass.controller.ClassMomentStatActivity;
 import com.garvirel.android.modules.keclass.controller.ClassPersonalActivity;
 import com.garvirel.android.modules.keclass.controller.ClassQrCodeActivity;
@@ -126,7 +125,6 @@ public class ARouter$$Group$$keclass implements IRouteGroup {
     atlas.put("/keclass/moment/stat/class", RouteMeta.build(RouteType.ACTIVITY, ClassMomentStatActivity.class, "/keclass/moment/stat/class", "keclass", null, -1, Integer.MIN_VALUE));
     // This is the deepest path in the group, with five segments, yet it is still keyed and looked
     // up as one flat string.
-    atlas.put("/keclass/moment/stat/class/member", RouteMeta.build(RouteType.ACTIVITY, ClassMomentMemberStatActivity.class, "/keclass/moment/stat/class/member", "keclass", null, -1, Integer.MIN_VALUE));
     atlas.put("/keclass/qrcode", RouteMeta.build(RouteType.ACTIVITY, ClassQrCodeActivity.class, "/keclass/qrcode", "keclass", null, -1, Integer.MIN_VALUE));
     atlas.put("/keclass/searchmember", RouteMeta.build(RouteType.ACTIVITY, ClassSearchMemberActivity.class, "/keclass/searchmember", "keclass", null, -1, Integer.MIN_VALUE));
     // From here on the paths are under "/keclass/topic", but they remain in group "keclass",
