@@ -154,6 +154,10 @@ public class ToolBarWithStatusManager extends RecyclerView.OnScrollListener impl
         return ivSetting;
     }
 
+    public LittleRedPointView getRedPointView() {
+        return redPointView;
+    }
+
     public ToolBarWithStatusManager setRecyclerView(RecyclerView recyclerView, LinearLayoutManager layoutManager) {
         recyclerView.addOnScrollListener(this);
         this.layoutManager = layoutManager;

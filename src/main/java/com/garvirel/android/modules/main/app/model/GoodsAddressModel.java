@@ -19,6 +19,7 @@ public class GoodsAddressModel implements Serializable {
     private String cityName;
     private String countyName;
     private String is_default;
+    private String postage;
 
     public String getReceive_id() {
         return receive_id;
@@ -68,6 +69,10 @@ public class GoodsAddressModel implements Serializable {
         return is_default;
     }
 
+    public String getPostage() {
+        return postage;
+    }
+
     public void setReceive_id(String receive_id) {
         this.receive_id = receive_id;
     }
@@ -114,5 +119,9 @@ public class GoodsAddressModel implements Serializable {
 
     public void setIs_default(String is_default) {
         this.is_default = is_default;
+    }
+
+    public void setPostage(String postage) {
+        this.postage = postage;
     }
 }

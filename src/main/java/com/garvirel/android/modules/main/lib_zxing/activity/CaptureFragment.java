@@ -145,7 +145,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback 
         camera.setOneShotPreviewCallback((data, cam) -> {
             Camera.Size size = cam.getParameters().getPreviewSize();
             Handler handler = decodeHandler;
-            if (handler == null || data == null || size == null) {
+            if (!scanning || handler == null || data == null || size == null) {
                 return;
             }
             handler.post(() -> decode(data, size.width, size.height));
