@@ -24,7 +24,7 @@ public class WaveHelper {
         mWaveView.setAmplitudeRatio(0.5f);
         mWaveView.setWaveShiftRatio(0.5f);
         mWaveView.setWaterLevelRatio(0.3f);
-        mWaveView.c(Color.argb(30, 255, 255,255), Color.argb(20,255,255,255));
+        mWaveView.setWaveColor(Color.argb(30, 255, 255,255), Color.argb(20,255,255,255));
         initAnimation();
     }
 

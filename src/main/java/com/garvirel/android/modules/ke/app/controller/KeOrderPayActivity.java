@@ -58,6 +58,7 @@ import com.garvirel.android.modules.ke.helper.OrderTipVipOpenPopHelper;
 import com.garvirel.android.modules.ke.utils.CourseStringUtil;
 import com.garvirel.android.modules.main.app.interfaces.OnItemClickListener;
 import com.garvirel.android.modules.main.app.model.GoodsAddressModel;
+import com.garvirel.android.modules.main.app.model.MyStudyLeaveScoreModel;
 import com.garvirel.android.modules.wiki.app.view.LineItemDivider;
 import com.garvirel.framework.helper.DocVipGuard;
 import com.garvirel.framework.helper.GradientDrawableHelper;
@@ -2519,5 +2520,228 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
                 MBAToast.show(code);
             }
         }
+    }
+
+    private final MBAUICallback<KeOrderPayModel> orderDataCallback = new MBAUICallback<KeOrderPayModel>() {
+        @Override
+        public void onSuccess(Boolean bSuccess, KeOrderPayModel model) {
+            MBALoadingDialog.hideProgressDislog();
+            setOrderData(model);
+        }
+
+        @Override
+        public void onFailure(int iCode, String sMsg) {
+            MBAToast.show(sMsg);
+            MBALoadingDialog.hideProgressDislog();
+        }
+    };
+
+    //查询课程订单信息
+    private void getKeOrderData() {
+        MBALoadingDialog.showProgressDialog(context);
+        BeanContext.getBean(CourseService.class).getPayOrderInfo(courseId, courseType, skuId, couponId, orderDataCallback);
+    }
+
+    //查询文档订单信息
+    private void getDocOrderData() {
+        MBALoadingDialog.showProgressDialog(context);
+        DocServiceImpl.getInstance().getDocOrderData(courseId, getDocPayType(), add_key, new MBAUICallback<KeOrderPayModel>() {
+            @Override
+            public void onSuccess(Boolean bSuccess, KeOrderPayModel model) {
+                MBALoadingDialog.hideProgressDislog();
+                if (clDocPointPay.getVisibility() == View.VISIBLE) {
+                    // 积分支付
+                    setDocPointData(model);
+                } else {
+                    setOrderData(model);
+                    setDocAddConfig(model);
+                }
+            }
+
+            @Override
+            public void onFailure(int iCode, String sMsg) {
+                MBAToast.show(sMsg);
+                MBALoadingDialog.hideProgressDislog();
+            }
+        });
+    }
+
+    //查询M币充值订单信息
+    private void getMbiRechargeData() {
+        MBALoadingDialog.showProgressDialog(context);
+        BeanContext.getBean(PassportService.class).mBiRechargeOrder(courseId, orderDataCallback);
+    }
+
+    //查询商品订单信息
+    private void getGoodsOrderData() {
+        MBALoadingDialog.showProgressDialog(context);
+        BeanContext.getBean(MainService.class).getGoodsOrderDetail(courseId, orderDataCallback);
+    }
+
+    //查询报名项目订单信息
+    private void getSignUpProject() {
+        MBALoadingDialog.showProgressDialog(context);
+        BeanContext.getBean(MainService.class).getSignUpProjectOrderDetail(courseId, orderDataCallback);
+    }
+
+    //查询测评订单信息
+    private void getAssessment() {
+        MBALoadingDialog.showProgressDialog(context);
+        BeanContext.getBean(MainService.class).getAssessmentOrderDetail(courseId, recordId, orderDataCallback);
+    }
+
+    /**
+     * 文档支付的类型即订单类型
+     */
+    private String getDocPayType() {
+        return orderType;
+    }
+
+    /**
+     * 文档购买成功：通知上一页刷新并关闭
+     */
+    private void buyDocSuccess() {
+        setResult(10018);
+        finish();
+    }
+
+    /**
+     * 支付失败过，返回时先弹出联系客服
+     */
+    private boolean getBShowPopContactServiceShow() {
+        return bPayShowPopContactServiceShow;
+    }
+
+    /**
+     * 课程类型：1 普通课程，2 专栏，3 套餐（同 MBAStringUtils.getCourseType）
+     */
+    private String getTypeString(int type) {
+        if (type == 1) {
+            return "course";
+        } else if (type == 2) {
+            return "column";
+        } else if (type == 3) {
+            return "package";
+        }
+        return "";
+    }
+
+    private String getPayCourseType(int type) {
+        return getTypeString(type);
+    }
+
+    private String getPayGiftType(int type) {
+        return getTypeString(type);
+    }
+
+    // 获取 我的麦币信息
+    private void getMyMicon(final boolean needSelect) {
+        BeanContext.getBean(PassportService.class).getWealth(new MBAUICallback<String>() {
+            @Override
+            public void onSuccess(Boolean hasMore, String result) {
+                mBiNum = MBAStringUtils.isEmpty(result) ? 0 : Double.parseDouble(result);
+                tvMBiNum.setText(result);
+                setPayStatus(needSelect);
+            }
+
+            @Override
+            public void onFailure(int code, String error) {
+                MBAToast.show(error);
+            }
+        });
+    }
+
+    // 智慧豆余额
+    private void getBeanInfo() {
+        BeanContext.getBean(MainService.class).getSmartBeanInfo(new MBAUICallback<MyStudyLeaveScoreModel>() {
+            @Override
+            public void onSuccess(Boolean status, MyStudyLeaveScoreModel model) {
+                if (model == null) {
+                    return;
+                }
+                userBeanScoreInt = MBAStringUtils.isEmpty(model.getUb_wealth()) ? 0 : Integer.parseInt(model.getUb_wealth());
+                tvSmartBeanScore.setText(model.getUb_wealth());
+                setScoreBeanStyle();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                MBAToast.show(msg);
+            }
+        });
+    }
+
+    // 收货地址：取第一个（默认）地址
+    private void getGoodsAddressList() {
+        BeanContext.getBean(MainService.class).getGoodsAddressList(new MBAUICallback<GoodsAddressModel>() {
+            @Override
+            public void onSuccess(Boolean isFromCache, List<GoodsAddressModel> list) {
+                if (list != null && list.size() > 0) {
+                    addressModel = list.get(0);
+                }
+                setAddressData();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                MBAToast.show(msg);
+            }
+        });
+    }
+
+    // 按收货地址计算运费
+    private void getPostage(String receiveId) {
+        BeanContext.getBean(MainService.class).getPostage(courseId, receiveId, new MBAUICallback<GoodsAddressModel>() {
+            @Override
+            public void onSuccess(Boolean isCache, GoodsAddressModel model) {
+                String postage = model == null ? null : model.getPostage();
+                if (MBAStringUtils.isEmpty(postage) || MBAStringUtils.stringIsZero(postage)) {
+                    postagePriceDouble = 0;
+                    clPostage.setVisibility(View.GONE);
+                } else {
+                    postagePriceDouble = Double.parseDouble(postage);
+                    clPostage.setVisibility(View.VISIBLE);
+                    tvPostage.setText(CourseStringUtil.getMoney(postage));
+                }
+                setTotalPrice();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                MBAToast.show(msg);
+            }
+        });
+    }
+
+    // 优惠券变化（领取福利券后）重新获取
+    private void UserVoucherChangce() {
+        BeanContext.getBean(MainService.class).getVoucherItems(voucher_item_id, voucher_item_type, voucher_subtypes,
+                Double.toString(originPriceDouble), new MBAUICallback<MBAVoucherItemModel>() {
+                    @Override
+                    public void onSuccess(Boolean hasNext, List<MBAVoucherItemModel> list) {
+                        couponList = list;
+                        initVoucherUI();
+                        if (popHelper != null && couponWelfareList != null) {
+                            popHelper.setSelectPosition(selectCouponPosition).setList(localCouponList).setWelfareList(couponWelfareList);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                    }
+                });
+    }
+
+    // 可领取的福利券数量
+    private int getCanGetWelfareVoucherNum() {
+        int num = 0;
+        if (couponWelfareList != null) {
+            for (MBAVoucherItemModel item : couponWelfareList) {
+                if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(item.getVoucher_user_state())) {
+                    ++num;
+                }
+            }
+        }
+        return num;
     }
 }

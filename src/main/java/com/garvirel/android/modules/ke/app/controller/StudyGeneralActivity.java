@@ -1,5 +1,6 @@
 package com.garvirel.android.modules.ke.app.controller;
 
+import com.bigkoo.pickerview.TimePickerView;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -653,7 +654,7 @@ public class StudyGeneralActivity extends MBABaseActivity implements View.OnClic
         Calendar startDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        o1.b_2 timePickerView = new o1.b_2.a_2(context, new o1.b_2.b_3() {
+        TimePickerView timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (isStartTime) {
@@ -666,26 +667,26 @@ public class StudyGeneralActivity extends MBABaseActivity implements View.OnClic
 
             }
         })
-                .h0(new boolean[]{true, true, true, false, false, false})
-                .X("", "", "", "", "", "")
-                .g0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .Y(1.5f)
-                .f0(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
-                .U(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
-                .e0(ContextCompat.getColor(context, R.color.colorTextFF8F8F8F))
-                .c0(StringFog.decrypt(new byte[]{}, new byte[]{}))
-                .b0(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
-                .W(ContextCompat.getColor(context, R.color.colorFFD7D7D7))
-                .d0(ContextCompat.getColor(context, R.color.colorFF0aebfa))
-                .Z(startDate, endDate)
-                .T();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setTitleText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setLineSpacingMultiplier(1.5f)
+                .setTitleColor(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
+                .setCancelColor(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
+                .setTextColorOut(ContextCompat.getColor(context, R.color.colorTextFF8F8F8F))
+                .setSubmitText(StringFog.decrypt(new byte[]{}, new byte[]{}))
+                .setSubmitColor(ContextCompat.getColor(context, R.color.colorTextFF353A3E))
+                .setDividerColor(ContextCompat.getColor(context, R.color.colorFFD7D7D7))
+                .setTextColorCenter(ContextCompat.getColor(context, R.color.colorFF0aebfa))
+                .setRangDate(startDate, endDate)
+                .build();
         Calendar calendar = Calendar.getInstance();
         if (isStartTime) {
             calendar.setTime(DateFormatUtis.stringToDate(startTime));
         } else {
             calendar.setTime(DateFormatUtis.stringToDate(endTime));
         }
-        timePickerView.y(calendar);
-        timePickerView.u();
+        timePickerView.setDate(calendar);
+        timePickerView.show();
     }
 }

@@ -47,7 +47,7 @@ public class WithdrawDetailActivity extends MBABaseActivity implements OnMBARefr
     }
 
     private void request(int page, int pageSize) {
-        CourseServiceImpl.getInstance().withdrawDetail(page, pageSize, new MBAUICallback<WithdrawDetailModel>() {
+        ((CourseServiceImpl) CourseServiceImpl.getInstance()).withdrawDetail(page, pageSize, new MBAUICallback<WithdrawDetailModel>() {
             @Override
             public void onSuccess(Boolean isCache, WithdrawDetailModel model) {
                 refreshHelper.setSetData(adapter, model.getData());

@@ -3387,7 +3387,7 @@ public class KeDetailPresenter implements OnTabSelectListener, View.OnTouchListe
         } else if (position == 1) {
             scrollView.scrollTo(0, mWebView.getHeight());
         } else {
-            scrollView.scrollTo(0, mWebView.getHeight()  + recyclerCourseList.getHeight()+ MBADimension.dip2px(55.0));
+            scrollView.scrollTo(0, mWebView.getHeight()  + recyclerCourseList.getHeight()+ MBADimension.dip2px(55.0f));
         }
 
 
