@@ -176,8 +176,7 @@ public class WikiAudioThemeChildAdapter extends MBABaseAdapter implements View.O
             if (data == null) {
                 return;
             }
-            String[] colors = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}),
-                    StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
+            String[] colors = {};
             if (getAdapterPosition() == 0) {
                 MBAAccountHelper.setThemPositon(0);
             }
