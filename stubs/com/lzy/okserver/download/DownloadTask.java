@@ -157,6 +157,12 @@ public class DownloadTask implements Runnable {
         }
         File file = new File(progress.filePath);
         long start = file.exists() ? Math.min(file.length(), Math.max(progress.currentSize, 0)) : 0;
+        if (start > 0 && file.length() > start) {
+            // bytes written after the last stored progress are fetched again
+            try (java.io.RandomAccessFile raf = new java.io.RandomAccessFile(file, "rw")) {
+                raf.setLength(start);
+            }
+        }
         okhttp3.Request request = progress.request.generateRequest();
         if (start > 0) {
             request = request.newBuilder().header("Range", "bytes=" + start + "-").build();
