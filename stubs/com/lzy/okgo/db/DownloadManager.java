@@ -26,6 +26,7 @@ public class DownloadManager {
 
     private final Map<String, Progress> progressMap = new LinkedHashMap<>();
     private SQLiteOpenHelper helper;
+    private Context helperContext;
     private boolean loaded;
 
     public static DownloadManager getInstance() {
@@ -37,7 +38,11 @@ public class DownloadManager {
         if (context == null) {
             return null;
         }
-        if (helper == null) {
+        if (helper == null || helperContext != context) {
+            // a new app (context) has its own database
+            helperContext = context;
+            progressMap.clear();
+            loaded = false;
             helper = new SQLiteOpenHelper(context, "okgo_download.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
@@ -53,11 +58,8 @@ public class DownloadManager {
     }
 
     private void load() {
-        if (loaded) {
-            return;
-        }
         SQLiteDatabase db = database();
-        if (db == null) {
+        if (db == null || loaded) {
             return;
         }
         loaded = true;
