@@ -218,13 +218,11 @@ public class DateFormatUtis {
         return monthRange(1);
     }
 
-    /** Days from the start date to the end date, negative when the end comes first. */
-    public static long getSignedDaysBetween(String startDate, String endDate) {
-        Date start = parseServer(startDate);
-        Date end = parseServer(endDate);
-        if (start == null || end == null) {
-            return 0;
-        }
+    /** Days from the start date to the end date ("yyyy-MM-dd"), negative when the end comes first. */
+    public static long getSignedDaysBetween(String startDate, String endDate) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat(FORMAT_TYPE3, Locale.getDefault());
+        Date start = format.parse(startDate);
+        Date end = format.parse(endDate);
         return Math.round((end.getTime() - start.getTime()) / (24d * 60 * 60 * 1000));
     }
 

@@ -17,7 +17,7 @@ public class MBADimension {
         return MBAContextManager.getInstance().getContext().getResources().getDisplayMetrics();
     }
 
-    public static int dip2px(float dpValue) {
+    public static int dip2px(double dpValue) {
         return (int) (dpValue * metrics().density + 0.5f);
     }
 
@@ -25,7 +25,7 @@ public class MBADimension {
         return (int) (pxValue / metrics().density + 0.5f);
     }
 
-    public static int sp2px(float spValue) {
+    public static int sp2px(double spValue) {
         return (int) (spValue * metrics().scaledDensity + 0.5f);
     }
 

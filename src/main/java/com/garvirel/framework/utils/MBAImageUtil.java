@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.helper.MBAPermissionHelper;
@@ -70,6 +71,11 @@ public class MBAImageUtil {
         } catch (Exception e) {
             MBALog.e(e.toString());
         }
+    }
+
+    /** Shows the picture of the url blurred, as a background. */
+    public static void LoadBlurImage(ImageView imageView, String url) {
+        ImageLoader.load(url).isBlur().into(imageView);
     }
 
     /** The file path of a file or media uri; null when it has none. */
