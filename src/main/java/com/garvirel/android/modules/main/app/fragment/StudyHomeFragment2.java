@@ -140,7 +140,7 @@ public class StudyHomeFragment2 extends MBABaseFragment1 implements View.OnClick
         listViewPager = (ViewPager) mView.findViewById(R.id.learn_vp_list);
         listViewPager.addOnPageChangeListener(this);
         fragmentList = new ArrayList();
-        titles = new String[]{};
+        titles = new String[]{StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         myStudyFragment = MyStudyFragment.newInstance();
         adviceFragment = AssessmentMatchFragment.newInstance();
         joinClassFragment = JoinClassFragment.newInstance();
