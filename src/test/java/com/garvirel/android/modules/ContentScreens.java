@@ -1,0 +1,81 @@
+package com.garvirel.android.modules;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garvirel.framework.context.BeanContext;
+import com.garvirel.framework.callback.MBAAcLifeCallback;
+import com.garvirel.framework.context.MBAContextManager;
+import com.garvirel.framework.router.MBARouterManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+/** Opens screens of documents, e-books, news, feedback, training, study plans and live classes by route. */
+public final class ContentScreens {
+
+    private ContentScreens() {
+    }
+
+    private static Application registered;
+
+    public static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (registered != app) {
+            app.registerActivityLifecycleCallbacks(new MBAAcLifeCallback()); // as MbaApp does
+            registered = app;
+        }
+        MBAContextManager.getInstance().setApplication(app);
+        MBARouterManager.getInstance().init(app, false);
+        return app;
+    }
+
+    /** Opens the screen of a route as the app does and returns it created, started and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(String path, Map<String, Object> params) throws ClassNotFoundException {
+        Application app = start();
+        MBARouterManager.getInstance().open(path, params);
+        Intent intent = null;
+        // the router's interceptors run on its own thread, then it starts the screen on the main one
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle();
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        if (intent == null) {
+            throw new AssertionError("route " + path + " opened no screen");
+        }
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The test's own service behind BeanContext.getBean(type); unhandled calls answer null. */
+    @SuppressWarnings("unchecked")
+    public static <T> T serve(Class<T> type, InvocationHandler handler) throws ReflectiveOperationException {
+        T bean = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
+        Field beans = BeanContext.class.getDeclaredField("beanMaps");
+        beans.setAccessible(true);
+        ((Map<String, Object>) beans.get(null)).put(type.getName(), bean);
+        return bean;
+    }
+}
