@@ -73,7 +73,7 @@ public class PlayTryListenHomeAdapter extends MBABaseAdapter<WikiAudioMode> {
                 if (currentTime < endTime) {
                     //剩余时间
                     long remainder = endTime - currentTime;
-                    countdownView.f(remainder);
+                    countdownView.start(remainder);
                     countdownView.setVisibility(View.VISIBLE);
 
 

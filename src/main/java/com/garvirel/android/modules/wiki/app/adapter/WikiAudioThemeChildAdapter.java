@@ -176,7 +176,8 @@ public class WikiAudioThemeChildAdapter extends MBABaseAdapter implements View.O
             if (data == null) {
                 return;
             }
-            String[] colors = {};
+            String[] colors = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}),
+                    StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
             if (getAdapterPosition() == 0) {
                 MBAAccountHelper.setThemPositon(0);
             }

@@ -24,7 +24,7 @@ import java.util.List;
 @Route(path = "/wiki/hotartical")
 public class HotArticalActivity extends MBABaseActivity implements OnTabSelectListener, View.OnClickListener {
     private SegmentTabLayout tabLayout;
-    private String[] mTitles = {};
+    private String[] mTitles = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
     private NoScrollViewPager mPage;
 
     @Override

@@ -191,7 +191,7 @@ public class WikiPlayDetailActivity extends MBABaseActivity implements View.OnCl
         list.add(recommendFragment);
         list.add(wikiPlayDetailFragment1);
         list.add(wikiPlayDetailFragment2);
-        String[] titles = {};
+        String[] titles = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         DocFragmentAdapter tabAdapter = new DocFragmentAdapter(getSupportFragmentManager(), list);
         mViewPager.setAdapter(tabAdapter);
         mViewPager.setOffscreenPageLimit(list.size());

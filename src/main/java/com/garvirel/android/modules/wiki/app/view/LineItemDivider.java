@@ -31,7 +31,7 @@ public class LineItemDivider extends androidx.recyclerview.widget.RecyclerView.I
             } else {
                 Paint p = new Paint();
                 p.setStyle(Paint.Style.STROKE);
-                p.setStrokeWidth(MBADimension.dip2px(0.5));
+                p.setStrokeWidth(MBADimension.dip2px(0.5f));
                 p.setColor(ContextCompat.getColor(parent.getContext(), 2131099859));
                 Path path = new Path();
                 path.moveTo(left, top);

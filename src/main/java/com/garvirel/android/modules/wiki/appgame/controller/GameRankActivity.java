@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.garvirel.android.StringFog;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.adapter.FmPagerAdapter;
@@ -21,7 +22,7 @@ import java.util.List;
 
 @Route(path = "/wiki/game/rank")
 public class GameRankActivity extends MBABaseActivity implements OnTabSelectListener, View.OnClickListener {
-    private String mTitles[] = new String[]{};
+    private String mTitles[] = new String[]{StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
 
     private SegmentTabLayout tabLayout;
 
