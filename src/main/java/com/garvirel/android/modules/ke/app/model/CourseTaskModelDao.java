@@ -133,9 +133,10 @@ public class CourseTaskModelDao extends AbstractDao<CourseTaskModel, Long> {
             stmt.bindString(11, expire);
         }
 
-        List<CourseTaskModel.AnswersBean> answers = entity.getAnswers();
+        // the converter decides what an unset value is stored as
+        String answers = answersConverter.convertToDatabaseValue(entity.getAnswers());
         if (answers != null) {
-            stmt.bindString(12, answersConverter.convertToDatabaseValue(answers));
+            stmt.bindString(12, answers);
         }
     }
 
@@ -194,9 +195,10 @@ public class CourseTaskModelDao extends AbstractDao<CourseTaskModel, Long> {
             stmt.bindString(11, expire);
         }
 
-        List<CourseTaskModel.AnswersBean> answers = entity.getAnswers();
+        // the converter decides what an unset value is stored as
+        String answers = answersConverter.convertToDatabaseValue(entity.getAnswers());
         if (answers != null) {
-            stmt.bindString(12, answersConverter.convertToDatabaseValue(answers));
+            stmt.bindString(12, answers);
         }
     }
 

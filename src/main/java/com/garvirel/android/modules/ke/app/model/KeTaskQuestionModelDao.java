@@ -147,19 +147,22 @@ public class KeTaskQuestionModelDao extends AbstractDao<KeTaskQuestionModel, Lon
             stmt.bindString(12, shortAnswer);
         }
 
-        ShortAnswerEntity user_short_answers = entity.getUser_short_answers();
+        // the converter decides what an unset value is stored as
+        String user_short_answers = user_short_answersConverter.convertToDatabaseValue(entity.getUser_short_answers());
         if (user_short_answers != null) {
-            stmt.bindString(13, user_short_answersConverter.convertToDatabaseValue(user_short_answers));
+            stmt.bindString(13, user_short_answers);
         }
 
-        List<String> user_answers = entity.getUser_answers();
+        // the converter decides what an unset value is stored as
+        String user_answers = user_answersConverter.convertToDatabaseValue(entity.getUser_answers());
         if (user_answers != null) {
-            stmt.bindString(14, user_answersConverter.convertToDatabaseValue(user_answers));
+            stmt.bindString(14, user_answers);
         }
 
-        List<KeTaskAnswer> answers = entity.getAnswers();
+        // the converter decides what an unset value is stored as
+        String answers = answersConverter.convertToDatabaseValue(entity.getAnswers());
         if (answers != null) {
-            stmt.bindString(15, answersConverter.convertToDatabaseValue(answers));
+            stmt.bindString(15, answers);
         }
     }
 
@@ -227,19 +230,22 @@ public class KeTaskQuestionModelDao extends AbstractDao<KeTaskQuestionModel, Lon
             stmt.bindString(12, shortAnswer);
         }
 
-        ShortAnswerEntity user_short_answers = entity.getUser_short_answers();
+        // the converter decides what an unset value is stored as
+        String user_short_answers = user_short_answersConverter.convertToDatabaseValue(entity.getUser_short_answers());
         if (user_short_answers != null) {
-            stmt.bindString(13, user_short_answersConverter.convertToDatabaseValue(user_short_answers));
+            stmt.bindString(13, user_short_answers);
         }
 
-        List<String> user_answers = entity.getUser_answers();
+        // the converter decides what an unset value is stored as
+        String user_answers = user_answersConverter.convertToDatabaseValue(entity.getUser_answers());
         if (user_answers != null) {
-            stmt.bindString(14, user_answersConverter.convertToDatabaseValue(user_answers));
+            stmt.bindString(14, user_answers);
         }
 
-        List<KeTaskAnswer> answers = entity.getAnswers();
+        // the converter decides what an unset value is stored as
+        String answers = answersConverter.convertToDatabaseValue(entity.getAnswers());
         if (answers != null) {
-            stmt.bindString(15, answersConverter.convertToDatabaseValue(answers));
+            stmt.bindString(15, answers);
         }
     }
 
