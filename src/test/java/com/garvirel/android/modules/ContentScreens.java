@@ -3,12 +3,15 @@ package com.garvirel.android.modules;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.callback.MBAAcLifeCallback;
 import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.router.MBARouterManager;
+import com.garvirel.framework.utils.MBASPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +38,28 @@ public final class ContentScreens {
         }
         MBAContextManager.getInstance().setApplication(app);
         MBARouterManager.getInstance().init(app, false);
+        try {
+            // ARouter keeps the context and main-thread handler of its first init; each test has its own
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+            Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new Handler(Looper.getMainLooper()));
+            // the preference helpers keep the preferences of the first test's app: start each test empty
+            for (String name : new String[]{"getInstance", "getAnalysisInstance", "getKePlayInstance"}) {
+                Object util = MBASPUtil.class.getMethod(name).invoke(null);
+                Field prefs = MBASPUtil.class.getDeclaredField("prefs");
+                prefs.setAccessible(true);
+                Object stored = prefs.get(util);
+                if (stored != null) {
+                    ((SharedPreferences) stored).edit().clear().commit();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return app;
     }
 
@@ -73,9 +98,15 @@ public final class ContentScreens {
     @SuppressWarnings("unchecked")
     public static <T> T serve(Class<T> type, InvocationHandler handler) throws ReflectiveOperationException {
         T bean = (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
+        put(type, bean);
+        return bean;
+    }
+
+    /** The test's own bean behind BeanContext.getBean(type) where the screen asks for a class. */
+    @SuppressWarnings("unchecked")
+    public static <T> void put(Class<T> type, T bean) throws ReflectiveOperationException {
         Field beans = BeanContext.class.getDeclaredField("beanMaps");
         beans.setAccessible(true);
         ((Map<String, Object>) beans.get(null)).put(type.getName(), bean);
-        return bean;
     }
 }

@@ -39,7 +39,7 @@ public class DocAlreadyBuyActivity extends MBABaseActivity implements ViewPager.
         viewPager = findViewById(R.id.doc_already_buy_viewpager);
         viewPager.addOnPageChangeListener(this);
         listFragment = new ArrayList<>();
-        String[] tabText = {};
+        String[] tabText = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         for (int i = 0; i < 3; i++) {
             DocAlreadyBuyFragment fragment = DocAlreadyBuyFragment.newInstance(tabText[i]);
             listFragment.add(fragment);

@@ -76,7 +76,7 @@ public class DocContributionActivity extends MBABaseActivity implements OnMBARef
         viewPager = findViewById(R.id.doc_contribution_viewpager);
         viewPager.addOnPageChangeListener(this);
         listFragment = new ArrayList<>();
-        String[] tabText = {};
+        String[] tabText = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         for (int i = 0; i < 3; i++) {
             ContributionFragment fragment = ContributionFragment.newInstance(tabText[i]);
             fragment.setOnRefreshResult(this);

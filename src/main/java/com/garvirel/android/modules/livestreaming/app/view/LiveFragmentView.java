@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.R;
+import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.document.app.adapter.DocFragmentAdapter;
 import com.garvirel.android.modules.livestreaming.app.fragment.LiveControlFragment;
 import com.garvirel.android.modules.livestreaming.app.fragment.LiveDiscussFragment;
@@ -58,7 +59,7 @@ public class LiveFragmentView implements ViewPager.OnPageChangeListener {
         frameLayout = activity.findViewById(R.id.fl_container);
 
         fragments = new ArrayList<>();
-        String mTitle[] = {};
+        String mTitle[] = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         fragments.add(LiveDiscussFragment.newInstance());
         fragments.add(LiveQuestionFragment.newInstance());
         DocFragmentAdapter docFragmentAdapter = new DocFragmentAdapter(activity.getSupportFragmentManager(), fragments);

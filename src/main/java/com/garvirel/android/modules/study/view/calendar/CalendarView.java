@@ -40,7 +40,7 @@ public class CalendarView extends LinearLayout {
     private final Set<String> checkInDates = new HashSet<>();
 
     private static final String[] WEEKDAYS = {};
-    private static final int[] MONTH_DAYS = {};
+    private static final int[] MONTH_DAYS = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
     private OnMonthChangeListener monthChangeListener;
     private Calendar currentMonth;
 
