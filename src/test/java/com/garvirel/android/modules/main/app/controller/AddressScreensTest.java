@@ -3,14 +3,10 @@ package com.garvirel.android.modules.main.app.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.app.controller.goods.AddNewAddressActivity;
-import com.garvirel.framework.callback.MBAAcLifeCallback;
-import com.garvirel.framework.context.MBAContextManager;
-import com.garvirel.framework.router.MBARouterManager;
 import com.garvirel.framework.utils.MBASPUtil;
 
 import org.junit.Before;
@@ -18,23 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 /** The delivery address form (route /goods/new/address, opened by the address list for add and edit). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AddressScreensTest {
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        Application app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
-        app.registerActivityLifecycleCallbacks(new MBAAcLifeCallback());
-        MBARouterManager.getInstance().init(app, false);
         Field prefs = MBASPUtil.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         ((SharedPreferences) prefs.get(MBASPUtil.getInstance())).edit().clear().commit();
