@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garvirel.android.StringFog;
+import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.passport.Constant;
 
 import java.lang.reflect.Method;
@@ -75,10 +76,11 @@ public class MBARouterManager {
         open(path, null);
     }
 
+    /** Opens the screen from the application's context, as a new task. */
     public void open(String path, Map<String, Object> params) {
         Postcard postcard = build(path, params);
         if (postcard != null) {
-            postcard.navigation();
+            postcard.navigation(MBAContextManager.getInstance().getApplication());
         }
     }
 

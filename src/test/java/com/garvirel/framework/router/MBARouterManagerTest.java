@@ -2,44 +2,71 @@ package com.garvirel.framework.router;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
-import com.garvirel.framework.context.MBAContextManager;
+import com.garvirel.android.R;
+import com.garvirel.android.StringFog;
+import com.garvirel.android.modules.feedback.app.controller.FeedBackSuccessActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MBARouterManagerTest {
 
     private Application app;
 
     @Before
     public void setUp() {
+        // MbaApp.onCreate has set the router up, as it does when the app starts
         app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
-        MBARouterManager.getInstance().init(app, false);
     }
 
     @Test
     public void initHandsTheRouteTablesToARouter() {
         // the json service stands only in the tables that arouter-compiler made
         assertTrue(ARouter.getInstance().navigation(SerializationService.class) instanceof JsonServiceImpl);
+    }
+
+    @Test
+    public void aRouteOpensItsScreenWithTheParameters() throws InterruptedException {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", "42");
+        MBARouterManager.getInstance().open("/feedback/submit/success", map);
+
+        // the interceptors run on ARouter's pool, then the screen starts on the main thread
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(FeedBackSuccessActivity.class.getName(), started.getComponent().getClassName());
+        String json = started.getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        SerializationService service = ARouter.getInstance().navigation(SerializationService.class);
+        assertEquals("42", service.json2Object(json, ParameterModel.class).getString("id"));
+
+        // the started intent creates the screen with its layout
+        Activity screen = Robolectric.buildActivity(FeedBackSuccessActivity.class, started).create().get();
+        assertNotNull(screen.findViewById(R.id.tv_home));
     }
 
     @Test
