@@ -1,0 +1,68 @@
+package com.garvirel.android.modules.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ebook.app.controller.EBookDetailActivity;
+import com.garvirel.android.modules.ebook.app.model.EBookDetailModel;
+import com.garvirel.android.modules.main.app.service.MainService;
+import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.framework.utils.MBAJsonUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+/** An e-book's page: its details; a bought book is only read, a book on sale can be bought, one off the shelf closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EBookDetailTest {
+
+    private static EBookDetailActivity open(int isBuy, int onShelf) throws Exception {
+        String json = "{\"book_id\":\"9\",\"book_name\":\"Competitive Strategy\",\"book_author\":\"M. Porter\","
+                + "\"book_publisher\":\"Free Press\",\"book_price\":\"18\",\"book_original_price\":\"0\",\"book_pages\":\"396\","
+                + "\"book_word_count\":\"0\",\"book_publish_time\":\"2004-06-01\",\"book_abstract\":\"Five forces\","
+                + "\"is_buy\":" + isBuy + ",\"book_is_shelf\":" + onShelf + "}";
+        ContentScreens.serve(MainService.class, (proxy, method, args) -> {
+            if (method.getName().equals("getEBookDetail")) {
+                @SuppressWarnings("unchecked")
+                MBAUICallback<EBookDetailModel> callback = (MBAUICallback<EBookDetailModel>) args[1];
+                callback.onSuccess(false, MBAJsonUtils.jsonToModel(json, EBookDetailModel.class));
+            }
+            return null;
+        });
+        return ContentScreens.open("/ebook/detail", new HashMap<>());
+    }
+
+    @Test
+    public void bookOnSaleShowsItsDetailsAndCanBeBought() throws Exception {
+        EBookDetailActivity book = open(0, 1);
+
+        assertEquals("Competitive Strategy", ((TextView) book.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("M. Porter", ((TextView) book.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, book.findViewById(R.id.clBottom).getVisibility());
+        assertEquals(View.VISIBLE, book.findViewById(R.id.tvBuy).getVisibility());
+        assertFalse(book.isFinishing());
+    }
+
+    @Test
+    public void boughtBookIsOnlyReadAndBookOffTheShelfCloses() throws Exception {
+        EBookDetailActivity bought = open(1, 1);
+        assertEquals(View.GONE, bought.findViewById(R.id.tvBuy).getVisibility());
+        assertTrue(bought.findViewById(R.id.tvRead).isEnabled());
+
+        EBookDetailActivity offShelf = open(0, 0);
+        assertFalse(offShelf.findViewById(R.id.tvRead).isEnabled());
+        assertTrue(offShelf.isFinishing());
+    }
+}
