@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 
 import com.garvirel.android.modules.wiki.WikiScreens;
@@ -14,13 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 /** Pay for an order (/ke/pay): with no server to place the order, nothing is paid and the screen stays. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class KeOrderPayActivityTest {
 
     @Test

@@ -1037,7 +1037,7 @@ public class KePlayActivityV2 extends MBABaseActivity implements
         mPager = (NoScrollViewPager) findViewById(R.id.viewPager);
         CommonTabLayout tableLayout = (CommonTabLayout) findViewById(R.id.tableLayout);
         List<MBABaseFragment> fragmentList = new ArrayList<>();
-        String[] tabTitles = {};
+        String[] tabTitles = {StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})};
         ArrayList<CustomTabEntity> tabModels = new ArrayList<>();
         tabModels.add(new TabModel(tabTitles[0]));
         tabModels.add(new TabModel(tabTitles[1]));
