@@ -1,0 +1,61 @@
+package com.garvirel.android.modules.main.app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.garvirel.android.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The home and study tabs: their channel/page tabs over their pagers, a tab opening its page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    /** Hosted started, not resumed: MBABaseFragment1.onResume reads hidden preference keys that collide. */
+    private static void host(Fragment fragment) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        controller.create().start().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+    }
+
+    @Test
+    public void homeShowsItsChannelsAndATabOpensItsPage() {
+        HomeFragmentV3 home = HomeFragmentV3.newInstance();
+        host(home);
+        ViewPager pager = home.getView().findViewById(R.id.listViewPager);
+        TabLayout tabs = home.getView().findViewById(R.id.slidingTabLayout);
+
+        assertTrue(pager.getAdapter().getCount() > 1);
+        assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+
+        tabs.getTabAt(2).select();
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void studyShowsItsThreePagesAndATabOpensItsPage() {
+        StudyHomeFragment2 study = StudyHomeFragment2.newInstance();
+        host(study);
+        ViewPager pager = study.getView().findViewById(R.id.learn_vp_list);
+        SlidingTabLayout tabs = study.getView().findViewById(R.id.tab_learn_layout);
+
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, tabs.getTabCount());
+
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+}
