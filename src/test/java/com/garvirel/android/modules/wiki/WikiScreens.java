@@ -17,6 +17,7 @@ import com.garvirel.framework.router.MBARouterManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -48,8 +49,13 @@ public final class WikiScreens {
     }
 
     /** Opens the screen of a route and returns it created, started and resumed. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(String path, Map<String, Object> params) throws ClassNotFoundException {
+        return WikiScreens.<T>route(path, params).setup().get();
+    }
+
+    /** The screen that a route opens, not yet created. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> route(String path, Map<String, Object> params) throws ClassNotFoundException {
         Application app = start();
         MBARouterManager.getInstance().open(path, params);
         // ARouter runs its interceptors on its own thread, then starts the screen on the main one
@@ -69,7 +75,7 @@ public final class WikiScreens {
             throw new AssertionError("route " + path + " opened no screen");
         }
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent);
     }
 
     /**
