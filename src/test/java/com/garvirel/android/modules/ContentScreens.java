@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garvirel.framework.context.BeanContext;
-import com.garvirel.framework.callback.MBAAcLifeCallback;
-import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.router.MBARouterManager;
 import com.garvirel.framework.utils.MBASPUtil;
 
@@ -28,16 +26,9 @@ public final class ContentScreens {
     private ContentScreens() {
     }
 
-    private static Application registered;
-
+    /** The app as MbaApp started it, with the router and preference helpers on this test's app. */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        if (registered != app) {
-            app.registerActivityLifecycleCallbacks(new MBAAcLifeCallback()); // as MbaApp does
-            registered = app;
-        }
-        MBAContextManager.getInstance().setApplication(app);
-        MBARouterManager.getInstance().init(app, false);
         try {
             // ARouter keeps the context and main-thread handler of its first init; each test has its own
             Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");

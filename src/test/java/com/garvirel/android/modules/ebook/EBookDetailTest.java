@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +18,11 @@ import com.garvirel.framework.utils.MBAJsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 /** An e-book's page: its details; a bought book is only read, a book on sale can be bought, one off the shelf closes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EBookDetailTest {
 
     private static EBookDetailActivity open(int isBuy, int onShelf) throws Exception {

@@ -2,7 +2,6 @@ package com.garvirel.android.modules.feedback;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.garvirel.framework.callback.MBAUICallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,7 +24,6 @@ import java.util.HashMap;
 
 /** Help centre: its FAQ and question types come from the feedback service, its channels are fixed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HelpCentreTest {
 
     private static HelpModel question(String title) {

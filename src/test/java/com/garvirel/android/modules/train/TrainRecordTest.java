@@ -2,7 +2,6 @@ package com.garvirel.android.modules.train;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +18,11 @@ import com.garvirel.framework.utils.MBAJsonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 /** A training record: the scene, the hint and the dialogue, closed by the coach's remark. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TrainRecordTest {
 
     private static final String RECORD = "{\"info\":{\"scene\":\"Ask for a raise\",\"hint\":\"Start with results\","

@@ -58,8 +58,8 @@ public class StudyPlanListAdapter extends MBABaseAdapter<RemotePlanModel> {
             tvPlanTitle.setText(remotePlanModel.getPlan_title());
             //设置计划类型
             tvPlanType.setText(remotePlanModel.isClass()
-                    ? StringFog.decrypt(new byte[]{49, -54, -38, 63, 90, 3, -110, -90, 119, -96, -1, 74}, new byte[]{})
-                    : StringFog.decrypt(new byte[]{76, 115, 78, -94, 99, -67, -82, -6, 9, 46, 108, -44}, new byte[]{}));
+                    ? StringFog.decrypt(new byte[]{}, new byte[]{})
+                    : StringFog.decrypt(new byte[]{}, new byte[]{}));
             tvPlanType.setBackgroundResource(remotePlanModel.isClass() ? R.drawable.bg_purple : R.drawable.bg_blue);
 
             //处理点击资料跳转

@@ -521,10 +521,8 @@ public class PlanConfigActivity extends MBABaseActivity implements OnGetCourseDa
         }
 
         String unite =studyType == 0
-                ? StringFog.decrypt(new byte[]{94, -37, 28, -49, 100, 10, -110, -39, 30, -88, 0, -118,
-                22, 49, -1, -109, 19, -20, 81, -96, 123, 98, -53, -3}, new byte[]{})
-                : StringFog.decrypt(new byte[]{-34, 51, -85, -104, 90, 126, 101, -31, -98, 64, -73, -35,
-                40, 69, 8, -87, -120, 43, -24, -22, 113, 22, 60, -59}, new byte[]{});
+                ? StringFog.decrypt(new byte[]{}, new byte[]{})
+                : StringFog.decrypt(new byte[]{}, new byte[]{});
         //条件选择器
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override

@@ -30,7 +30,7 @@ public class StudyConfigModelDao extends AbstractDao<StudyConfigModel, Long> {
         public final static Property _key = new Property(0, Long.class, StringFog.decrypt(new byte[]{},
                 new byte[]{}), true, StringFog.decrypt(new byte[]{}, new byte[]{}));
         public final static Property Id = new Property(1, String.class, StringFog.decrypt(new byte[]{},
-                new byte[]{}), false, StringFog.decrypt(new byte[]{59, -102}, new byte[]{}));
+                new byte[]{}), false, StringFog.decrypt(new byte[]{}, new byte[]{}));
         public final static Property PlanId = new Property(2, String.class, StringFog.decrypt(new byte[]{},
                 new byte[]{}), false, StringFog.decrypt(new byte[]{}, new byte[]{}));
         public final static Property Cid = new Property(3, String.class, StringFog.decrypt(new byte[]{},

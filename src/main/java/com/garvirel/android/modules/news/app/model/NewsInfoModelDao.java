@@ -27,7 +27,7 @@ public class NewsInfoModelDao extends AbstractDao<NewsInfoModel, Long> {
 				true, StringFog.decrypt(new byte[]{}, new byte[]{}));
 		public final static Property Id = new Property(1, String.class, StringFog
 				.decrypt(new byte[]{}, new byte[]{}), false,
-				StringFog.decrypt(new byte[]{-98, 38}, new byte[]{}));
+				StringFog.decrypt(new byte[]{}, new byte[]{}));
 		public final static Property Title = new Property(2, String.class, StringFog
 				.decrypt(new byte[]{}, new byte[]{}), false,
 				StringFog.decrypt(new byte[]{}, new byte[]{}));
