@@ -3,6 +3,7 @@ package com.garvirel.android.modules.main.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The home and study tabs: their channel/page tabs over their pagers, a tab opening its page. */
+/** The home and study tabs (their channel/page tabs over their pagers, a tab opening its page) and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -57,5 +58,17 @@ public class MainTabsTest {
 
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void meShownLoggedOutAsksToLogIn() {
+        MyFragmentV3 me = MyFragmentV3.newInstance();
+        host(me);
+
+        me.setUserVisibleHint(true);
+
+        assertEquals(View.VISIBLE, me.getView().findViewById(2131299826).getVisibility());
+        assertEquals(View.GONE, me.getView().findViewById(2131300024).getVisibility());
+        assertEquals(View.GONE, me.getView().findViewById(2131300001).getVisibility());
     }
 }
