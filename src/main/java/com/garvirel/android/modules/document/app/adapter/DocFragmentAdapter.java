@@ -12,8 +12,7 @@ import java.util.List;
  */
 public class DocFragmentAdapter<T extends Fragment> extends FmPagerAdapter {
 
-    @SuppressWarnings("unchecked")
     public DocFragmentAdapter(FragmentManager fm, List<T> fragments) {
-        super(fm, (List<Fragment>) fragments);
+        super(fm, fragments);
     }
 }
