@@ -16,7 +16,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
 import com.garvirel.android.StringFog;
+import com.garvirel.android.modules.feedback.app.controller.FeedBackDetailActivity;
 import com.garvirel.android.modules.feedback.app.controller.FeedBackSuccessActivity;
+import com.garvirel.passport.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MBARouterManagerTest {
@@ -52,13 +56,7 @@ public class MBARouterManagerTest {
         map.put("id", "42");
         MBARouterManager.getInstance().open("/feedback/submit/success", map);
 
-        // the interceptors run on ARouter's pool, then the screen starts on the main thread
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            started = Shadows.shadowOf(app).getNextStartedActivity();
-        }
+        Intent started = awaitStart(() -> Shadows.shadowOf(app).getNextStartedActivity());
         assertEquals(FeedBackSuccessActivity.class.getName(), started.getComponent().getClassName());
         String json = started.getStringExtra(StringFog.decrypt(new byte[]{}, new byte[]{}));
         SerializationService service = ARouter.getInstance().navigation(SerializationService.class);
@@ -67,6 +65,27 @@ public class MBARouterManagerTest {
         // the started intent creates the screen with its layout
         Activity screen = Robolectric.buildActivity(FeedBackSuccessActivity.class, started).create().get();
         assertNotNull(screen.findViewById(R.id.tv_home));
+    }
+
+    @Test
+    public void aScreenOpensAnotherForResultWithTheRequestCode() throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(FeedBackSuccessActivity.class).create().get();
+        MBARouterManager.getInstance().openForResult(screen, "/feedback/my/detail");
+
+        ShadowActivity.IntentForResult started = awaitStart(() -> Shadows.shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(FeedBackDetailActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(Constant.REQUEST_CODE, started.requestCode);
+    }
+
+    /** The interceptors run on ARouter's pool, then the screen starts on the main thread. */
+    private static <T> T awaitStart(Supplier<T> next) throws InterruptedException {
+        T started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            started = next.get();
+        }
+        return started;
     }
 
     @Test
