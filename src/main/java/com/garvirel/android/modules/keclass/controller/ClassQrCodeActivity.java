@@ -32,7 +32,7 @@ import com.garvirel.framework.utils.UmengUtil;
 import com.garvirel.framework.view.MBALoadingDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.garvirel.android.modules.main.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;

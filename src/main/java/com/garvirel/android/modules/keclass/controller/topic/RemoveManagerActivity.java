@@ -15,7 +15,7 @@ import com.garvirel.android.modules.main.manager.ToolBarManager;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 import com.garvirel.framework.utils.MBADimension;
 import com.garvirel.framework.utils.MBAJsonUtils;
-import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.garvirel.android.modules.main.lib_zxing.activity.CodeUtils;
 
 @Route(path = "/keclass/topic/remove/manage")
 public class RemoveManagerActivity extends MBABaseActivity {
