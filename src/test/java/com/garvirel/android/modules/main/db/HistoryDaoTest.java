@@ -3,14 +3,12 @@ package com.garvirel.android.modules.main.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garvirel.android.modules.ke.app.model.DaoMaster;
 import com.garvirel.android.modules.ke.app.model.DaoSession;
 import com.garvirel.android.modules.main.app.model.HistoryModel;
 import com.garvirel.android.modules.main.app.model.HistoryModelDao;
-import com.garvirel.framework.context.MBAContextManager;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.After;
@@ -18,14 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HistoryDaoTest {
 
     /** One in-memory database for the class: DaoManager keeps the DAOs of the first session. */
@@ -37,8 +32,6 @@ public class HistoryDaoTest {
      */
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
         if (daoSession == null) {
             StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
             HistoryModelDao.createTable(db, false);

@@ -8,19 +8,14 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
-import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.helper.MBAAccountHelper;
-import com.garvirel.framework.router.MBARouterManager;
 import com.garvirel.framework.router.ParameterModel;
 import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.utils.MBASPUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class InterceptorsTest {
 
     private final List<String> answers = new ArrayList<>();
@@ -44,13 +38,6 @@ public class InterceptorsTest {
             answers.add("interrupt");
         }
     };
-
-    @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
-        MBARouterManager.getInstance().init(app, false);
-    }
 
     private static Postcard card(String path, Class<?> destination) {
         Postcard postcard = new Postcard(path, "main");

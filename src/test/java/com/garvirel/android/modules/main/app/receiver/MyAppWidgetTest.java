@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MyAppWidgetTest {
 
     private void everyButtonOpensTheApp(Class<? extends AppWidgetProvider> provider, int layout, int... buttons) {

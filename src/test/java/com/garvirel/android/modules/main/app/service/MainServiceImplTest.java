@@ -1,34 +1,26 @@
 package com.garvirel.android.modules.main.app.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.garvirel.android.modules.main.app.model.ApkVersionInfo;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.context.BeanContext;
-import com.garvirel.framework.context.MBAContextManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MainServiceImplTest {
 
     @Test
     public void theUpdateCheckReportsAFailureWhenNoServerAnswers() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
         List<String> answers = new ArrayList<>();
         BeanContext.getBean(MainService.class).getServerApkVersionInfo(new MBAUICallback<ApkVersionInfo>() {
             @Override
