@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** Course screens opened by their routes: detail, homework, rating a course. */
+/** Course screens opened by their routes: detail, homework, rating a course, student comments, study stages. */
 @RunWith(RobolectricTestRunner.class)
 public class KeScreensTest {
 
@@ -46,5 +46,11 @@ public class KeScreensTest {
         assertFalse(submit.isEnabled());
         content.setText("long enough now");
         assertTrue(submit.isEnabled());
+    }
+
+    @Test
+    public void studentCommentsAndStudyStagesOpen() throws Exception {
+        assertFalse(((StudentCommentActivity) WikiScreens.open("/course/student/comment", new HashMap<String, Object>())).isFinishing());
+        assertFalse(((KeStudyStageActivity) WikiScreens.open("/ke/stage/list", new HashMap<String, Object>())).isFinishing());
     }
 }
