@@ -34,15 +34,15 @@ public final class WikiScreens {
     private WikiScreens() {
     }
 
-    private static boolean started;
+    private static Application started;
 
     /** What MbaApp sets up for the screens: the context manager, its activity callbacks and the router. */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         MBAContextManager.getInstance().setApplication(app);
-        if (!started) {
+        if (started != app) {  // each test has its own application
             app.registerActivityLifecycleCallbacks(new MBAAcLifeCallback());
-            started = true;
+            started = app;
         }
         MBARouterManager.getInstance().init(app, false);
         return app;
