@@ -44,9 +44,14 @@ public class MBALoadingDialog {
         dialog.show();
     }
 
+    /** Closes the dialog; one whose screen's window is already gone is only let go. */
     public static void hideProgressDislog() {
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException | IllegalStateException windowGone) {
+                // the screen that showed it has gone with its window
+            }
         }
         dialog = null;
     }
