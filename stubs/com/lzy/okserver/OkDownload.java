@@ -24,6 +24,7 @@ public class OkDownload {
     private final Map<String, DownloadTask> taskMap = new LinkedHashMap<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
     private String folder;
+    private Object appContext;
 
     private OkDownload() {
     }
@@ -32,8 +33,21 @@ public class OkDownload {
         return INSTANCE;
     }
 
+    /** The tasks and folder belong to the app OkGo was set up with; a new app (a new test's) starts without them. */
+    private void syncApp() {
+        synchronized (taskMap) {
+            Object current = OkGo.getInstance().getContext();
+            if (current != appContext) {
+                appContext = current;
+                taskMap.clear();
+                folder = null;
+            }
+        }
+    }
+
     /** The task of the tag, made from the request if there is none yet. */
     public static DownloadTask request(String tag, Request<?, ?> request) {
+        INSTANCE.syncApp();
         synchronized (INSTANCE.taskMap) {
             DownloadTask task = INSTANCE.taskMap.get(tag);
             if (task == null) {
@@ -46,6 +60,7 @@ public class OkDownload {
 
     /** Tasks for stored progresses (those with a task already get that one). */
     public static List<DownloadTask> restore(List<Progress> progressList) {
+        INSTANCE.syncApp();
         List<DownloadTask> tasks = new ArrayList<>();
         synchronized (INSTANCE.taskMap) {
             for (Progress progress : progressList) {
@@ -61,11 +76,13 @@ public class OkDownload {
     }
 
     public OkDownload setFolder(String folder) {
+        syncApp();
         this.folder = folder;
         return this;
     }
 
     public String getFolder() {
+        syncApp();
         if (folder == null) {
             File base = OkGo.getInstance().getContext() == null
                     ? Environment.getExternalStorageDirectory()
@@ -76,6 +93,7 @@ public class OkDownload {
     }
 
     public DownloadTask getTask(String tag) {
+        syncApp();
         synchronized (taskMap) {
             return taskMap.get(tag);
         }
@@ -92,6 +110,7 @@ public class OkDownload {
     }
 
     private List<DownloadTask> tasks() {
+        syncApp();
         synchronized (taskMap) {
             return new ArrayList<>(taskMap.values());
         }
