@@ -15,6 +15,7 @@ import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.HashMap;
 /** An e-book's page: its details; a bought book is only read, a book on sale can be bought, one off the shelf closes. */
 @RunWith(RobolectricTestRunner.class)
 public class EBookDetailTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
 
     private static EBookDetailActivity open(int isBuy, int onShelf) throws Exception {
         String json = "{\"book_id\":\"9\",\"book_name\":\"Competitive Strategy\",\"book_author\":\"M. Porter\","

@@ -16,6 +16,7 @@ import com.garvirel.android.modules.feedback.service.FeedBackService;
 import com.garvirel.android.modules.main.app.helper.ClickTimeUtil;
 import com.garvirel.framework.callback.MBAUICallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,11 @@ import java.util.List;
 /** Submitting feedback: the chosen type and the text go to the feedback service; too short a text is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackSubmitTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
 
     private final List<Object[]> sent = new ArrayList<>();
 

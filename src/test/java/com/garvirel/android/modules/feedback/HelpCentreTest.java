@@ -14,6 +14,7 @@ import com.garvirel.android.modules.feedback.app.model.HelpModel;
 import com.garvirel.android.modules.feedback.service.FeedBackService;
 import com.garvirel.framework.callback.MBAUICallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import java.util.HashMap;
 /** Help centre: its FAQ and question types come from the feedback service, its channels are fixed. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCentreTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
 
     private static HelpModel question(String title) {
         HelpModel model = new HelpModel();

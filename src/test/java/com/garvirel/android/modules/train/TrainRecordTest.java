@@ -15,6 +15,7 @@ import com.garvirel.android.modules.train.service.TrainServiceImpl;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.HashMap;
 /** A training record: the scene, the hint and the dialogue, closed by the coach's remark. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainRecordTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
 
     private static final String RECORD = "{\"info\":{\"scene\":\"Ask for a raise\",\"hint\":\"Start with results\","
             + "\"ai_role\":\"Manager\",\"user_role\":\"Analyst\",\"coach_role\":\"Coach\"},"

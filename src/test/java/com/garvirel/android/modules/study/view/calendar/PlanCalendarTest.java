@@ -19,6 +19,7 @@ import com.garvirel.android.modules.study.view.calendar.view.Calendar;
 import com.garvirel.android.modules.study.view.calendar.view.Day;
 import com.garvirel.android.modules.study.view.calendar.view.MonthPager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.util.List;
 /** The plan calendar: a month page around the plan's day, planned days marked, a tap picks a day. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanCalendarTest {
+
+    @After
+    public void tearDown() {
+        Utils.setMarkData(new HashMap<String, String>());
+    }
 
     private static Day dayOf(Calendar page, int dayOfMonth) {
         for (Day[] week : page.getDays()) {
