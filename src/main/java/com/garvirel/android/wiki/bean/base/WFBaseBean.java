@@ -17,11 +17,11 @@ public class WFBaseBean implements Serializable{
 	/**
 	 * Returns null for null JSON. Otherwise it builds a fresh instance and fills it by field name.
 	 */
-	public static Object createBean(JSONObject jsonObj, Class<?> object) {
+	public static <T> T createBean(JSONObject jsonObj, Class<T> object) {
 		if (jsonObj == null) {
 			return null;
 		}
-		Object bean = WFGenericsUtils.newInstance(object);
+		T bean = WFGenericsUtils.newInstance(object);
 		WFFastJSON.parseJSON(jsonObj, bean);
 		return bean;
 	}
