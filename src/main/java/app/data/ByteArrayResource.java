@@ -1,15 +1,14 @@
 package app.data;
 
-import util.UuidGenerator;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.DataResource;
-
-public class ByteArrayResource implements DataResource<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
         // Null is rejected here, so get and getSize can use data without a check.
-        this.data = (byte[]) UuidGenerator.checkNotNull(data);
+        this.data = (byte[]) Preconditions.checkNotNull(data);
     }
 
     @Override

@@ -4,8 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import drawable.BaseDrawable;
-
 /**
  * Draws a downward pointing arrow scaled to the drawable bounds; the shaft is
  * width * 30 / 225 wide.

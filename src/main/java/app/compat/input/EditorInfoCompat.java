@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.core.util.h_2;
+import androidx.core.util.Preconditions;
 
 public abstract class EditorInfoCompat {
     private static final String[] EMPTY_STRING_ARRAY = new String[0];
@@ -23,7 +23,7 @@ public abstract class EditorInfoCompat {
      * stored selection is made relative to it.
      */
     public static void setInitialSurroundingSubText(EditorInfo editorInfo, CharSequence charSequence, int subTextStart) {
-        h_2.g(charSequence);
+        Preconditions.checkNotNull(charSequence);
         if (Build.VERSION.SDK_INT >= 30) {
             Api30Helper.setSurroundingSubText(editorInfo, charSequence, subTextStart);
             return;

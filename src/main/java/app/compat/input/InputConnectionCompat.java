@@ -13,9 +13,9 @@ public abstract class InputConnectionCompat {
      * cannot swap the wrapped connection later.
      */
     public static InputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo, final OnCommitContentListener onCommitContentListener) {
-        androidx.core.util.c_2.d(inputConnection, "inputConnection must be non-null");
-        androidx.core.util.c_2.d(editorInfo, "editorInfo must be non-null");
-        androidx.core.util.c_2.d(onCommitContentListener, "onCommitContentListener must be non-null");
+        androidx.core.util.Preconditions.checkNotNull(inputConnection, "inputConnection must be non-null");
+        androidx.core.util.Preconditions.checkNotNull(editorInfo, "editorInfo must be non-null");
+        androidx.core.util.Preconditions.checkNotNull(onCommitContentListener, "onCommitContentListener must be non-null");
         return new InputConnectionWrapper(inputConnection, false) {
             @Override
             public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {

@@ -1,6 +1,6 @@
 package app.image.transform;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 

@@ -1,7 +1,7 @@
 package app.image.transform;
 
-import collection.IndexedMap;
-import util.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
@@ -11,7 +11,7 @@ import java.security.MessageDigest;
  */
 public final class Options implements Key {
 
-    private final IndexedMap values = new ArrayMap();
+    private final SimpleArrayMap values = new CachedHashCodeArrayMap();
 
     private static void updateEntry(
             Option option,

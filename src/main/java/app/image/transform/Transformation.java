@@ -2,7 +2,7 @@ package app.image.transform;
 
 import android.content.Context;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Extends Key so MultiTransformation can compare and digest each step.

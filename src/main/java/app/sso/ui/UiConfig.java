@@ -91,6 +91,12 @@ public class UiConfig {
     private boolean returnImageVisible;
     private int dialogButtonColor;
     private String dialogCloseImage;
+    private int titleTextSize;
+    private boolean statusBarDarkFont;
+    private int backgroundColor;
+    private boolean navigationBarVisible;
+    private int navigationBarColor;
+    private int[] buttonColors;
 
     /**
      * Copies every builder field, so later builder changes do not reach this instance.
@@ -175,6 +181,12 @@ public class UiConfig {
         this.returnImageVisible = builder.returnImageVisible;
         this.dialogButtonColor = builder.dialogButtonColor;
         this.dialogCloseImage = builder.dialogCloseImage;
+        this.titleTextSize = builder.titleTextSize;
+        this.statusBarDarkFont = builder.statusBarDarkFont;
+        this.backgroundColor = builder.backgroundColor;
+        this.navigationBarVisible = builder.navigationBarVisible;
+        this.navigationBarColor = builder.navigationBarColor;
+        this.buttonColors = builder.buttonColors.clone();
     }
 
     public int getLoginButtonWidth() {
@@ -588,6 +600,12 @@ public class UiConfig {
         private int navBarDividerColor;
         private int dialogButtonColor;
         private String dialogCloseImage;
+        private int titleTextSize;
+        private boolean statusBarDarkFont;
+        private int backgroundColor;
+        private boolean navigationBarVisible = true;
+        private int navigationBarColor;
+        private int[] buttonColors = new int[5];
 
         /**
          * Mode 1 sets fullScreen and a title bar, and mode 2 sets dialogMode 1. Any other mode
@@ -798,6 +816,59 @@ public class UiConfig {
 
         public Builder setDialogCloseImage(String dialogCloseImage) {
             this.dialogCloseImage = dialogCloseImage;
+            return this;
+        }
+
+        public Builder setTitleTextSize(int titleTextSize) {
+            this.titleTextSize = titleTextSize;
+            return this;
+        }
+
+        public Builder setNumberTextSize(int numberTextSize) {
+            this.numberTextSize = numberTextSize;
+            return this;
+        }
+
+        // Colour strings are parsed as Color.parseColor does ("#RRGGBB", "#AARRGGBB" or a name).
+        public Builder setTitleTextColor(String titleTextColor) {
+            this.titleTextColor = Color.parseColor(titleTextColor);
+            return this;
+        }
+
+        public Builder setNumberTextColor(String numberTextColor) {
+            this.numberTextColor = Color.parseColor(numberTextColor);
+            return this;
+        }
+
+        public Builder setStatusBarColor(String statusBarColor) {
+            this.statusBarColor = Color.parseColor(statusBarColor);
+            return this;
+        }
+
+        public Builder setStatusBarDarkFont(boolean statusBarDarkFont) {
+            this.statusBarDarkFont = statusBarDarkFont;
+            return this;
+        }
+
+        public Builder setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
+            return this;
+        }
+
+        public Builder setNavigationBarVisible(boolean navigationBarVisible) {
+            this.navigationBarVisible = navigationBarVisible;
+            return this;
+        }
+
+        public Builder setNavigationBarColor(String navigationBarColor) {
+            this.navigationBarColor = Color.parseColor(navigationBarColor);
+            return this;
+        }
+
+        public Builder setButtonColors(String... buttonColors) {
+            for (int i = 0; i < buttonColors.length && i < this.buttonColors.length; i++) {
+                this.buttonColors[i] = Color.parseColor(buttonColors[i]);
+            }
             return this;
         }
     }

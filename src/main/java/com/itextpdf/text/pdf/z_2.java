@@ -3,126 +3,126 @@ package com.itextpdf.text.pdf;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-public class z_2 extends n_2
+public class z_2 extends PdfAnnotation
 {
-	public static final T3.z_2 L_2 = T3.z_2.f;
-	public static final T3.z_2 M = T3.z_2.U;
-	public static final T3.z_2 N = T3.z_2.a9;
-	public static final T3.z_2 O = T3.z_2.f6;
-	public static final T3.z_2 P = L_2;
-	public static final T3.z_2 Q = T3.z_2.i7;
+	public static final PdfName L_2 = PdfName.A;
+	public static final PdfName M = PdfName.B;
+	public static final PdfName N = PdfName.S;
+	public static final PdfName O = PdfName.N;
+	public static final PdfName P = L_2;
+	public static final PdfName Q = PdfName.P;
 
-	static T3.z_2[] R = {
-			T3.z_2.C3,
-			T3.z_2.Yb,
-			T3.z_2.f1,
-			T3.z_2.x7 };
+	static PdfName[] R = {
+			PdfName.FONT,
+			PdfName.XOBJECT,
+			PdfName.COLORSPACE,
+			PdfName.PATTERN };
 
 	protected z_2 J = null;
 	protected ArrayList K;
 
-	protected z_2(V_2 writer)
+	protected z_2(PdfWriter writer)
 	{
 		super(writer, null);
 
-		n = true;
-		this.o = false;
+		form = true;
+		this.annotation = false;
 	}
 
-	static void a0(t_2 dest, t_2 src)
+	static void a0(PdfDictionary dest, PdfDictionary src)
 	{
 		b0(dest, src, null);
 	}
 
 	// Merges each dictionary listed in R from src into dest.
-	static void b0(t_2 dest, t_2 src, P_2 dependsOnKid)
+	static void b0(PdfDictionary dest, PdfDictionary src, PdfStamperImp dependsOnKid)
 	{
 		for (int k = 0; k < R.length; k++)
 		{
-			T3.z_2 key = R[k];
+			PdfName key = R[k];
 
-			t_2 srcDict = src.A(key);
+			PdfDictionary srcDict = src.getAsDict(key);
 
 			if (srcDict != null)
 			{
-				t_2 destDict = (t_2) L.F(dest.x(key), dest);
+				PdfDictionary destDict = (PdfDictionary) PdfReader.getPdfObject(dest.get(key), dest);
 				if (destDict == null)
 				{
-					destDict = new t_2();
+					destDict = new PdfDictionary();
 				}
 
-				destDict.J(srcDict);
+				destDict.mergeDifferent(srcDict);
 
-				dest.K(key, destDict);
+				dest.put(key, destDict);
 				if (dependsOnKid != null)
 				{
-					dependsOnKid.u0(destDict);
+					dependsOnKid.markUsed(destDict);
 				}
 			}
 		}
 	}
 
-	public static n_2 c0(n_2 source)
+	public static PdfAnnotation c0(PdfAnnotation source)
 	{
 
-		n_2 field;
+		PdfAnnotation field;
 
-		if (source.U())
+		if (source.isForm())
 		{
-			field = new z_2(source.k);
+			field = new z_2(source.writer);
 			((z_2) field).J = ((z_2) source).J;
 			((z_2) field).K = ((z_2) source).K;
 
 		}
 		else
 		{
-			field = new n_2(source.k, null);
+			field = new PdfAnnotation(source.writer, null);
 		}
-		field.I(source);
+		field.merge(source);
 
-		field.n = source.n;
-		field.o = source.o;
-		field.m = source.m;
+		field.form = source.form;
+		field.annotation = source.annotation;
+		field.templates = source.templates;
 
 		return field;
 	}
 
 	@Override
-	public void X()
+	public void setUsed()
 	{
-		p = true;
+		used = true;
 
 		if (J != null)
 		{
-			K(T3.z_2.s7, J.O());
+			put(PdfName.PARENT, J.getIndirectReference());
 		}
 
 		if (K != null)
 		{
 
-			T3.q_2 kids = new T3.q_2();
+			PdfArray kids = new PdfArray();
 
 			for (int k = 0; k < K.size(); ++k)
 			{
-				kids.w(((z_2) K.get(k)).O());
+				kids.add(((z_2) K.get(k)).getIndirectReference());
 			}
 
-			K(T3.z_2.m5, kids);
+			put(PdfName.KIDS, kids);
 		}
 
-		if (m == null)
+		if (templates == null)
 		{
 			return;
 		}
 
-		t_2 mergedDict = new t_2();
+		PdfDictionary mergedDict = new PdfDictionary();
 
-		for (T_2 widget : (HashSet<T_2>) m)
+		for (PdfTemplate widget : templates)
 		{
-			a0(mergedDict, (t_2) widget.K0());
+			a0(mergedDict, (PdfDictionary) widget.getResources());
 		}
 
-		K(T3.z_2.s2, mergedDict);
+		put(PdfName.DR, mergedDict);
 	}
 
 	public ArrayList Y()
