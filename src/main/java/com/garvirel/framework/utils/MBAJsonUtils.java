@@ -98,15 +98,11 @@ public class MBAJsonUtils {
         }
     }
 
-    /**
-     * A null json throws inside the try, and the catch block then calls toJSONString on null,
-     * which throws out of the method.
-     */
     public static <T> T jsonToModel(JSONObject json, Class<T> clz) {
         try {
             return json.toJavaObject(clz);
         } catch (Exception e) {
-            reportErrorMessage(clz, "jsonToModel", json.toJSONString(), e.toString());
+            reportErrorMessage(clz, "jsonToModel", objectToString(json), e.toString());
             return null;
         }
     }
