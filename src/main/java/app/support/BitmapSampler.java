@@ -31,7 +31,7 @@ public abstract class BitmapSampler {
             byte[] src = buffer.array();
             ret = new byte[src.length];
             System.arraycopy(src,0,ret,0,src.length);
-        } catch (ReadOnlyBufferException | UnsupportedOperationException e) {
+        } catch (UnsupportedOperationException e) {
             // Unable to access backing array; doing it the slower way.
         } finally {
             // ret is still null only when the array access threw. This path reads from position to
@@ -107,7 +107,7 @@ public abstract class BitmapSampler {
         }catch(Throwable utt){
             return null;
         }finally{
-            StreamUtils2.closeQuietly(baos);
+            DataCodec.closeQuietly(baos);
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class FrameArchiver {
             // This pass only reads outWidth and outHeight; no pixels are allocated.
             BitmapFactory.decodeByteArray(jData, 0, jData.length, options);
             // decode at about half the original resolution
-            options.inSampleSize = BitmapSampler.calculateSampleSize(options,
+            options.inSampleSize = BitmapSampler.computeSampleSize(options,
                     options.outWidth / 2,
                     options.outHeight / 2);
             options.inJustDecodeBounds = false;

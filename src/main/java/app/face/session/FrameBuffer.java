@@ -117,7 +117,7 @@ public class FrameBuffer {
 
             int maxWidth = opts.outWidth / 2;
             int maxHeight = opts.outHeight / 2;
-            opts.inSampleSize = BitmapSampler.calculateInSampleSize(opts, maxWidth, maxHeight);
+            opts.inSampleSize = BitmapSampler.computeSampleSize(opts, maxWidth, maxHeight);
             opts.inJustDecodeBounds = false;
             opts.inPreferredConfig = android.graphics.Bitmap.Config.ARGB_8888;
             opts.inPurgeable = true;
