@@ -24,7 +24,7 @@ import com.garvirel.android.wiki.bean.ImgAlbum;
 import com.garvirel.android.wiki.cache.AbstractFileCache;
 import com.garvirel.android.wiki.cache.FileCache;
 import com.garvirel.android.wiki.custom.HackyViewPager;
-import com.garvirel.android.wiki.custom.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.garvirel.android.wiki.util.ImageLoader;
 import com.garvirel.android.wiki.util.ToastUtils;
 import com.umeng.analytics.MobclickAgent;

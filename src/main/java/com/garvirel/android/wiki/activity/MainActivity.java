@@ -121,11 +121,9 @@ public class MainActivity extends WFBaseActivity implements IWeiboHandler.Respon
 				WFKeyValueManager.kWFConfig_MessagePush, true);
 
 		if (bPushMode) {
-			if (!mPushAgent.isEnabled()) {
-				mPushAgent.enable();
-			}
+			mPushAgent.enable(null);
 		} else {
-			mPushAgent.disable();
+			mPushAgent.disable(null);
 		}
 		
 		

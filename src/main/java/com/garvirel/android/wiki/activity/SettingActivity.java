@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.custom.SwitchView;
 import com.garvirel.android.wiki.custom.ThreeStateToggleButton;
-import com.garvirel.android.wiki.custom.ToggleButton;
+import com.garvirel.android.commons.customview.ToggleButton;
 import com.garvirel.android.wiki.custom.TwoStateToggleButton;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
@@ -235,11 +235,9 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 				if (open) {
 					// Enable is called only when push is currently off. Disable is called on every
 					// off change.
-					if (mPushAgent.isEnabled() == false) {
-						mPushAgent.enable();
-					}
+					mPushAgent.enable(null);
 				} else {
-					mPushAgent.disable();
+					mPushAgent.disable(null);
 				}
 			}
 		});

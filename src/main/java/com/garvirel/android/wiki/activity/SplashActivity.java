@@ -188,7 +188,7 @@ public class SplashActivity extends WikiCallbackActivity {
         if (mSharePrefUtil.getUserFirstPushFlag()) {
             mPushAgent = PushAgent.getInstance(this);
             mPushAgent.onAppStart();
-            mPushAgent.enable();
+            mPushAgent.enable(null);
             mSharePrefUtil.setUserFirstPushFlag(false);
         }
     }

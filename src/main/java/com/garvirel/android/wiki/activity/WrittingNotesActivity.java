@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.bean.NoteBean;
-import com.garvirel.android.wiki.custom.KeyboardLayout;
+import com.garvirel.android.modules.main.app.view.KeyboardLayout;
 import com.garvirel.android.wiki.detail.PostDetailActivity;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFHandleHelper;

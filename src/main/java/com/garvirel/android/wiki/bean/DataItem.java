@@ -44,6 +44,18 @@ public class DataItem implements Serializable {
 		return id;
 	}
 
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getFavorFail() {
+		return favorFail;
+	}
+
+	public String getCancelFavorFail() {
+		return cancelFavorFail;
+	}
+
 	public String getTitle() {
 		return title;
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.garvirel.android.commons.customview.ToggleButton;
 import com.garvirel.android.wiki.R;
 
 /**

@@ -20,7 +20,7 @@ import com.garvirel.android.wiki.bean.WFArticleInfoBean;
 import com.garvirel.android.wiki.config.WikiConfig;
 import com.garvirel.android.wiki.custom.SwitchView;
 import com.garvirel.android.wiki.custom.ThreeStateToggleButton;
-import com.garvirel.android.wiki.custom.ToggleButton;
+import com.garvirel.android.commons.customview.ToggleButton;
 import com.garvirel.android.wiki.custom.TwoStateToggleButton;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;

@@ -8,6 +8,8 @@ public class HPErrorSubjectBean extends WFBaseBean {
 	private String question_id;
 	private String wrong_id;
 	private String collect_id;
+	private String subject;
+	private String createtime;
 
 	public HPErrorSubjectBean() {
 	}
@@ -34,5 +36,21 @@ public class HPErrorSubjectBean extends WFBaseBean {
 
 	public void setCollect_id(String collect_id) {
 		this.collect_id = collect_id;
+	}
+
+	public String getSubject() {
+		return subject;
+	}
+
+	public void setSubject(String subject) {
+		this.subject = subject;
+	}
+
+	public String getCreatetime() {
+		return createtime;
+	}
+
+	public void setCreatetime(String createtime) {
+		this.createtime = createtime;
 	}
 }
