@@ -2,7 +2,7 @@ package app.rtc;
 
 import android.graphics.Rect;
 
-import models.UserInfo;
+import io.agora.rtc.models.UserInfo;
 
 /**
  * Callbacks of the RTC engine; every callback does nothing unless overridden.

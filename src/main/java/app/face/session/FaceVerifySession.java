@@ -3,7 +3,7 @@ package app.face.session;
 import app.face.core.ContextProvider;
 import app.face.core.DefaultUiListener;
 import app.face.device.ApdidClient;
-import app.face.task.TaskExecutor;
+import app.task.TaskExecutor;
 import app.support.CustomUiConfigResolver;
 import app.support.DeviceSupportChecker;
 import app.support.StreamUtils;
