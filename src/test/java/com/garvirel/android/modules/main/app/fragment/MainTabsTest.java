@@ -12,17 +12,35 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.R;
+import com.garvirel.framework.app.service.MBADaoSupport;
+import com.garvirel.framework.app.service.MBAHttpServiceImpl;
+import com.garvirel.framework.context.BeanContext;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /** The home and study tabs (their channel/page tabs over their pagers, a tab opening its page) and the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+
+    /** The services as the app makes them: no other test's stand-in left in the shared statics. */
+    @Before
+    public void realServices() throws ReflectiveOperationException {
+        Field http = MBADaoSupport.class.getDeclaredField("mHttpService");
+        http.setAccessible(true);
+        http.set(null, new MBAHttpServiceImpl());
+        Field beans = BeanContext.class.getDeclaredField("beanMaps");
+        beans.setAccessible(true);
+        ((Map<?, ?>) beans.get(null)).clear();
+    }
 
     /** Hosted started, not resumed: MBABaseFragment1.onResume reads hidden preference keys that collide. */
     private static void host(Fragment fragment) {
