@@ -9,16 +9,35 @@ import android.widget.TextView;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.wiki.WikiScreens;
+import com.garvirel.framework.app.service.MBADaoSupport;
+import com.garvirel.framework.app.service.MBAHttpServiceImpl;
+import com.garvirel.framework.cache.MBACacheManager;
+import com.garvirel.framework.context.BeanContext;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.Map;
 
 /** Course screens opened by their routes: detail, homework, rating a course, student comments, study stages. */
 @RunWith(RobolectricTestRunner.class)
 public class KeScreensTest {
+
+    /** The services as the app makes them: no other test's stand-in or cached answer left in the statics. */
+    @Before
+    public void realServices() throws ReflectiveOperationException {
+        Field http = MBADaoSupport.class.getDeclaredField("mHttpService");
+        http.setAccessible(true);
+        http.set(null, new MBAHttpServiceImpl());
+        Field beans = BeanContext.class.getDeclaredField("beanMaps");
+        beans.setAccessible(true);
+        ((Map<?, ?>) beans.get(null)).clear();
+        MBACacheManager.getInstance().removeAll(); // every hidden url is "": cached answers would stand in for the server
+    }
 
     @Test
     public void courseDetailOpensWithItsPlayerAndTabs() throws Exception {
