@@ -8,10 +8,8 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.garvirel.framework.app.service.MBADaoSupport;
 import com.garvirel.framework.app.service.MBAHttpService;
-import com.garvirel.framework.callback.MBAAcLifeCallback;
 import com.garvirel.framework.callback.MBADataCallback;
 import com.garvirel.framework.context.BeanContext;
-import com.garvirel.framework.context.MBAContextManager;
 import com.garvirel.framework.router.MBARouterManager;
 
 import org.robolectric.Robolectric;
@@ -34,18 +32,9 @@ public final class WikiScreens {
     private WikiScreens() {
     }
 
-    private static Application started;
-
-    /** What MbaApp sets up for the screens: the context manager, its activity callbacks and the router. */
+    /** The app as MbaApp started it (context manager, activity callbacks, router). */
     public static Application start() {
-        Application app = RuntimeEnvironment.getApplication();
-        MBAContextManager.getInstance().setApplication(app);
-        if (started != app) {  // each test has its own application
-            app.registerActivityLifecycleCallbacks(new MBAAcLifeCallback());
-            started = app;
-        }
-        MBARouterManager.getInstance().init(app, false);
-        return app;
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Opens the screen of a route and returns it created, started and resumed. */
@@ -95,7 +84,22 @@ public final class WikiScreens {
                 });
         Field field = MBADaoSupport.class.getDeclaredField("mHttpService");
         field.setAccessible(true);
+        if (realHttpService == null) {
+            realHttpService = field.get(null);
+        }
         field.set(null, server);
+    }
+
+    private static Object realHttpService;
+
+    /** Puts back the app's own http service after a test that answered for it. */
+    public static void restore() throws ReflectiveOperationException {
+        if (realHttpService != null) {
+            Field field = MBADaoSupport.class.getDeclaredField("mHttpService");
+            field.setAccessible(true);
+            field.set(null, realHttpService);
+            realHttpService = null;
+        }
     }
 
     /** The test's own service behind BeanContext.getBean(type). */

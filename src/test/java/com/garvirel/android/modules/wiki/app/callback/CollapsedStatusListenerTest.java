@@ -2,7 +2,6 @@ package com.garvirel.android.modules.wiki.app.callback;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +19,6 @@ import java.util.List;
 
 /** The audio home, the listening history and the course tab switch their bars and pull-to-refresh on these states. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CollapsedStatusListenerTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.garvirel.android.modules.wiki.app.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.view.Gravity;
 import android.view.View;
 
@@ -15,14 +14,12 @@ import com.garvirel.android.modules.wiki.WikiScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Reading an article (/wiki/web): the page opens with its bottom bar, the catalog drawer shut until asked for. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WikiWebViewActivityTest {
 
     @Test

@@ -14,11 +14,9 @@ import com.garvirel.framework.helper.MBAAccountHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The article page's floating note/wiki entrance: dragged up or down, it stays where it was left. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DragerViewLayoutTest {
 
     private static DragerViewLayout layout(Application app) {

@@ -2,7 +2,6 @@ package com.garvirel.android.modules.wiki.appgame.controller;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.Looper;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -13,11 +12,11 @@ import com.garvirel.android.R;
 import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.android.modules.wiki.appgame.adapter.GameAnswerAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,8 +30,12 @@ import java.util.Map;
  * stops on Color.parseColor of a hidden (empty) colour string.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameContentActivityTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        WikiScreens.restore();
+    }
 
     private static final String QUESTIONS = "{\"question\":[{\"question_id\":\"q1\",\"subject\":\"Which tool maps strengths?\",\"code\":\"c1\","
             + "\"answer\":[{\"answer_id\":\"a1\",\"answer_content\":\"SWOT\"},{\"answer_id\":\"a2\",\"answer_content\":\"PEST\"}]},"
@@ -57,14 +60,15 @@ public class GameContentActivityTest {
         assertEquals(3, lives.getNumStars());
         assertEquals("SWOT", answers.getDataList().get(0).getAnswer_content());
 
-        // an answer counts once the clock has run for a second
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // an answer counts once the clock has run for a second (and the test stays under the 3 s after
+        // which the app, unsigned here, ends its own process)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         game.onItemClick(null, 0);
         assertEquals(3, sent.size());
         assertEquals("10", score.getText().toString());
 
         // half a second to show which was right, then the next question and its clock
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertEquals("Who wrote on five forces?", question.getText().toString());
         game.onItemClick(null, 0);
         assertEquals(4, sent.size());

@@ -3,7 +3,6 @@ package com.garvirel.android.modules.wiki.appgame.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.android.modules.wiki.appgame.model.CategoryBean;
@@ -13,10 +12,10 @@ import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +24,12 @@ import java.util.Map;
 
 /** Setting a question in the quiz game: its categories, the question made, the player's questions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GameServiceImplTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        WikiScreens.restore();
+    }
 
     private final List<Map<String, Object>> sent = new ArrayList<>();
 
