@@ -56,6 +56,30 @@ public class DataItem implements Serializable {
 		return cancelFavorFail;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
+	public String getFont() {
+		return font;
+	}
+
+	public String getOffline() {
+		return offline;
+	}
+
+	public void setOffline(String offline) {
+		this.offline = offline;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
 	public String getTitle() {
 		return title;
 	}
