@@ -34,7 +34,6 @@ import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengRegistrar;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.dramerix.http.util.WFHttpEnvironment;
@@ -128,7 +127,7 @@ public class MainActivity extends WFBaseActivity implements IWeiboHandler.Respon
 		
 		
 		
-		Log.e("TAG", "device_token"+UmengRegistrar.getRegistrationId(this));
+		Log.e("TAG", "device_token"+PushAgent.getInstance(this).getRegistrationId());
 		
 	}
 

@@ -95,7 +95,7 @@ public class SplashActivity extends WikiCallbackActivity {
 
         // umeng
         PushAgent.getInstance(this).onAppStart();
-        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
 
         // 更新在线参数
         MobclickAgent.updateOnlineConfig(this);
