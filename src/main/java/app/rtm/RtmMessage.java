@@ -1,11 +1,9 @@
 package app.rtm;
 
-import api.Message;
-
 /**
  * Created only with text. Type is always 1 and data is always an empty array here.
  */
-class RtmMessage extends Message {
+class RtmMessage extends io.agora.rtm.RtmMessage {
     private int type;
     private byte[] data = new byte[]{};
     private String text;
