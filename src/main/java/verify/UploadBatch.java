@@ -7,7 +7,7 @@ import com.dtf.face.config.OSSConfig;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import state.UploadState;
+import app.upload.UploadState;
 import oss.OssUploader;
 
 /**

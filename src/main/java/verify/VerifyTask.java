@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import executor.TaskExecutor;
+import app.task.TaskExecutor;
 import app.face.session.FaceVerifySession;
-import api.VerifyApi;
-import callback.ValidateCallback;
+import app.verify.network.VerifyApi;
+import app.validate.ValidateCallback;
 import oss.OssUploader;
 
 /**
@@ -175,7 +175,7 @@ public class VerifyTask {
             listener.onError("Z1027", null);
             return;
         }
-        VerifyApi.getInstance().verify(extras, (APICallback) extras.get("callback"));
+        VerifyApi.getInstance().verifyDevice(extras, (APICallback) extras.get("callback"));
     }
 
     private void uploadFiles() {
@@ -271,7 +271,7 @@ public class VerifyTask {
     public void start() {
         // Only the upload list is checked; retry entries alone do not trigger an upload.
         if (null != batch && null != batch.getFileEntries() && batch.getFileEntries().size() > 0) {
-            TaskExecutor.runAsync(new Runnable() {
+            TaskExecutor.runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     uploadFiles();

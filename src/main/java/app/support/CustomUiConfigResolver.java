@@ -113,7 +113,7 @@ public abstract class CustomUiConfigResolver {
     public static CustomUIConfig load(int cfgMode, String path){
         // The prefixes are reloaded on every call, before any Base64 check uses them.
         base64Prefixes = Arrays.asList(
-            ResourceArrays.getStringArray2(R.array.base64_prefix));
+            ResourceHelper.getStringArray2(R.array.base64_prefix));
 
         String cfg;
 

@@ -15,7 +15,7 @@ import com.dtf.face.config.Coll;
 import com.dtf.face.log.RecordLevel;
 import com.dtf.face.log.RecordService;
 
-import app.context.ContextProvider;
+import app.face.core.ContextProvider;
 import app.face.session.FaceVerifySession;
 import app.task.TaskExecutor;
 
@@ -301,7 +301,7 @@ public abstract class MultiLangUtils {
         // Skips the download when a matching file is cached; with the placeholder version, any
         // cached version counts.
         if (!hasLanguageFile(context, version, token, type) && context != null) {
-            String downloadPath = ResourceHelper.getString(R.string.dtf_multi_lan_download_url);
+            String downloadPath = ResourceHelper.getString2(R.string.dtf_multi_lan_download_url);
             if (!TextUtils.isEmpty(downloadPath)) {
                 String fileName = String.format("DTF_%s_%s_%s.json", new Object[]{type, token.toUpperCase(), version});
                 // The URL pattern takes the lower-cased type and the token as given, while the
@@ -520,7 +520,7 @@ public abstract class MultiLangUtils {
         if (languageList == null) {
             synchronized (MultiLangUtils.class) {
                 if (languageList == null) {
-                    languageList = Arrays.asList(ResourceHelper.getStringArray(R.array.type_list));
+                    languageList = Arrays.asList(ResourceHelper.getStringArray2(R.array.type_list));
                 }
             }
         }

@@ -2,7 +2,7 @@
 package com.dtf.face.config;
 
 public class Coll {
-    public boolean logUpload;
+    public Integer logUpload;
     public String multiLangVer;
     public String opType;
     public boolean doVideoCapture;

@@ -6,5 +6,5 @@ import android.content.Context;
 import java.util.Map;
 
 public interface IFlowCheck {
-    void gotoNextFlow(Context context, String certifyId, String flow, Map<String, Object> params);
+    boolean gotoNextFlow(Context context, String errorCode, String errorMsg, Map errorExtra);
 }

@@ -164,7 +164,7 @@ public class FaceVerifySession {
 
     public void setWishConfig(WishConfig wishConfig) {
         if (wishConfig != null) {
-            CustomUiConfigResolver.resetConfig();
+            CustomUiConfigResolver.reset();
         }
         this.wishConfig = wishConfig;
     }
@@ -380,7 +380,7 @@ public class FaceVerifySession {
 
     public boolean isVideoExDevice() {
         if (exDeviceState == 0) { //第一次判断
-            boolean isExDevice = DeviceSupportChecker.isExDevice();
+            boolean isExDevice = DeviceSupportChecker.isVideoExDevice();
             if (isExDevice) {
                 exDeviceState = 1;
                 RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO,"isVideoExDevice");
@@ -407,7 +407,7 @@ public class FaceVerifySession {
 
     public boolean isSecondSupported() {
         if (deviceSupportState == 0) { //第一次判断
-            boolean isSecondDevice = DeviceSupportChecker.isSecondDevice();
+            boolean isSecondDevice = DeviceSupportChecker.isVideoExDegraded();
             if (isSecondDevice) {
                 deviceSupportState = 1;
             }
@@ -663,7 +663,7 @@ public class FaceVerifySession {
 
     public String resolveErrorMessage(int subErrorCode,String msg){
         CustomUIConfig config =
-        CustomUiConfigResolver.resolve(subErrorCode, msg);
+        CustomUiConfigResolver.load(subErrorCode, msg);
         if (config.isValid()) {
             this.customUi = config;
         }
@@ -724,7 +724,7 @@ public class FaceVerifySession {
         this.wishConfig = null;
         this.exDeviceState = 0;
         this.deviceSupportState = 0;
-        CustomUiConfigResolver.resetConfig();
+        CustomUiConfigResolver.reset();
 
         //业务参数也清除掉
         this.params.clear();

@@ -11,7 +11,6 @@ import com.dtf.toyger.base.algorithm.TGFaceAttr;
 import com.dtf.toyger.base.face.ToygerFaceAttr;
 
 import app.support.BitmapSampler;
-import faceverify.StringBuilderFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -157,7 +156,7 @@ public class FrameBuffer {
         if (this.attrList != null) {
             for (int i = 0; i < this.attrList.size(); i++) {
                 TGFaceAttr attr = (ToygerFaceAttr) this.attrList.get(i);
-                serialised = StringBuilderFactory.create(serialised + "").append(attr.toString()).toString();
+                serialised = new StringBuilder(serialised + "").append(attr.toString()).toString();
             }
         }
         return serialised;

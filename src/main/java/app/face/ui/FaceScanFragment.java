@@ -32,7 +32,7 @@ import com.dtf.face.log.RecordService;
 import com.dtf.face.ui.overlay.CommAlertOverlay;
 import com.dtf.face.ui.widget.CircleHoleView;
 import com.dtf.face.ui.widget.RoundProgressBar;
-import com.dtf.face.verify.R_2;
+import com.dtf.face.verify.R;
 
 /**
  * Scan page fragment that owns one inflated view tree and updates it from verification callbacks.
@@ -47,15 +47,15 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public IDTFragment.IDTCallBack dtCallBack;
 
     public CommAlertOverlay getMessageBoxOverlay() {
-        return (CommAlertOverlay) findChildView(R_2.id.message_box_overlay);
+        return (CommAlertOverlay) findChildView(R.id.message_box_overlay);
     }
 
     public RoundProgressBar getScanProgress() {
-        return (RoundProgressBar) findChildView(R_2.id.scan_progress);
+        return (RoundProgressBar) findChildView(R.id.scan_progress);
     }
 
     public void hideLoadingPage() {
-        LinearLayout loadingPage = (LinearLayout) findChildView(R_2.id.toyger_face_eye_loading_page);
+        LinearLayout loadingPage = (LinearLayout) findChildView(R.id.toyger_face_eye_loading_page);
         if (loadingPage != null) {
             loadingPage.setVisibility(8);
         }
@@ -66,7 +66,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     }
 
     public void showLoadingPage() {
-        LinearLayout loadingPage = (LinearLayout) findChildView(R_2.id.toyger_face_eye_loading_page);
+        LinearLayout loadingPage = (LinearLayout) findChildView(R.id.toyger_face_eye_loading_page);
         if (loadingPage != null) {
             // Returns early when the page is already visible, so the close button is not disabled
             // again. On that path, a button that was re-enabled elsewhere stays enabled.
@@ -89,13 +89,13 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         if (!TextUtils.isEmpty(UiConfig.customTipsText)) {
             TextView faceTipsView = getFaceTipsView();
             if (faceTipsView != null) {
-                faceTipsView.setTextSize(1, ResourceHelper.getDimension2(R_2.dimen.dtf_comm_normal_small2_font_size));
+                faceTipsView.setTextSize(1, ResourceHelper.getDimension2(R.dimen.dtf_comm_normal_small2_font_size));
                 faceTipsView.setText(UiConfig.customTipsText);
             }
         }
-        TextView processLoadingView = (TextView) findChildView(R_2.id.process_loading_text);
+        TextView processLoadingView = (TextView) findChildView(R.id.process_loading_text);
         if (processLoadingView != null) {
-            processLoadingView.setText(MultiLangUtils.getFaceString("processing", R_2.string.dtf_face_processing));
+            processLoadingView.setText(MultiLangUtils.getFaceString("processing", R.string.dtf_face_processing));
         }
         resetProgress(true);
         setupCloseButton();
@@ -110,19 +110,19 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     }
 
     public int getLayoutResId() {
-        return R_2.layout.dtf_activity_toyger;
+        return R.layout.dtf_activity_toyger;
     }
 
     public View getCloseButton() {
-        return findChildView(R_2.id.close_toyger_btn);
+        return findChildView(R.id.close_toyger_btn);
     }
 
     public TextView getFaceTipsView() {
-        return (TextView) findChildView(R_2.id.face_common_tips);
+        return (TextView) findChildView(R.id.face_common_tips);
     }
 
     public TextView getMessageCodeView() {
-        return (TextView) findChildView(R_2.id.messageCode);
+        return (TextView) findChildView(R.id.messageCode);
     }
 
     public void setupCloseButton() {
@@ -139,7 +139,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
                     params.gravity = 5;
                     v.setLayoutParams(params);
                 }
-                View closeIcon = findChildView(R_2.id.close_toyger_icon);
+                View closeIcon = findChildView(R.id.close_toyger_icon);
                 int resIds = uiListener.onPageScanCloseImage();
                 // Only positive resource ids are applied. Zero or negative keeps the layout's
                 // icon.
@@ -166,16 +166,16 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     }
 
     public void adjustScanFrameByHeight(double cameraPreviewWidth, double cameraPreviewHeight) {
-        View screenMainFrame = findChildView(R_2.id.screen_main_frame);
+        View screenMainFrame = findChildView(R.id.screen_main_frame);
         if (screenMainFrame == null) {
             return;
         }
         // The frame's height is used as the "width" here on purpose: in landscape the short side
         // is the height, so the scan frame is sized from it.
         int screenWidth = screenMainFrame.getHeight();
-        double modePageMarginPx = ResourceHelper.getDimension2(R_2.dimen.margin_size_60);
+        double modePageMarginPx = ResourceHelper.getDimension2(R.dimen.margin_size_60);
         double scanHeight = screenWidth - modePageMarginPx;
-        FrameLayout scanFrame = (FrameLayout) findChildView(R_2.id.toger_main_scan_frame);
+        FrameLayout scanFrame = (FrameLayout) findChildView(R.id.toger_main_scan_frame);
         // Assumes the scan frame exists and sits in a LinearLayout. A missing frame throws here.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scanFrame.getLayoutParams();
         params.height = (int) (this.scanRatio * scanHeight);
@@ -186,7 +186,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             params.topMargin = DeviceUtils.dip2px(FaceVerifySession.getInstance().getContextOrInit(), 50.0f);
         }
         scanFrame.setLayoutParams(params);
-        CircleHoleView circleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleView != null) {
             FrameLayout.LayoutParams circleParams = (FrameLayout.LayoutParams) circleView.getLayoutParams();
             circleParams.width = params.width;
@@ -223,8 +223,8 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     }
 
     public void adjustScanFrameByWidth(double cameraPreviewWidth, double cameraPreviewHeight) {
-        float circleTipsOffset = ResourceHelper.getDimension2(R_2.dimen.dtf_toyger_circle_tips_margin_top);
-        View screenMainFrame = findChildView(R_2.id.screen_main_frame);
+        float circleTipsOffset = ResourceHelper.getDimension2(R.dimen.dtf_toyger_circle_tips_margin_top);
+        View screenMainFrame = findChildView(R.id.screen_main_frame);
         if (screenMainFrame == null) {
             return;
         }
@@ -237,7 +237,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             screenWidth = (int) (screenHeight / 1.8f);
         }
         float scanWidth = screenWidth;
-        FrameLayout scanFrame = (FrameLayout) findChildView(R_2.id.toger_main_scan_frame);
+        FrameLayout scanFrame = (FrameLayout) findChildView(R.id.toger_main_scan_frame);
         ViewGroup.LayoutParams params = scanFrame.getLayoutParams();
         params.width = (int) (this.scanRatio * scanWidth);
         // Height follows the preview aspect ratio. Example: width 700 with a 480x640 preview gives
@@ -245,7 +245,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         params.height = (int) ((params.width / (1.0d * cameraPreviewWidth)) * cameraPreviewHeight);
         scanFrame.setLayoutParams(params);
         int scanHeight = params.height;
-        CircleHoleView circleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleView != null) {
             ViewGroup.LayoutParams circleParams = circleView.getLayoutParams();
             circleParams.width = params.width;
@@ -317,12 +317,12 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
 
     @Override // com.dtf.face.api.IDTFragment
     public FrameLayout getCameraContainer() {
-        return (FrameLayout) findChildView(R_2.id.toyger_camera_container);
+        return (FrameLayout) findChildView(R.id.toyger_camera_container);
     }
 
     @Override // com.dtf.face.api.IDTFragment
     public FrameLayout getPhotinusContainer() {
-        return (FrameLayout) findChildView(R_2.id.toyger_photinus_container);
+        return (FrameLayout) findChildView(R.id.toyger_photinus_container);
     }
 
     @Override // com.dtf.face.api.IDTFragment
@@ -332,7 +332,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
 
     @Override // com.dtf.face.api.IDTFragment
     public void onCameraPreviewBegin() {
-        LinearLayout linearLayout = (LinearLayout) findChildView(R_2.id.toyger_main_page);
+        LinearLayout linearLayout = (LinearLayout) findChildView(R.id.toyger_main_page);
         if (linearLayout != null) {
             linearLayout.setVisibility(0);
         }
@@ -479,7 +479,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
                 }
             }
             messageBoxOverlay.setConfirmText(okButtonText, needIgnoreOKButton);
-            messageBoxOverlay.setConfirmColor(ResourceHelper.getColor2(R_2.color.toyger_btn_txt_color));
+            messageBoxOverlay.setConfirmColor(ResourceHelper.getColor2(R.color.toyger_btn_txt_color));
         }
         messageBoxOverlay.setVisibility(0);
         // The listener is replaced on each show, so only the latest buttonCallBack receives
@@ -514,7 +514,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
 
     @Override // com.dtf.face.api.IDTFragment
     public void onPhotinusColorUpdate(int color) {
-        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
             circleHoleView.changeBackColor(color);
         }
@@ -522,7 +522,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
 
     @Override // com.dtf.face.api.IDTFragment
     public void onPhotinusEnd() {
-        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
             // A colour of -1 is 0xFFFFFFFF (opaque white), which restores the circle background
             // after the colour sequence.
@@ -536,7 +536,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         if (messageCodeView != null) {
             messageCodeView.setVisibility(0);
         }
-        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
             circleHoleView.changeBackColor(-1);
         }
@@ -568,30 +568,30 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
 
     @Override // com.dtf.face.api.IDTFragment
     public void onUILoadSuccess() {
-        View mainPage = findChildView(R_2.id.screen_main_frame);
+        View mainPage = findChildView(R.id.screen_main_frame);
         if (mainPage != null) {
-            mainPage.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R_2.color.dtf_toyger_circle_background));
+            mainPage.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
         }
-        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R_2.id.toyger_face_circle_hole_view);
+        CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
-            circleHoleView.changeBackColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R_2.color.dtf_toyger_circle_background));
+            circleHoleView.changeBackColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
         }
-        FrameLayout fL = (FrameLayout) findChildView(R_2.id.toyger_photinus_container);
+        FrameLayout fL = (FrameLayout) findChildView(R.id.toyger_photinus_container);
         if (fL != null) {
             fL.setVisibility(0);
             // A full-size view in the background colour is added on each call, so repeated calls
             // stack more views.
             View view = new View(getActivity(), null);
-            view.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R_2.color.dtf_toyger_circle_background));
+            view.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
             fL.addView(view, new FrameLayout.LayoutParams(-1, -1));
         }
         TextView tipsView = getFaceTipsView();
         if (tipsView != null) {
-            tipsView.setTextColor(CustomUiConfigResolver.customUiConfig.getFaceTitleColor(R_2.color.dtf_face_liveness_color));
+            tipsView.setTextColor(CustomUiConfigResolver.customUiConfig.getFaceTitleColor(R.color.dtf_face_liveness_color));
         }
         TextView messageCodeView = getMessageCodeView();
         if (messageCodeView != null) {
-            messageCodeView.setTextColor(CustomUiConfigResolver.customUiConfig.getCircleTxtColor(R_2.color.dtf_face_message_code_color));
+            messageCodeView.setTextColor(CustomUiConfigResolver.customUiConfig.getCircleTxtColor(R.color.dtf_face_message_code_color));
             try {
                 // Failures while reading or applying the text background colour are ignored, so
                 // the other colours still apply.
@@ -601,18 +601,18 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         }
         RoundProgressBar progressBar = getScanProgress();
         if (progressBar != null) {
-            progressBar.setStartColor(CustomUiConfigResolver.customUiConfig.getFaceProgressStartColor(R_2.color.dtf_toyger_circle_progress_background));
-            progressBar.setGradientColor(CustomUiConfigResolver.customUiConfig.getFaceProgressEndColor(R_2.color.toyger_circle_progress_foreground));
+            progressBar.setStartColor(CustomUiConfigResolver.customUiConfig.getFaceProgressStartColor(R.color.dtf_toyger_circle_progress_background));
+            progressBar.setGradientColor(CustomUiConfigResolver.customUiConfig.getFaceProgressEndColor(R.color.toyger_circle_progress_foreground));
         }
-        View scanIcon = findChildView(R_2.id.close_toyger_icon);
+        View scanIcon = findChildView(R.id.close_toyger_icon);
         Bitmap customCloseBitmap = CustomUiConfigResolver.getCustomCloseBitmap();
         if (customCloseBitmap != null && (scanIcon instanceof ImageView)) {
             ((ImageView) scanIcon).setImageBitmap(customCloseBitmap);
         }
-        View verifyLoadView = findChildView(R_2.id.loading_view);
+        View verifyLoadView = findChildView(R.id.loading_view);
         Bitmap customVerifyBitmap = CustomUiConfigResolver.getCustomLoadingBitmap();
         if (customVerifyBitmap != null) {
-            ImageView customIcon = (ImageView) findChildView(R_2.id.iv_custom_icon);
+            ImageView customIcon = (ImageView) findChildView(R.id.iv_custom_icon);
             if (customIcon != null) {
                 customIcon.setImageBitmap(customVerifyBitmap);
                 customIcon.setVisibility(0);
@@ -620,11 +620,11 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
                 verifyLoadView.setVisibility(8);
             }
         }
-        TextView processText = (TextView) findChildView(R_2.id.process_loading_text);
+        TextView processText = (TextView) findChildView(R.id.process_loading_text);
         if (processText != null) {
-            processText.setTextColor(CustomUiConfigResolver.customUiConfig.getSubmitTextColor(R_2.color.dtf_face_submit_txt_color));
+            processText.setTextColor(CustomUiConfigResolver.customUiConfig.getSubmitTextColor(R.color.dtf_face_submit_txt_color));
         }
-        ViewStub stub = (ViewStub) findChildView(R_2.id.stub_notice);
+        ViewStub stub = (ViewStub) findChildView(R.id.stub_notice);
         if (stub != null) {
             // The notice is inflated only when it is enabled and either a notice config or a
             // localized "verifyNotice" string exists. A ViewStub can inflate only once, and after

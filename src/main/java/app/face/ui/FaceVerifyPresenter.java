@@ -14,17 +14,16 @@ import faceverify.BitmapUtils;
 import faceverify.FaceAttrHolder;
 import faceverify.FaceAudioPlayer;
 import faceverify.FaceResultData;
-import faceverify.StringBuilderFactory;
 import faceverify.ValidateCallbackImpl;
 import faceverify.ValidateResponse;
-import app.apdid.ApdidClient;
+import app.face.device.ApdidClient;
 import app.task.TaskExecutor;
 import app.camera.CameraInterface;
 import app.camera.CameraSettings;
 import app.validate.DefaultValidateCallback;
 import app.validate.ValidateCallback;
 import app.upload.UploadState;
-import app.oss.OssUploader;
+import oss.OssUploader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -487,7 +486,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
 
         this.pauseState = 0;
         SgomInfoManager.updateToken();
-        RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "faceScan", "status", StringBuilderFactory.create("time out, user retry:").append(this.retryCount).append(FrameBuffer.getInstance().getAttrsString()).toString());
+        RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "faceScan", "status", new StringBuilder("time out, user retry:").append(this.retryCount).append(FrameBuffer.getInstance().getAttrsString()).toString());
         // The retry count is logged before it is incremented, so the first retry logs "user
         // retry:0".
         this.retryCount++;
@@ -1138,15 +1137,15 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         if (ossConfig != null) {
             // The bucket path becomes, for example, "/bucketA/" for bucket "bucketA". It is "/"
             // when there is no DT OSS config.
-            bucketPath = StringBuilderFactory.create("/").append(ossConfig.BucketName).append("/").toString();
+            bucketPath = new StringBuilder("/").append(ossConfig.BucketName).append("/").toString();
         }
 
         String faceImageId = this.uploadClient.findMessage(0);
         String colorInfo = "";
         String colorVideo = "";
         if (VerifySession.getInstance().isPhotinusMode()) {
-            colorInfo = StringBuilderFactory.create(bucketPath).append(this.uploadClient.findMessage(1)).toString();
-            colorVideo = StringBuilderFactory.create(bucketPath).append(this.uploadClient.findMessage(2)).toString();
+            colorInfo = new StringBuilder(bucketPath).append(this.uploadClient.findMessage(1)).toString();
+            colorVideo = new StringBuilder(bucketPath).append(this.uploadClient.findMessage(2)).toString();
         }
 
         OCRInfo ocrInfo = VerifySession.getInstance().getOcrInfo();

@@ -1,9 +1,9 @@
 package app.verify.network;
 
-import device.ApdidClient;
+import app.face.device.ApdidClient;
 import app.face.session.FaceVerifySession;
 import app.support.DataCodec;
-import upload.UploadState;
+import app.upload.UploadState;
 import oss.OssUploader;
 
 import android.content.Context;
@@ -92,7 +92,7 @@ public class RemoteVerifyStep implements VerifyStep {
         PopNetHelper.c = env.safHost;
         PopNetHelper.a = env.appKey;
         PopNetHelper.b = env.appSecret;
-        PopNetHelper.p(this.env, "UploadDeviceInfos", "2020-11-12", httpParams, null, new facadeverify.NetCallback() {
+        PopNetHelper.p(this.env, "UploadDeviceInfos", "2020-11-12", httpParams, null, new com.alipay.face.network.NetCallback() {
             @Override
             public void onSuccess(int code, String responseString, Object extra) {
                 APICallback aPICallback = callback;
@@ -309,7 +309,7 @@ public class RemoteVerifyStep implements VerifyStep {
         } catch (Throwable th) {
         }
         final String flag = function;
-        PopNetHelper.p(this.env, function, "2019-03-07", httpParams, null, new facadeverify.NetCallback() {
+        PopNetHelper.p(this.env, function, "2019-03-07", httpParams, null, new com.alipay.face.network.NetCallback() {
             @Override
             public void onSuccess(int code, String responseString, Object extra) {
                 long verifyCost = System.currentTimeMillis() - start;
@@ -400,7 +400,7 @@ public class RemoteVerifyStep implements VerifyStep {
         } catch (Throwable th) {
         }
         final String flag = function;
-        PopNetHelper.p(this.env, function, "2019-03-07", httpParams, null, new facadeverify.NetCallback() {
+        PopNetHelper.p(this.env, function, "2019-03-07", httpParams, null, new com.alipay.face.network.NetCallback() {
             @Override
             public void onSuccess(int code, String responseString, Object extra) {
                 // Set on every HTTP success, before the body is checked.

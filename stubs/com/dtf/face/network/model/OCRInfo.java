@@ -2,4 +2,7 @@
 package com.dtf.face.network.model;
 
 public class OCRInfo {
+    /** The name and the number read from the document. */
+    public String name;
+    public String num;
 }
