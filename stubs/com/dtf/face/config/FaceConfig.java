@@ -1,7 +1,10 @@
 // Stand-in for part of the Aliyun face verification SDK (not served; only its internals in app/face, app/verify and verify call it): the face scan screen's custom look (read from the app's JSON config): dialogs, icons.
 package com.dtf.face.config;
 
+import android.graphics.Color;
+
 import app.support.CustomUiConfigResolver;
+import app.support.ResourceHelper;
 
 public class FaceConfig {
 
@@ -51,4 +54,29 @@ public class FaceConfig {
     public void setSubmitLoadingIconBase64(String submitLoadingIconBase64) { this.submitLoadingIconBase64 = submitLoadingIconBase64; }
     public String getSubmitLoadingIconPath() { return submitLoadingIconPath; }
     public void setSubmitLoadingIconPath(String submitLoadingIconPath) { this.submitLoadingIconPath = submitLoadingIconPath; }
+
+    // colours of the scan page, "#RRGGBB" or "#AARRGGBB"; a getter falls back to the given colour resource
+    private String faceBgColor;
+    private String faceTitleColor;
+    private String circleTxtColor;
+    private String circleTxtBgColor;
+    private String faceProgressStartColor;
+    private String faceProgressEndColor;
+    private String submitTextColor;
+
+    public void setFaceBgColor(String faceBgColor) { this.faceBgColor = faceBgColor; }
+    public int getFaceBgColor(int defaultRes) { return ResourceHelper.parseColorOr(faceBgColor, defaultRes); }
+    public void setFaceTitleColor(String faceTitleColor) { this.faceTitleColor = faceTitleColor; }
+    public int getFaceTitleColor(int defaultRes) { return ResourceHelper.parseColorOr(faceTitleColor, defaultRes); }
+    public void setCircleTxtColor(String circleTxtColor) { this.circleTxtColor = circleTxtColor; }
+    public int getCircleTxtColor(int defaultRes) { return ResourceHelper.parseColorOr(circleTxtColor, defaultRes); }
+    public void setCircleTxtBgColor(String circleTxtBgColor) { this.circleTxtBgColor = circleTxtBgColor; }
+    /** Throws when none is set or it doesn't parse. */
+    public int getCircleTxtBgColor() { return Color.parseColor(circleTxtBgColor); }
+    public void setFaceProgressStartColor(String faceProgressStartColor) { this.faceProgressStartColor = faceProgressStartColor; }
+    public int getFaceProgressStartColor(int defaultRes) { return ResourceHelper.parseColorOr(faceProgressStartColor, defaultRes); }
+    public void setFaceProgressEndColor(String faceProgressEndColor) { this.faceProgressEndColor = faceProgressEndColor; }
+    public int getFaceProgressEndColor(int defaultRes) { return ResourceHelper.parseColorOr(faceProgressEndColor, defaultRes); }
+    public void setSubmitTextColor(String submitTextColor) { this.submitTextColor = submitTextColor; }
+    public int getSubmitTextColor(int defaultRes) { return ResourceHelper.parseColorOr(submitTextColor, defaultRes); }
 }

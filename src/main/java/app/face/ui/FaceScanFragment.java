@@ -500,7 +500,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             }
         });
         // The string alert config is applied last, after the texts and the confirm colour.
-        CustomUiConfigResolver.applyAlertConfig(messageBoxOverlay, CustomUiConfigResolver.parseAlertConfig(stringConfig));
+        CustomUiConfigResolver.applyAlertStyle(messageBoxOverlay, CustomUiConfigResolver.getDialogConfig(stringConfig));
         return true;
     }
 
@@ -570,11 +570,11 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void onUILoadSuccess() {
         View mainPage = findChildView(R.id.screen_main_frame);
         if (mainPage != null) {
-            mainPage.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
+            mainPage.setBackgroundColor(CustomUiConfigResolver.faceConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
         }
         CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
-            circleHoleView.changeBackColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
+            circleHoleView.changeBackColor(CustomUiConfigResolver.faceConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
         }
         FrameLayout fL = (FrameLayout) findChildView(R.id.toyger_photinus_container);
         if (fL != null) {
@@ -582,35 +582,35 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             // A full-size view in the background colour is added on each call, so repeated calls
             // stack more views.
             View view = new View(getActivity(), null);
-            view.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
+            view.setBackgroundColor(CustomUiConfigResolver.faceConfig.getFaceBgColor(R.color.dtf_toyger_circle_background));
             fL.addView(view, new FrameLayout.LayoutParams(-1, -1));
         }
         TextView tipsView = getFaceTipsView();
         if (tipsView != null) {
-            tipsView.setTextColor(CustomUiConfigResolver.customUiConfig.getFaceTitleColor(R.color.dtf_face_liveness_color));
+            tipsView.setTextColor(CustomUiConfigResolver.faceConfig.getFaceTitleColor(R.color.dtf_face_liveness_color));
         }
         TextView messageCodeView = getMessageCodeView();
         if (messageCodeView != null) {
-            messageCodeView.setTextColor(CustomUiConfigResolver.customUiConfig.getCircleTxtColor(R.color.dtf_face_message_code_color));
+            messageCodeView.setTextColor(CustomUiConfigResolver.faceConfig.getCircleTxtColor(R.color.dtf_face_message_code_color));
             try {
                 // Failures while reading or applying the text background colour are ignored, so
                 // the other colours still apply.
-                messageCodeView.setBackgroundColor(CustomUiConfigResolver.customUiConfig.getCircleTxtBgColor());
+                messageCodeView.setBackgroundColor(CustomUiConfigResolver.faceConfig.getCircleTxtBgColor());
             } catch (Throwable th) {
             }
         }
         RoundProgressBar progressBar = getScanProgress();
         if (progressBar != null) {
-            progressBar.setStartColor(CustomUiConfigResolver.customUiConfig.getFaceProgressStartColor(R.color.dtf_toyger_circle_progress_background));
-            progressBar.setGradientColor(CustomUiConfigResolver.customUiConfig.getFaceProgressEndColor(R.color.toyger_circle_progress_foreground));
+            progressBar.setStartColor(CustomUiConfigResolver.faceConfig.getFaceProgressStartColor(R.color.dtf_toyger_circle_progress_background));
+            progressBar.setGradientColor(CustomUiConfigResolver.faceConfig.getFaceProgressEndColor(R.color.toyger_circle_progress_foreground));
         }
         View scanIcon = findChildView(R.id.close_toyger_icon);
-        Bitmap customCloseBitmap = CustomUiConfigResolver.getCustomCloseBitmap();
+        Bitmap customCloseBitmap = CustomUiConfigResolver.getExitIcon();
         if (customCloseBitmap != null && (scanIcon instanceof ImageView)) {
             ((ImageView) scanIcon).setImageBitmap(customCloseBitmap);
         }
         View verifyLoadView = findChildView(R.id.loading_view);
-        Bitmap customVerifyBitmap = CustomUiConfigResolver.getCustomLoadingBitmap();
+        Bitmap customVerifyBitmap = CustomUiConfigResolver.getSubmitLoadingIcon();
         if (customVerifyBitmap != null) {
             ImageView customIcon = (ImageView) findChildView(R.id.iv_custom_icon);
             if (customIcon != null) {
@@ -622,14 +622,14 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         }
         TextView processText = (TextView) findChildView(R.id.process_loading_text);
         if (processText != null) {
-            processText.setTextColor(CustomUiConfigResolver.customUiConfig.getSubmitTextColor(R.color.dtf_face_submit_txt_color));
+            processText.setTextColor(CustomUiConfigResolver.faceConfig.getSubmitTextColor(R.color.dtf_face_submit_txt_color));
         }
         ViewStub stub = (ViewStub) findChildView(R.id.stub_notice);
         if (stub != null) {
             // The notice is inflated only when it is enabled and either a notice config or a
             // localized "verifyNotice" string exists. A ViewStub can inflate only once, and after
             // that it is no longer found by this id.
-            if (UiConfig.showVerifyNotice && (CustomUiConfigResolver.getVerifyNoticeConfig() != null || !TextUtils.isEmpty(MultiLangUtils.getFaceString("verifyNotice", -1)))) {
+            if (UiConfig.showVerifyNotice && (CustomUiConfigResolver.getNoticeIcon() != null || !TextUtils.isEmpty(MultiLangUtils.getFaceString("verifyNotice", -1)))) {
                 stub.inflate();
             }
         }

@@ -13,14 +13,13 @@ import android.widget.ImageView;
 
 import com.dtf.face.api.IDTFragment;
 import com.dtf.face.api.IDTLoadingFragment;
-import com.dtf.face.baseverify.R$id;
-import com.dtf.face.baseverify.R$layout;
+import com.dtf.face.baseverify.R;
 import com.dtf.face.log.RecordService;
 import com.dtf.face.ui.overlay.CommAlertOverlay;
 import com.dtf.face.ui.widget.iOSLoadingView;
 
 import app.face.session.FaceVerifySession;
-import support.DeviceUtils;
+import app.device.DeviceUtils;
 import app.support.CustomUiConfigResolver;
 
 public class LoadingFragment extends Fragment implements IDTLoadingFragment {
@@ -39,7 +38,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     }
 
     public int getLayoutId() {
-        return R$layout.dtf_fragment_face_loading;
+        return R.layout.dtf_fragment_face_loading;
     }
 
     /**
@@ -48,7 +47,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
      */
     public View getLoadingView() {
         if (this.loadingView == null) {
-            this.loadingView = (iOSLoadingView) findChildView(R$id.iOSLoadingView);
+            this.loadingView = (iOSLoadingView) findChildView(R.id.iOSLoadingView);
         }
         return this.loadingView;
     }
@@ -56,7 +55,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     @Override
     public FrameLayout getAuthorizationViewContainer() {
         if (this.authorizationContainer == null) {
-            this.authorizationContainer = (FrameLayout) findChildView(R$id.fl_webview_container);
+            this.authorizationContainer = (FrameLayout) findChildView(R.id.fl_webview_container);
         }
         return this.authorizationContainer;
     }
@@ -102,14 +101,14 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     public void onUILoadSuccess() {
         Bitmap closeBitmap;
         Bitmap backBitmap;
-        this.titleBackView = (ImageView) findChildView(R$id.title_back);
+        this.titleBackView = (ImageView) findChildView(R.id.title_back);
         ImageView imageView = this.titleBackView;
-        if (!(imageView == null || (backBitmap = CustomUiConfigResolver.getBackIconBitmap()) == null)) {
+        if (!(imageView == null || (backBitmap = CustomUiConfigResolver.getTitleBackIcon()) == null)) {
             imageView.setImageBitmap(backBitmap);
         }
-        this.titleCloseView = (ImageView) findChildView(R$id.title_close);
+        this.titleCloseView = (ImageView) findChildView(R.id.title_close);
         ImageView imageView2 = this.titleCloseView;
-        if (!(imageView2 == null || (closeBitmap = CustomUiConfigResolver.getCloseIconBitmap()) == null)) {
+        if (!(imageView2 == null || (closeBitmap = CustomUiConfigResolver.getTitleCloseIcon()) == null)) {
             imageView2.setImageBitmap(closeBitmap);
         }
     }
@@ -117,23 +116,23 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     @Override
     public void setCloseCallBack(final IDTFragment.ICloseCallBack iCloseCallBack) {
         int e = DeviceUtils.getStatusBarHeightDp(FaceVerifySession.getInstance().getContextOrInit());
-        View findChildView = findChildView(R$id.loading_title_bar);
+        View findChildView = findChildView(R.id.loading_title_bar);
         // The title bar padding is the status bar height minus 6 dp. For example, a 24 dp status
         // bar gives 18 dp of padding. If the result is zero or less, neither the padding nor the
         // container margin is changed.
         int i = e - 6;
         if (!(i <= 0 || findChildView == null)) {
-            findChildView.setPadding(0, DeviceUtils.dpToPx(FaceVerifySession.getInstance().getContextOrInit(), i), 0, 0);
-            View findChildView2 = findChildView(R$id.fl_webview_container);
+            findChildView.setPadding(0, DeviceUtils.dip2px(FaceVerifySession.getInstance().getContextOrInit(), i), 0, 0);
+            View findChildView2 = findChildView(R.id.fl_webview_container);
             if (findChildView2 != null) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) findChildView2.getLayoutParams();
                 // The container sits below the status bar plus a 40 dp title bar. For example, a
                 // 24 dp status bar gives a top margin of 64 dp.
-                layoutParams.topMargin = DeviceUtils.dpToPx(FaceVerifySession.getInstance().getContextOrInit(), e + 40);
+                layoutParams.topMargin = DeviceUtils.dip2px(FaceVerifySession.getInstance().getContextOrInit(), e + 40);
                 findChildView2.setLayoutParams(layoutParams);
             }
         }
-        this.titleBackView = (ImageView) findChildView(R$id.title_back);
+        this.titleBackView = (ImageView) findChildView(R.id.title_back);
         ImageView imageView = this.titleBackView;
         if (imageView != null) {
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -144,12 +143,12 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
             });
             // The icons are set again here because onUILoadSuccess may not have run yet. Each icon
             // is replaced only when a custom bitmap is configured.
-            Bitmap backBitmap = CustomUiConfigResolver.getBackIconBitmap();
+            Bitmap backBitmap = CustomUiConfigResolver.getTitleBackIcon();
             if (backBitmap != null) {
                 this.titleBackView.setImageBitmap(backBitmap);
             }
         }
-        this.titleCloseView = (ImageView) findChildView(R$id.title_close);
+        this.titleCloseView = (ImageView) findChildView(R.id.title_close);
         ImageView imageView2 = this.titleCloseView;
         if (imageView2 != null) {
             imageView2.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +157,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
                     iCloseCallBack.onClose();
                 }
             });
-            Bitmap closeBitmap = CustomUiConfigResolver.getCloseIconBitmap();
+            Bitmap closeBitmap = CustomUiConfigResolver.getTitleCloseIcon();
             if (closeBitmap != null) {
                 this.titleCloseView.setImageBitmap(closeBitmap);
             }
@@ -185,7 +184,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     public void showMessageBox(String title, String message, String confirmText, String cancelText, String styleName, final IDTLoadingFragment.IMessageBoxCB messageBoxCallback) {
         // The loading view is shown before the overlay is filled in and made visible.
         showLoadingView();
-        CommAlertOverlay commAlertOverlay = (CommAlertOverlay) findChildView(R$id.message_box_overlay);
+        CommAlertOverlay commAlertOverlay = (CommAlertOverlay) findChildView(R.id.message_box_overlay);
         if (commAlertOverlay != null) {
             commAlertOverlay.setTitleText(title);
             commAlertOverlay.setMessageText(message);
@@ -200,7 +199,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
             if (!TextUtils.isEmpty(confirmText)) {
                 commAlertOverlay.setConfirmText(confirmText);
             }
-            CustomUiConfigResolver.applyAlertStyle(commAlertOverlay, CustomUiConfigResolver.getAlertStyle(styleName));
+            CustomUiConfigResolver.applyAlertStyle(commAlertOverlay, CustomUiConfigResolver.getGuideDialogConfig(styleName));
             commAlertOverlay.setVisibility(View.VISIBLE);
             commAlertOverlay.setCommAlertOverlayListener(new CommAlertOverlay.CommAlertOverlayListener() {
                 @Override

@@ -12,7 +12,7 @@ import com.dtf.face.ui.widget.iOSLoadingView;
 import com.dtf.face.verify.R;
 
 import faceverify.FaceAudioPlayer;
-import support.DeviceUtils;
+import app.device.DeviceUtils;
 
 public class SuitableFragment extends FaceScanFragment {
     public boolean audioEnabled = true;
@@ -69,7 +69,7 @@ public class SuitableFragment extends FaceScanFragment {
             // The cast assumes the loading view's parent is a LinearLayout. The margins are
             // changed in place on the existing params object, without calling setLayoutParams.
             ViewGroup.MarginLayoutParams marginLayoutParams = (LinearLayout.LayoutParams) loadingView.getLayoutParams();
-            marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), DeviceUtils.dpToPx(loadingView.getContext(), 41.0f), marginLayoutParams.getMarginEnd(), 0);
+            marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), DeviceUtils.dip2px(loadingView.getContext(), 41.0f), marginLayoutParams.getMarginEnd(), 0);
         }
         RecordService.getInstance().recordEvent(RecordLevel.LOG_INFO, "suitable");
     }
@@ -80,7 +80,7 @@ public class SuitableFragment extends FaceScanFragment {
         View faceTipsView = getFaceTipsView();
         if (faceTipsView != null) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (FrameLayout.LayoutParams) faceTipsView.getLayoutParams();
-            marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), DeviceUtils.dpToPx(faceTipsView.getContext(), 30.0f), marginLayoutParams.getMarginEnd(), 0);
+            marginLayoutParams.setMargins(marginLayoutParams.getMarginStart(), DeviceUtils.dip2px(faceTipsView.getContext(), 30.0f), marginLayoutParams.getMarginEnd(), 0);
             faceTipsView.setLayoutParams(marginLayoutParams);
         }
         View exitButton = getExitButton();

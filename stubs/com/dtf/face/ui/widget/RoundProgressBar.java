@@ -16,6 +16,7 @@ public class RoundProgressBar extends View {
     private int max = 100;
     private int progress;
     private int color = Color.rgb(0x10, 0x8E, 0xE9);
+    private int startColor = Color.TRANSPARENT;
 
     public RoundProgressBar(Context context) {
         super(context);
@@ -28,6 +29,8 @@ public class RoundProgressBar extends View {
     public void setMax(int max) { this.max = max; invalidate(); }
     public void setProgress(int progress) { this.progress = progress; invalidate(); }
     public void setGradientColor(int color) { this.color = color; invalidate(); }
+    /** Colour of the ring's track, under the progress. */
+    public void setStartColor(int startColor) { this.startColor = startColor; invalidate(); }
 
     /** Stops at the current progress (nothing animates it here). */
     public void stopProcess() {
@@ -41,6 +44,8 @@ public class RoundProgressBar extends View {
         RectF bounds = new RectF(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
+        paint.setColor(startColor);
+        canvas.drawArc(bounds, 0, 360, false, paint);
         paint.setColor(color);
         canvas.drawArc(bounds, -90, max <= 0 ? 0 : 360f * progress / max, false, paint);
     }
