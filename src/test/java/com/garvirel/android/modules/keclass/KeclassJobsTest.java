@@ -1,0 +1,240 @@
+package com.garvirel.android.modules.keclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
+import com.garvirel.android.modules.keclass.model.ClassCourseModel;
+import com.garvirel.android.modules.keclass.model.ClassInfoModel;
+import com.garvirel.android.modules.keclass.model.ClassReportInfoModel;
+import com.garvirel.android.modules.keclass.model.ClassReportModel;
+import com.garvirel.android.modules.keclass.model.GroupModel;
+import com.garvirel.android.modules.keclass.model.MemberInfoModel;
+import com.garvirel.android.modules.keclass.model.MemberListInfoModel;
+import com.garvirel.android.modules.keclass.service.KeService;
+import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
+import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.framework.router.MBARouterManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The class's jobs past joining: members, groups, courses, study charts, fees and topics. */
+@RunWith(RobolectricTestRunner.class)
+public class KeclassJobsTest {
+
+    private final List<Object[]> args = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
+
+    /** The service answers each call with the value named for its method (the callback is the last argument). */
+    @SuppressWarnings("unchecked")
+    private List<String> serve(Object... answers) throws ReflectiveOperationException {
+        List<String> calls = new ArrayList<>();
+        ContentScreens.serve(KeService.class, (proxy, method, given) -> {
+            calls.add(method.getName());
+            args.add(given);
+            for (int i = 0; i < answers.length; i += 2) {
+                if (answers[i].equals(method.getName())) {
+                    MBAUICallback<Object> callback = (MBAUICallback<Object>) given[given.length - 1];
+                    if (answers[i + 1] instanceof List) {
+                        callback.onSuccess(true, (List<Object>) answers[i + 1]);
+                    } else {
+                        callback.onSuccess(true, answers[i + 1]);
+                    }
+                }
+            }
+            return null;
+        });
+        return calls;
+    }
+
+    /**
+     * Opens the route's screen as the app does, in the class the user is in, created only: on start the
+     * base screen's mini player parses a hidden colour ("") and reads a hidden preference key ("") that a
+     * number shares; both throw.
+     */
+    private static Activity open(String path, ClassInfoModel current) throws Exception {
+        Application app = ContentScreens.start();
+        MBARouterManager.getInstance().open(path);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            Thread.sleep(20);
+            ContentScreens.idle();
+            intent = Shadows.shadowOf(app).getNextStartedActivity();
+        }
+        if (current != null) {
+            ClassInfoHelper.saveClassMemberInfoModel(current);
+        }
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).create().get();
+        ContentScreens.idle();
+        return activity;
+    }
+
+    private static int count(Activity screen, int list) {
+        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    private static void confirm(int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        ContentScreens.idle();
+    }
+
+    private static MemberListInfoModel member(String name) {
+        MemberListInfoModel member = new MemberListInfoModel();
+        member.setNickname(name);
+        member.setUser_id(name);
+        return member;
+    }
+
+    @Test
+    public void theMemberListIsSortedByLetterAndSearchedByName() throws Exception {
+        MemberInfoModel members = new MemberInfoModel();
+        members.setMember_num("3");
+        members.setMember_list(new ArrayList<>(Arrays.asList(member("carl"), member("Bob"), member("amy"))));
+        serve("getClassMemberList", members);
+        Activity screen = ContentScreens.open("/keclass/member", Collections.emptyMap());
+        // the head, then A amy, B Bob, C carl
+        assertEquals(7, count(screen, R.id.rlv_class));
+
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("Bo");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, count(screen, R.id.rlv_class));
+    }
+
+    @Test
+    public void aNewGroupIsCreatedAndTheGroupListReloads() throws Exception {
+        GroupModel group = new GroupModel();
+        group.setGroup_name("First");
+        List<String> calls = serve("getGroupList", Collections.singletonList(group), "createGroup", null);
+        Activity screen = open("/keclass/grouplist", null);
+        assertEquals(1, count(screen, R.id.recycler));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_empty).getVisibility());
+
+        screen.findViewById(R.id.tvRightText).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_add_channel)).setText("Second");
+        confirm(R.id.tv_refresh);
+        EventBus.getDefault().unregister(screen);
+
+        assertEquals(Arrays.asList("getGroupList", "createGroup", "getGroupList"), calls);
+        assertEquals("Second", args.get(1)[1]);
+    }
+
+    @Test
+    public void theChosenCoursesAreTakenOutOfTheClass() throws Exception {
+        KeHotRecommendModel.DataEntity chosen = new KeHotRecommendModel.DataEntity();
+        chosen.setCc_id("c1");
+        chosen.setIs_join(""); // the chosen mark is a hidden string, empty at run time
+        KeHotRecommendModel.DataEntity kept = new KeHotRecommendModel.DataEntity();
+        kept.setCc_id("c2");
+        ClassCourseModel courses = new ClassCourseModel();
+        courses.setCourse_list(new ArrayList<>(Arrays.asList(chosen, kept)));
+        List<String> calls = serve("getManagerCourseList", courses, "delCourse", true);
+        Activity screen = open("/keclass/course/reduce", null);
+        assertEquals(2, count(screen, R.id.recycler));
+
+        screen.findViewById(R.id.tvRightText).performClick();
+
+        assertEquals(Arrays.asList("getManagerCourseList", "delCourse"), calls);
+        assertEquals("[\"c1\"]", args.get(1)[1]);
+        assertEquals(10, Shadows.shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theReportShowsTheClassFiguresAndOnlyListsThatHaveRows() throws Exception {
+        ClassReportInfoModel info = new ClassReportInfoModel();
+        info.setMemberCount("12");
+        info.setFinishRate("");
+        ClassReportInfoModel.InfoBean about = new ClassReportInfoModel.InfoBean();
+        about.setClass_courses("3");
+        info.setInfo(about);
+        ClassReportModel.PackageListBean pack = new ClassReportModel.PackageListBean();
+        pack.setTitle("Pack");
+        ClassReportModel report = new ClassReportModel();
+        report.setClass_info(info);
+        report.setPackage_list(new ArrayList<>(Collections.singletonList(pack)));
+        serve("getReport", report);
+        Activity screen = open("/keclass/charthome", null);
+
+        assertEquals("12", ((TextView) screen.findViewById(R.id.mba_tv_total_count)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.mba_tv_chapter_count)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.mba_layout_chart_analysis).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mba_layout_chart_package).getVisibility());
+        assertEquals(1, count(screen, R.id.mba_rv_content_package));
+    }
+
+    @Test
+    public void aManagerRestoresTheMemberQuotaAndSeesTheNewFee() throws Exception {
+        ClassInfoModel current = new ClassInfoModel();
+        current.setUser_group(new ArrayList<>()); // as the server answers it: without it the model isn't stored
+        current.setClassId("k1");
+        current.setMember_role("creator");
+        current.setClass_amount("100");
+        ClassInfoModel updated = new ClassInfoModel();
+        updated.setUser_group(new ArrayList<>());
+        updated.setClass_amount("80");
+        List<String> calls = serve("setClassInfo", new com.alibaba.fastjson.JSONObject(), "getMemberInfo", updated);
+        Activity screen = open("/keclass/classfee", current);
+        TextView money = screen.findViewById(R.id.tv_money);
+        assertEquals("100", money.getText().toString());
+
+        screen.findViewById(R.id.cl_recover_user_limit_layout).performClick();
+        confirm(R.id.ask_tv_confirm);
+
+        assertEquals(Arrays.asList("setClassInfo", "getMemberInfo"), calls);
+        assertEquals("80", money.getText().toString());
+        assertEquals("k1", ClassInfoHelper.getClassId());
+    }
+
+    @Test
+    public void aClassAsksToJoinATopicAndThenShowsItsRequestSent() throws Exception {
+        ClassInfoModel joining = new ClassInfoModel();
+        joining.setClass_name("Lions");
+        List<String> calls = serve("getTopicGetClassInfo", joining, "addTopicClass", new com.alibaba.fastjson.JSONObject());
+        Activity screen = open("/keclass/topic/class/apply", null);
+        TextView add = screen.findViewById(R.id.tv_add_class);
+        assertEquals("Lions", ((TextView) screen.findViewById(R.id.tv_class_name)).getText().toString());
+        assertTrue(add.isEnabled());
+
+        ((TextView) screen.findViewById(R.id.ed_remarks)).setText("we study together");
+        joining.setTc_status(""); // the status the server then answers is a hidden string, empty at run time
+        add.performClick();
+
+        assertEquals(Arrays.asList("getTopicGetClassInfo", "addTopicClass", "getTopicGetClassInfo"), calls);
+        assertEquals("we study together", args.get(1)[2]);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_remark).getVisibility());
+        assertFalse(add.isEnabled());
+    }
+}
