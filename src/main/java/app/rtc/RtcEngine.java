@@ -3,8 +3,8 @@ package app.rtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import options.ChannelMediaOptions;
-import options.MediaTrackOptions;
+import io.agora.rtc.internal.EncryptionConfig;
+import io.agora.rtc.models.ChannelMediaOptions;
 
 import io.agora.rtc.internal.RtcEngineImpl;
 import io.agora.rtc.live.LiveTranscoding;
@@ -23,27 +23,27 @@ public abstract class RtcEngine {
     private static RtcEngineImpl engine;
 
     public static SurfaceView createRendererView(Context context) {
-        RtcEngineImpl.v("CreateRendererView");
+        RtcEngineImpl.checkIfInUIThread("CreateRendererView");
         // A GLES view is used when ViEAndroidGLES20.a accepts the context, otherwise a plain
         // SurfaceView.
-        SurfaceView renderView = ViEAndroidGLES20.a(context) ?
+        SurfaceView renderView = ViEAndroidGLES20.IsSupported(context) ?
                 new ViEAndroidGLES20(context) :
                 new SurfaceView(context);
         renderView.setVisibility(SurfaceView.VISIBLE);
         return renderView;
     }
 
-    public static synchronized RtcEngine create(Context context, String appId,
-                                                RtcEventHandler eventHandler) {
-        // Returns null when the context is null or RtcEngineImpl.G() is false; no instance is
+    public static synchronized io.agora.rtc.RtcEngine create(Context context, String appId,
+                                                RtcEventHandler eventHandler) throws Exception {
+        // Returns null when the context is null or RtcEngineImpl.initializeNativeLibs() is false; no instance is
         // created then.
-        if (context != null && RtcEngineImpl.G()) {
+        if (context != null && RtcEngineImpl.initializeNativeLibs()) {
             if (engine == null) {
                 engine = new RtcEngineImpl(context, appId, eventHandler);
             } else {
                 // A later create reuses the existing engine with the new context, app id and
                 // handler instead of building a second one.
-                engine.J(context, appId, eventHandler);
+                engine.reinitialize(context, appId, eventHandler);
             }
             return engine;
         } else {
@@ -53,7 +53,7 @@ public abstract class RtcEngine {
 
     public static synchronized void destroy() {
         if (engine != null) {
-            engine.A();
+            engine.doDestroy();
             // Clearing the field lets the next create build a fresh engine; System.gc only
             // requests a collection.
             engine = null;
@@ -92,7 +92,7 @@ public abstract class RtcEngine {
 
     public abstract int setLiveTranscoding(LiveTranscoding transcoding);
 
-    public abstract int setEncryptionOverride(MediaTrackOptions config);
+    public abstract int setEncryptionOverride(EncryptionConfig config);
 
-    public abstract int setEncryptionConfig(MediaTrackOptions config);
+    public abstract int setEncryptionConfig(EncryptionConfig config);
 }

@@ -7,7 +7,7 @@ import io.agora.rtc.models.UserInfo;
 /**
  * Callbacks of the RTC engine; every callback does nothing unless overridden.
  */
-public abstract class RtcEventHandler {
+public abstract class RtcEventHandler extends io.agora.rtc.IRtcEngineEventHandler {
     /**
      * Connection state changed.
      *

@@ -1,15 +1,14 @@
 package app.rtm;
 
-import api.Channel;
-import api.ChannelListener;
-import api.ErrorInfo;
-import api.Message;
-import api.ResultCallback;
-import api.SendMessageOptions;
-import errors.JoinChannelError;
-import errors.LeaveChannelError;
-import errors.SendMessageError;
-import logging.Logger;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.SendMessageOptions;
+import io.agora.rtm.jni.JoinChannelError;
+import io.agora.rtm.jni.LeaveChannelError;
+import io.agora.rtm.jni.SendMessageError;
+import io.agora.common.Logger;
 
 import io.agora.common.LruCache;
 import io.agora.rtm.jni.IChannel;
@@ -21,7 +20,7 @@ import io.agora.rtm.jni.IRtmService;
  * Wraps one native channel for a client. A channel is usable only after initNative has run and
  * before cleanup or release; every native call first checks isNativeReady under lock.
  */
-class RtmChannel extends Channel {
+class RtmChannel extends io.agora.rtm.RtmChannel {
     private static final String TAG = "b";
     private IChannel nativeChannel;
     private ChannelEventHandler eventHandler;
@@ -32,7 +31,7 @@ class RtmChannel extends Channel {
      */
     private final byte[] lock = new byte[0];
     private final byte[] msgLock = new byte[0];
-    private ChannelListener listener;
+    private RtmChannelListener listener;
     private ResultCallback joinCallback;
     private ResultCallback leaveCallback;
     /**
@@ -43,7 +42,7 @@ class RtmChannel extends Channel {
     private RtmClient client;
     private boolean released = false;
 
-    RtmChannel(String channelName, ChannelListener listener) {
+    RtmChannel(String channelName, RtmChannelListener listener) {
         this.channelName = channelName;
         this.listener = listener;
     }
@@ -111,11 +110,11 @@ class RtmChannel extends Channel {
     }
 
     @Override
-    public void sendMessage(Message rtmMessge, ResultCallback callback) {
+    public void sendMessage(io.agora.rtm.RtmMessage rtmMessge, ResultCallback callback) {
         sendMessageInternal(rtmMessge, null, callback);
     }
 
-    public void sendMessageInternal(Message message, SendMessageOptions options, ResultCallback callback) {
+    public void sendMessageInternal(io.agora.rtm.RtmMessage message, SendMessageOptions options, ResultCallback callback) {
         Logger.debug(TAG, "send message to channel " + channelName + ", " + options);
         SendMessageError error = null;
         Object object = lock;
@@ -137,12 +136,12 @@ class RtmChannel extends Channel {
                 } else {
                     // types 3 and 4 fail with a NullPointerException
                     if (message.getType() == 3) {
-                        android.support.v4.media.a_2.a(message);
+                        java.util.Objects.requireNonNull(message);
                         IRtmService service = client.nativeService;
                         throw null;
                     }
                     if (message.getType() == 4) {
-                        android.support.v4.media.a_2.a(message);
+                        java.util.Objects.requireNonNull(message);
                         IRtmService service = client.nativeService;
                         throw null;
                     }
@@ -256,5 +255,31 @@ class RtmChannel extends Channel {
     }
 
     private class ChannelEventHandler extends IChannelEventHandler {
+        @Override
+        public void onJoinSuccess() {
+            ResultCallback callback = joinCallback;
+            joinCallback = null;
+            if (callback != null) callback.onSuccess(null);
+        }
+
+        @Override
+        public void onLeave(int code) {
+            ResultCallback callback = leaveCallback;
+            leaveCallback = null;
+            if (callback != null) callback.onSuccess(null);
+        }
+
+        @Override
+        public void onMessageReceived(String userId, IMessage message) {
+            if (listener != null) listener.onMessageReceived(new RtmMessage(message.getText()), new RtmChannelMember() {});
+        }
+
+        @Override
+        public void onSendMessageResult(long messageId, int code) {
+            ResultCallback callback = (ResultCallback) pendingSends.remove(messageId);
+            if (callback == null) return;
+            if (code == 0) callback.onSuccess(null);
+            else callback.onFailure(new ErrorInfo(code, "send message to channel " + channelName));
+        }
     }
 }

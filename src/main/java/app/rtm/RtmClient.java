@@ -1,15 +1,12 @@
 package app.rtm;
 
-import api.Channel;
-import api.ChannelListener;
-import api.Client;
-import api.ErrorInfo;
-import api.Message;
-import api.ResultCallback;
-import api.StreamUtils;
-import errors.LoginError;
-import errors.LogoutError;
-import logging.Logger;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.ErrorInfo;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.jni.LoginError;
+import io.agora.rtm.jni.LogoutError;
+import io.agora.common.Logger;
 
 import io.agora.common.AgoraServiceJNI;
 import io.agora.common.LruCache;
@@ -25,7 +22,7 @@ import java.util.WeakHashMap;
  * Owns the native service and tracks the channels created from it. Channels are held weakly, so
  * one the app no longer references can drop out of the set.
  */
-class RtmClient extends Client {
+class RtmClient extends io.agora.rtm.RtmClient {
     private static final String TAG = "c";
     private ServiceEventHandler eventHandler;
     IRtmService nativeService;
@@ -39,7 +36,7 @@ class RtmClient extends Client {
     private final byte[] msgLock = new byte[0];
     private ResultCallback loginCallback;
     private ResultCallback logoutCallback;
-    private StreamUtils listener;
+    private RtmClientListener listener;
     private boolean initialized = false;
 
     private final LruCache channelCache = new LruCache(50);
@@ -64,7 +61,7 @@ class RtmClient extends Client {
     private final LruCache streamCache = new LruCache(100);
     private final LruCache storageCache = new LruCache(100);
 
-    RtmClient(RtmContext context, String appId, StreamUtils listener) {
+    RtmClient(RtmContext context, String appId, RtmClientListener listener) {
         this.listener = listener;
         initService(context, appId);
     }
@@ -112,7 +109,7 @@ class RtmClient extends Client {
     }
 
     @Override
-    public Channel createChannel(String channelName, ChannelListener listener) {
+    public io.agora.rtm.RtmChannel createChannel(String channelName, RtmChannelListener listener) {
         Object object = lock;
         synchronized (object) {
             Iterator iter = channels.iterator();
@@ -153,7 +150,7 @@ class RtmClient extends Client {
     }
 
     @Override
-    public Message createMessage() {
+    public io.agora.rtm.RtmMessage createMessage() {
         return new RtmMessage("");
     }
 
@@ -233,6 +230,19 @@ class RtmClient extends Client {
     }
 
     private class ServiceEventHandler extends IRtmServiceEventHandler {
+        @Override
+        public void onLoginSuccess() {
+            ResultCallback callback = loginCallback;
+            loginCallback = null;
+            if (callback != null) callback.onSuccess(null);
+        }
+
+        @Override
+        public void onLogout(int code) {
+            ResultCallback callback = logoutCallback;
+            logoutCallback = null;
+            if (callback != null) callback.onSuccess(null);
+        }
     }
 
     public void release() {

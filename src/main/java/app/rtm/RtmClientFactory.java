@@ -1,7 +1,7 @@
 package app.rtm;
 
-import api.Client;
-import api.StreamUtils;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
 
 import android.content.Context;
 
@@ -23,11 +23,11 @@ public abstract class RtmClientFactory {
      * @param listener Service event handler
      * @return The rtm client object
      */
-    public static Client createClient(final Context ctx, String appId,
-                                  final StreamUtils listener) {
+    public static RtmClient createClient(final Context ctx, String appId,
+                                  final RtmClientListener listener) {
         // Each RtmContext getter reads device data on demand from DeviceUtils; the context itself
         // stores nothing.
-        return new RtmClient(new RtmContext() {
+        return new app.rtm.RtmClient(new RtmContext() {
             @Override
             public String getStoragePath() {
                 return DeviceUtils.getStoragePath(ctx);

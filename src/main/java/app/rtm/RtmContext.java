@@ -1,6 +1,6 @@
 package app.rtm;
 
-import logging.Logger;
+import io.agora.common.Logger;
 
 import java.lang.reflect.Method;
 

@@ -1,4 +1,4 @@
-// Stand-in for an Agora RTM native message (not served; no native code here).
+// Stand-in for an Agora RTM native message (not served; no native code here): an id and a text.
 package io.agora.rtm.jni;
 
 public class IMessage {
@@ -23,5 +23,9 @@ public class IMessage {
     /** Sets the text. */
     public void d(String text) {
         this.text = text;
+    }
+
+    public String getText() {
+        return text;
     }
 }

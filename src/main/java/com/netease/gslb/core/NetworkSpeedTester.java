@@ -7,7 +7,8 @@ import com.netease.gslb.core.h.Logger;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.net.URL;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,13 +86,13 @@ public class NetworkSpeedTester {
         }
 
         @Override
-        public Integer call() throws IOException {
+        public Integer call() throws IOException, URISyntaxException {
             log.info("(" + Integer.toHexString(hashCode()) + ") network speed test:" + url);
-            URL u = new URL(url);
+            URI u = new URI(url);
             InetSocketAddress address;
             // Only the host is used: rtmp urls are probed on port 1935, every other scheme on 80,
             // ignoring any port given in the url.
-            if ("rtmp".equals(u.getProtocol())) {
+            if ("rtmp".equals(u.getScheme())) {
                 address = new InetSocketAddress(u.getHost(), 1935);
             } else {
                 address = new InetSocketAddress(u.getHost(), 80);

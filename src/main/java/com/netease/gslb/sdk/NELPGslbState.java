@@ -1,0 +1,8 @@
+package com.netease.gslb.sdk;
+
+/**
+ * State of the query of a pull url.
+ */
+public enum NELPGslbState {
+    QUERYING, SUCCESS, FAILURE
+}
