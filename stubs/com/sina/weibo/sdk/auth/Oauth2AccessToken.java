@@ -39,4 +39,8 @@ public class Oauth2AccessToken {
     public String getUid() {
         return uid;
     }
+
+    public long getExpiresTime() {
+        return expiresTime;
+    }
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * A screen whose content has a SlidingMenu behind it: setContentView fills the content,
  * setBehindContentView the menu.
  */
-public class SlidingFragmentActivity extends FragmentActivity implements SlidingActivityBase {
+public class SlidingFragmentActivity extends AppCompatActivity implements SlidingActivityBase {
 
     private SlidingMenu slidingMenu;
 

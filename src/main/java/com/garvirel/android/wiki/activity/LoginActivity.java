@@ -26,7 +26,7 @@ import com.garvirel.android.wiki.bean.GarviRelErrorBean;
 import com.garvirel.android.wiki.bean.QQInfoBean;
 import com.garvirel.android.wiki.bean.SinaInfoBean;
 import com.garvirel.android.wiki.bean.WFUserBean;
-import com.garvirel.android.modules.ke.app.model.WXInfoBean;
+import com.garvirel.android.wiki.bean.WXInfoBean;
 import com.garvirel.android.wiki.bean.base.WFBaseBean;
 import com.garvirel.android.wiki.custom.ThirdLoginCallback;
 import com.garvirel.android.wiki.helper.WFConfigHelper;

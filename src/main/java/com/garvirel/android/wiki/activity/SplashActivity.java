@@ -25,6 +25,7 @@ import com.garvirel.android.wiki.util.NetworkUtil;
 import com.garvirel.android.wiki.util.SharePrefUtil;
 import com.garvirel.android.wiki.util.WFCommonUtil;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.message.PushAgent;
 
 import java.io.IOException;
@@ -98,7 +99,7 @@ public class SplashActivity extends WikiCallbackActivity {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.MANUAL);
 
         // 更新在线参数
-        MobclickAgent.updateOnlineConfig(this);
+        OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 
         mSplash = (RelativeLayout) findViewById(R.id.splash);
 

@@ -96,6 +96,10 @@ public class DataItem implements Serializable {
 		return user;
 	}
 
+	public void setUser(String user) {
+		this.user = user;
+	}
+
 	public void setFavorFail(String favorFail) {
 		this.favorFail = favorFail;
 	}

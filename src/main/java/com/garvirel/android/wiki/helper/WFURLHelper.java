@@ -242,6 +242,14 @@ public class WFURLHelper
 	{
 		return getNewsBaseURL() + "voteArticle?id=";
 	}
+	public static String Article_voteNewsComment()
+	{
+		return getNewsBaseURL() + "voteComment?id=";
+	}
+	public static String Article_getNewsContent()
+	{
+		return getNewsBaseURL() + "GetArticle?content=true&ids=";
+	}
 	public static String Article_NewsCollectArticle()
 	{
 		return getNewsBaseURL() + "updateCollect" + "?sort=collect";

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.garvirel.android.wiki.R;
 import com.garvirel.android.wiki.bean.QQInfoBean;
 import com.garvirel.android.wiki.bean.SinaInfoBean;
-import com.garvirel.android.modules.ke.app.model.WXInfoBean;
+import com.garvirel.android.wiki.bean.WXInfoBean;
 import com.garvirel.android.wiki.custom.ThirdLoginCallback;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;

@@ -1,5 +1,6 @@
 package com.garvirel.android.wiki.util;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.dramerix.http.util.WFHttpEnvironment;
@@ -28,6 +29,11 @@ public class Utils {
 	/** Screen width in pixels. */
 	public static int getWidth() {
 		return WFHttpEnvironment.getContext().getResources().getDisplayMetrics().widthPixels;
+	}
+
+	/** Width in pixels of the activity's screen: the width the server scales banner images to. */
+	public int getWidthPixelForImg(Activity activity) {
+		return activity.getResources().getDisplayMetrics().widthPixels;
 	}
 
 	/** Height of a view measured without bounds. */
