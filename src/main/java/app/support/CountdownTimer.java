@@ -86,6 +86,19 @@ public class CountdownTimer implements Handler.Callback{
         release();
     }
 
+    /** Holds the count where it is: the pending tick is dropped until resume. */
+    public void pause() {
+        clearPending();
+    }
+
+    /** Goes on counting from where pause held it. */
+    public void resume() {
+        if (!cancelled) {
+            clearPending();
+            handler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
     public void clearPending() {
         handler.removeMessages(0);
         handler.removeCallbacks(null);

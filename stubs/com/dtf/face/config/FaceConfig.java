@@ -8,15 +8,15 @@ import app.support.ResourceHelper;
 
 public class FaceConfig {
 
-    private CustomUiConfigResolver.DialogStyle dialogArchSysFailedConfig;
-    private CustomUiConfigResolver.DialogStyle dialogCamOpenFailedConfig;
-    private CustomUiConfigResolver.DialogStyle dialogExitConfig;
-    private CustomUiConfigResolver.DialogStyle dialogInterruptConfig;
-    private CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig;
-    private CustomUiConfigResolver.DialogStyle dialogSDKErrConfig;
-    private CustomUiConfigResolver.DialogStyle dialogTimeOutConfig;
-    private CustomUiConfigResolver.DialogStyle dialogTooManyRetriesConfig;
-    private double dialogBgAlpha;
+    private CustomUiConfigResolver.DialogStyle dialogArchSysFailedConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogCamOpenFailedConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogExitConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogInterruptConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogSDKErrConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogTimeOutConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogTooManyRetriesConfig = new CustomUiConfigResolver.DialogStyle();
+    private double dialogBgAlpha = 0.25;
     private String exitIconBase64;
     private String exitIconPath;
     private String noticeIconBase64;

@@ -5,10 +5,10 @@ import app.support.CustomUiConfigResolver;
 
 public class GuideConfig {
 
-    private CustomUiConfigResolver.DialogStyle dialogExitConfig;
-    private CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig;
-    private CustomUiConfigResolver.DialogStyle dialogPermissionFailedConfig;
-    private CustomUiConfigResolver.DialogStyle dialogSupportFailedConfig;
+    private CustomUiConfigResolver.DialogStyle dialogExitConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogNetworkFailedConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogPermissionFailedConfig = new CustomUiConfigResolver.DialogStyle();
+    private CustomUiConfigResolver.DialogStyle dialogSupportFailedConfig = new CustomUiConfigResolver.DialogStyle();
     private String titleBackBase64;
     private String titleBackPath;
     private String titleCloseBase64;

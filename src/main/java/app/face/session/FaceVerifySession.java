@@ -524,6 +524,11 @@ public class FaceVerifySession {
     public boolean isUploadEnabled() {
         return enableUpload;
     }
+
+    /** Face images go to the protocol's OSS bucket when the protocol names one. */
+    public boolean isFaceUploadEnabled() {
+        return getDtOssConfig() != null;
+    }
     public String getRequestId() {
         return requestId;
     }

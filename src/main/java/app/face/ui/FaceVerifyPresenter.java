@@ -265,7 +265,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         recordService.recordEvent(level, "faceScan", new String[]{"status", "face completed", "scanCost", String.valueOf(System.currentTimeMillis() - this.startTime)});
         this.stopCameraPreview();
         if (this.countdownTimer != null) {
-            this.countdownTimer.stop();
+            this.countdownTimer.cancel();
         }
 
         RecordService.getInstance().recordEvent(level, "uploadFaceImage", "status", "start upload face image");
@@ -500,7 +500,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
     }
 
     private void uploadDefaultImages() {
-        OSSConfig ossConfig = FaceVerifySession.getInstance().getChameleonOssConfig();
+        OSSConfig ossConfig = FaceVerifySession.getInstance().getOssConfig();
         if (ossConfig == null) {
             RecordService.getInstance().recordEvent(RecordLevel.LOG_ERROR, "uploadFaceImage", new String[]{"status", "false", "errMsg", "chameleon ossConfig is invalid"});
             this.postErrorCode("Z1025");
@@ -624,7 +624,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         // Total time is captured once so every tick reports progress against the same total, even
         // if the config changes.
         final int totalTime = time;
-        this.countdownTimer = CountdownTimer.schedule(time, new CountdownTimer.Listener() {
+        this.countdownTimer = CountdownTimer.create(time, new CountdownTimer.TimerCallback() {
             @Override
             public void onTick(final int secondsLeft) {
                 // UI updates must run on the main thread
@@ -642,12 +642,12 @@ public class FaceVerifyPresenter implements FaceLifecycle {
             }
 
             @Override
-            public void onTimeout() {
+            public void onFinish() {
                 if (Looper.myLooper() != Looper.getMainLooper()) {
                     FaceVerifyPresenter.this.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onTimeout();
+                            onFinish();
                         }
                     });
                     return;
@@ -954,7 +954,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
     @Override
     public void onDestroy() {
         if (this.countdownTimer != null) {
-            this.countdownTimer.stop();
+            this.countdownTimer.cancel();
         }
 
         VerifySession.getInstance().release();
@@ -984,7 +984,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
             }
 
             if (this.countdownTimer != null) {
-                this.countdownTimer.stop();
+                this.countdownTimer.cancel();
             }
 
             if (this.canRetry()) {
@@ -1102,7 +1102,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         // In live mode photinus files go to the chameleon bucket separately. This happens whether
         // or not face upload was enabled.
         if (FaceVerifySession.getInstance().isLiveMode()) {
-            OSSConfig chameleonConfig = FaceVerifySession.getInstance().getChameleonOssConfig();
+            OSSConfig chameleonConfig = FaceVerifySession.getInstance().getOssConfig();
             if (chameleonConfig != null) {
                 this.uploadPhotinusFiles(chameleonConfig);
             } else {
