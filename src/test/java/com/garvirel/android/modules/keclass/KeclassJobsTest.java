@@ -7,17 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.keclass.controller.ClassAddCourseActivity;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
+import com.garvirel.android.modules.keclass.model.ClassAddMemberModel;
 import com.garvirel.android.modules.keclass.model.ClassCourseModel;
 import com.garvirel.android.modules.keclass.model.ClassInfoModel;
 import com.garvirel.android.modules.keclass.model.ClassReportInfoModel;
@@ -28,6 +33,7 @@ import com.garvirel.android.modules.keclass.model.MemberListInfoModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
 import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.router.MBARouterManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -83,8 +89,13 @@ public class KeclassJobsTest {
      * number shares; both throw.
      */
     private static Activity open(String path, ClassInfoModel current) throws Exception {
+        return open(path, current, null);
+    }
+
+    /** The same, with the one parameter the screen reads (its key is a hidden string, empty at run time). */
+    private static Activity open(String path, ClassInfoModel current, String parameter) throws Exception {
         Application app = ContentScreens.start();
-        MBARouterManager.getInstance().open(path);
+        MBARouterManager.getInstance().open(path, Collections.<String, Object>singletonMap("", parameter));
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             Thread.sleep(20);
@@ -236,5 +247,117 @@ public class KeclassJobsTest {
         assertEquals("we study together", args.get(1)[2]);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_remark).getVisibility());
         assertFalse(add.isEnabled());
+    }
+
+    @Test
+    public void aManagerTakesAMemberOutOfTheClassAndTheListReloads() throws Exception {
+        ClassInfoModel self = new ClassInfoModel();
+        self.setUser_id("me");
+        self.setUser_group(new ArrayList<>());
+        MemberListInfoModel bob = member("Bob");
+        bob.setRole("member");
+        bob.setUser_group(new ArrayList<>());
+        MemberInfoModel members = new MemberInfoModel();
+        members.setMember_list(new ArrayList<>(Collections.singletonList(bob)));
+        List<String> calls = serve("getMemberInfo", self, "getClassMemberList", members, "delMember", null);
+        Activity screen = ContentScreens.open("/keclass/member", Collections.<String, Object>singletonMap("", "k1"));
+        RecyclerView recycler = screen.findViewById(R.id.rlv_class);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 1280);
+        calls.clear();
+        args.clear();
+
+        // the head, the letter B, then Bob; his settings button shows only to managers, and whether the user
+        // is one is read under a hidden key ("") that the stored class info shares: it is hidden, so tap it
+        recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.setting_iv).performClick();
+        PopupWindow pop = Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow();
+        View remove = pop.getContentView().findViewById(R.id.tvRemoveMember);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        confirm(R.id.ask_tv_confirm);
+
+        assertEquals(Arrays.asList("delMember", "getMemberInfo", "getClassMemberList"), calls);
+        assertEquals(Arrays.asList("k1", "Bob"), Arrays.asList(args.get(0)).subList(0, 2));
+    }
+
+    @Test
+    public void membersAreAddedByMobileOnlyWithNumbersAndAClass() throws Exception {
+        ClassAddMemberModel result = new ClassAddMemberModel();
+        List<String> calls = serve("addMemberMobiles", result);
+        Activity noClass = open("/keclass/add/member", null);
+        ((EditText) noClass.findViewById(R.id.ed_add_content)).setText("13800000000");
+        noClass.findViewById(R.id.tvRightText).performClick();
+        assertEquals(Collections.emptyList(), calls);
+
+        Activity screen = ContentScreens.open("/keclass/add/member", Collections.<String, Object>singletonMap("", "k1"));
+        TextView add = screen.findViewById(R.id.tvRightText);
+        EditText numbers = screen.findViewById(R.id.ed_add_content);
+        numbers.setText("13800000000\n13900000000");
+        numbers.setText("");
+        assertFalse(add.isEnabled());
+        add.performClick();
+        assertEquals(Collections.emptyList(), calls);
+
+        numbers.setText("13800000000\n13900000000");
+        assertTrue(add.isEnabled());
+        add.performClick();
+        assertEquals(Arrays.asList("k1", "13800000000\n13900000000"), Arrays.asList(args.get(0)).subList(0, 2));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theAddResultCountsTheNumbersThatFailedAndCopiesThem() throws Exception {
+        ClassAddMemberModel.ListEntity wrong = new ClassAddMemberModel.ListEntity();
+        wrong.setMobile("123");
+        ClassAddMemberModel.ListEntity unknown = new ClassAddMemberModel.ListEntity();
+        unknown.setMobile("13700000000");
+        ClassAddMemberModel result = new ClassAddMemberModel();
+        result.setTotal("3");
+        result.setSuccess_count("1");
+        result.setIllegel_count("1");
+        result.setUnregistered_count("1");
+        result.setList(Arrays.asList(wrong, unknown));
+        Activity screen = open("/keclass/add/member/result", null, MBAJsonUtils.objectToString(result));
+        TextView failed = screen.findViewById(R.id.item_3).findViewById(R.id.value);
+        assertEquals("2", failed.getText().toString());
+
+        screen.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("123\n13700000000\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aGroupNameMustBeFilledAndAtMostTwentyLong() throws Exception {
+        List<String> calls = serve("getGroupList", new ArrayList<>());
+        Activity screen = open("/keclass/grouplist", null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_empty).getVisibility());
+        screen.findViewById(R.id.tvRightText).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = dialog.findViewById(R.id.ed_add_channel);
+        for (String refused : new String[]{"   ", "123456789012345678901"}) {
+            name.setText(refused);
+            confirm(R.id.tv_refresh);
+            assertTrue(dialog.isShowing());
+        }
+        EventBus.getDefault().unregister(screen);
+        assertEquals(Collections.singletonList("getGroupList"), calls);
+    }
+
+    @Test
+    public void theCourseListReloadsOnlyWhenAnAddOrRemovalWasSaved() throws Exception {
+        List<String> calls = serve("getManagerCourseList", new ClassCourseModel());
+        Activity screen = open("/keclass/course/managerhome", null);
+        // no course yet: the add/remove bar hides and the list shows its empty row
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_bottom).getVisibility());
+        assertEquals(1, count(screen, R.id.recycler));
+
+        // the add and remove screens' routes are hidden strings: stand in for them with a plain screen
+        Intent adding = new Intent(screen, ClassAddCourseActivity.class);
+        screen.startActivityForResult(adding, 1);
+        Shadows.shadowOf(screen).receiveResult(adding, Activity.RESULT_CANCELED, null);
+        assertEquals(1, calls.size());
+        screen.startActivityForResult(adding, 1);
+        Shadows.shadowOf(screen).receiveResult(adding, 10, null);
+        assertEquals(2, calls.size());
     }
 }
