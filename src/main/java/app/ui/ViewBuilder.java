@@ -1,8 +1,8 @@
 package app.ui;
 
-import util.DisplayUtil;
+import app.sso.util.DisplayUtil;
 
-import config.ConfigHolder;
+import core.ConfigStore;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import dialog.PopupDialog;
 
 import com.baidu.haotian.sso.R;
 
-import config.UiConfig;
+import app.sso.ui.UiConfig;
 
 /**
  * view构造器
@@ -34,7 +34,7 @@ public abstract class ViewBuilder {
     public static RelativeLayout createTitleBar(Context context, View otpView, int titleBarId, int closeViewId,
                                          String code, View.OnClickListener closeListener) {
 
-        final UiConfig uiConfig = ConfigHolder.getInstance().getUiConfig();
+        final UiConfig uiConfig = ConfigStore.getInstance().getConfig();
 
         RelativeLayout titleView = new RelativeLayout(context);
         // With an otpView supplied, the bar wraps that view's height; otherwise it is fixed at
@@ -48,8 +48,8 @@ public abstract class ViewBuilder {
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         titleText.setLayoutParams(textParams);
-        titleText.setTextColor(uiConfig.getNavTextColor());
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getNavTextSize());
+        titleText.setTextColor(uiConfig.getTitleTextColor());
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getTitleTextSize());
         titleText.setText(code);
         titleView.addView(titleText);
         // The supplied otpView replaces the close button entirely, so closeViewId and
@@ -58,8 +58,8 @@ public abstract class ViewBuilder {
             titleView.addView(otpView);
         } else {
             ImageView closeImage = new ImageView(context);
-            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context, uiConfig.getNavReturnImgWidth()),
-                    DisplayUtil.dpToPx(context, uiConfig.getNavReturnImgHeight()));
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context, uiConfig.getReturnImageWidth()),
+                    DisplayUtil.dpToPx(context, uiConfig.getReturnImageHeight()));
             imageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             imageParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             // The close image is inset 12dp from the left edge and centred vertically.
@@ -71,9 +71,9 @@ public abstract class ViewBuilder {
             titleView.addView(closeImage);
 
             // 设置titleBar的背景色
-            titleView.setBackgroundColor(uiConfig.getDialogNavColor());
+            titleView.setBackgroundColor(uiConfig.getDialogButtonColor());
             // 设置标题栏关闭图片
-            closeImage.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getDialogCloseImg()));
+            closeImage.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getDialogCloseImage()));
         }
         return titleView;
     }
@@ -85,7 +85,7 @@ public abstract class ViewBuilder {
      * @return          一键登录页面布局
      */
     public static RelativeLayout createPageLayout(Context context, String titleText) {
-        final UiConfig uiConfig = ConfigHolder.getInstance().getUiConfig();
+        final UiConfig uiConfig = ConfigStore.getInstance().getConfig();
 
         //主布局
         RelativeLayout layout = new RelativeLayout(context);
@@ -99,20 +99,20 @@ public abstract class ViewBuilder {
         // This white background is overwritten below by the configured nav colour.
         pagerTitle.setBackgroundColor(Color.WHITE); //设置标题栏背景色为白色
         RelativeLayout.LayoutParams pagerTitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                DisplayUtil.dpToPx(context, uiConfig.getNavHeight()));
+                DisplayUtil.dpToPx(context, uiConfig.getNavBarHeight()));
         pagerTitleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         pagerTitle.setLayoutParams(pagerTitleParams);
-        pagerTitle.setBackgroundColor(uiConfig.getNavColor());
+        pagerTitle.setBackgroundColor(uiConfig.getTitleBarColor());
 
         // return
         ImageView pagerReturn = new ImageView(context);
-        pagerReturn.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getNavReturnImgPath()));
-        RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context, uiConfig.getNavReturnImgWidth()),
-                DisplayUtil.dpToPx(context, uiConfig.getNavReturnImgHeight()));
+        pagerReturn.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getReturnImage()));
+        RelativeLayout.LayoutParams returnParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context, uiConfig.getReturnImageWidth()),
+                DisplayUtil.dpToPx(context, uiConfig.getReturnImageHeight()));
         returnParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // The return icon sits 15dp from the left edge, or 20dp from the right edge when
         // configured for the right side.
-        if (uiConfig.isNavReturnOnLeft()) {
+        if (uiConfig.isReturnImageVisible()) {
             returnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             returnParams.setMargins(DisplayUtil.dpToPx(context, 15f), 0, 0, 0);
         } else {
@@ -127,9 +127,9 @@ public abstract class ViewBuilder {
 
         // title
         TextView titleTv = new TextView(context);
-        titleTv.setText(uiConfig.getNavText());
-        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getNavTextSize());
-        titleTv.setTextColor(uiConfig.getNavTextColor());
+        titleTv.setText(uiConfig.getTitleText());
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getTitleTextSize());
+        titleTv.setTextColor(uiConfig.getTitleTextColor());
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -139,7 +139,7 @@ public abstract class ViewBuilder {
 
         // 标题栏底部线
         ImageView bottomLine = new ImageView(context);
-        bottomLine.setBackgroundColor(uiConfig.getNavLineColor());
+        bottomLine.setBackgroundColor(uiConfig.getNavBarDividerColor());
         RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 DisplayUtil.dpToPx(context, uiConfig.getNavLineHeight()));
         lineParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -151,16 +151,16 @@ public abstract class ViewBuilder {
         if (uiConfig.isLogoVisible()) {
             // logo
             ImageView logoImage = new ImageView(context);
-            logoImage.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getLogoImgPath()));
+            logoImage.setImageResource(DisplayUtil.getDrawableId(context, uiConfig.getLogoImage()));
             RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(DisplayUtil.dpToPx(context, uiConfig.getLogoWidth()),
                     DisplayUtil.dpToPx(context, uiConfig.getLogoHeight()));
             // A bottom offset greater than 0 anchors the logo to the parent bottom; 0 or a
             // negative value anchors it to the top using the top offset instead.
-            if (uiConfig.getLogoOffsetBottomY() <= 0) {
+            if (uiConfig.getLogoMarginBottom() <= 0) {
                 logoParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 logoParams.setMargins(
                         DisplayUtil.dpToPx(context, uiConfig.getLogoMarginLeft()),
-                        DisplayUtil.dpToPx(context, uiConfig.getLogoOffsetY()),
+                        DisplayUtil.dpToPx(context, uiConfig.getLogoMarginTop()),
                         DisplayUtil.dpToPx(context, uiConfig.getLogoMarginRight()),
                         0
                 );
@@ -170,7 +170,7 @@ public abstract class ViewBuilder {
                         DisplayUtil.dpToPx(context, uiConfig.getLogoMarginLeft()),
                         0,
                         DisplayUtil.dpToPx(context, uiConfig.getLogoMarginRight()),
-                        DisplayUtil.dpToPx(context, uiConfig.getLogoOffsetBottomY())
+                        DisplayUtil.dpToPx(context, uiConfig.getLogoMarginBottom())
                 );
             }
             logoImage.setLayoutParams(logoParams);
@@ -180,18 +180,18 @@ public abstract class ViewBuilder {
         //页面文本
         TextView pageNav = new TextView(context);
         pageNav.setText(titleText);
-        pageNav.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getPageTextSize());
-        pageNav.setTextColor(uiConfig.getPageTextColor());
+        pageNav.setTextSize(TypedValue.COMPLEX_UNIT_SP, uiConfig.getSloganTextSize());
+        pageNav.setTextColor(uiConfig.getSloganTextColor());
         RelativeLayout.LayoutParams pageNavParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // The same rule applies to the page text: a positive bottom offset wins, otherwise the top
         // offset is used.
-        if (uiConfig.getPageTextOffsetBottomY() <= 0) {
+        if (uiConfig.getSloganOffsetX() <= 0) {
             pageNavParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            pageNavParams.setMargins(0, DisplayUtil.dpToPx(context, uiConfig.getPageTextOffsetY()), 0, 0);
+            pageNavParams.setMargins(0, DisplayUtil.dpToPx(context, uiConfig.getSloganOffsetY()), 0, 0);
         } else {
             pageNavParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            pageNavParams.setMargins(0, 0, 0, DisplayUtil.dpToPx(context, uiConfig.getPageTextOffsetBottomY()));
+            pageNavParams.setMargins(0, 0, 0, DisplayUtil.dpToPx(context, uiConfig.getSloganOffsetX()));
         }
 
         // CENTER_IN_PARENT also centres vertically, which can conflict with the top or bottom
@@ -199,7 +199,7 @@ public abstract class ViewBuilder {
         pageNavParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         pageNav.setLayoutParams(pageNavParams);
         // The view is added even when hidden, and GONE keeps it from taking up space.
-        if (uiConfig.isPageTextVisible()) {
+        if (uiConfig.isSloganVisible()) {
             pageNav.setVisibility(View.VISIBLE);
         } else {
             pageNav.setVisibility(View.GONE);
@@ -227,14 +227,14 @@ public abstract class ViewBuilder {
         // Any failure while attaching spans is logged, and the content is returned with the spans
         // set before the failure.
         try {
-            final UiConfig uiConfig = ConfigHolder.getInstance().getUiConfig();
+            final UiConfig uiConfig = ConfigStore.getInstance().getConfig();
             ClickableSpan span1 = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
                     try {
-                        ds.setColor(uiConfig.getLinkColor());
+                        ds.setColor(uiConfig.getPrivacyLinkColor());
                     }catch (Exception e) {
                         // Fallback colour used when reading the configured link colour throws, so
                         // the link is still drawn in a visible colour.
@@ -260,7 +260,7 @@ public abstract class ViewBuilder {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(uiConfig.getLinkColor());
+                            ds.setColor(uiConfig.getPrivacyLinkColor());
                         }catch (Exception e) {
                             ds.setColor(0xff0BBE06);
                         }
@@ -285,7 +285,7 @@ public abstract class ViewBuilder {
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                         try {
-                            ds.setColor(uiConfig.getLinkColor());
+                            ds.setColor(uiConfig.getPrivacyLinkColor());
                         }catch (Exception e) {
                             ds.setColor(0xff0BBE06);
                         }
@@ -311,20 +311,20 @@ public abstract class ViewBuilder {
             // span2 and span3 are non-null exactly when their dialogs are, so each branch attaches
             // only spans that exist.
             if (dlg2 != null && dlg3 != null) {
-                secondary2 = uiConfig.getSecondLinkText();
+                secondary2 = uiConfig.getPrivacyLinkName1();
                 secondary2StartIndex = content.indexOf(secondary2);
                 ss.setSpan(span2, secondary2StartIndex, secondary2StartIndex + secondary2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                secondary3 = uiConfig.getThirdLinkText();
+                secondary3 = uiConfig.getPrivacyLinkName2();
                 // The search starts after the second link's text, so a third link text that
                 // repeats or contains the second one still lands on its own occurrence.
                 secondary3StartIndex = content.indexOf(secondary3, secondary2StartIndex + secondary2.length());
                 ss.setSpan(span3, secondary3StartIndex, secondary3StartIndex + secondary3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else if (dlg2 != null) {
-                secondary2 = uiConfig.getSecondLinkText();
+                secondary2 = uiConfig.getPrivacyLinkName1();
                 secondary2StartIndex = content.indexOf(secondary2);
                 ss.setSpan(span2, secondary2StartIndex, secondary2StartIndex + secondary2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else if (dlg3 != null) {
-                secondary3 = uiConfig.getThirdLinkText();
+                secondary3 = uiConfig.getPrivacyLinkName2();
                 // Without a second link there is nothing to skip past, so the search starts at the
                 // beginning of content.
                 secondary3StartIndex = content.indexOf(secondary3);

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import app.sso.ui.UiConfig;
 import com.baidu.haotian.sso.ui.FinishNotifier;
+import core.ConfigStore;
 
 public class LoadingManager {
 
@@ -19,10 +20,9 @@ public class LoadingManager {
         void onFinish(String result);
     }
 
-    private static UiConfig uiConfig;
-
+    /** The page config goes to the store that the SDK's page (AuthActivity) reads. */
     public static void init(Context context, UiConfig config) {
-        uiConfig = config;
+        ConfigStore.getInstance().setConfig(config);
     }
 
     public static void startPhoneLogin(Activity activity, int timeoutMillis, OnFinishListener listener) {

@@ -97,6 +97,9 @@ public class UiConfig {
     private boolean navigationBarVisible;
     private int navigationBarColor;
     private int[] buttonColors;
+    private boolean logoVisible;
+    private int navLineHeight;
+    private boolean textCentered;
 
     /**
      * Copies every builder field, so later builder changes do not reach this instance.
@@ -187,6 +190,25 @@ public class UiConfig {
         this.navigationBarVisible = builder.navigationBarVisible;
         this.navigationBarColor = builder.navigationBarColor;
         this.buttonColors = builder.buttonColors.clone();
+        this.logoVisible = builder.logoVisible;
+        this.navLineHeight = builder.navLineHeight;
+        this.textCentered = builder.textCentered;
+    }
+
+    public int getTitleTextSize() {
+        return titleTextSize;
+    }
+
+    public boolean isLogoVisible() {
+        return logoVisible;
+    }
+
+    public int getNavLineHeight() {
+        return navLineHeight;
+    }
+
+    public boolean isTextCentered() {
+        return textCentered;
     }
 
     public int getLoginButtonWidth() {
@@ -606,6 +628,9 @@ public class UiConfig {
         private boolean navigationBarVisible = true;
         private int navigationBarColor;
         private int[] buttonColors = new int[5];
+        private boolean logoVisible = true;
+        private int navLineHeight = 1;
+        private boolean textCentered;
 
         /**
          * Mode 1 sets fullScreen and a title bar, and mode 2 sets dialogMode 1. Any other mode

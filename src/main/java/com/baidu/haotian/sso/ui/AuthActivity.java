@@ -1,6 +1,6 @@
 package com.baidu.haotian.sso.ui;
 
-import util.DisplayUtil;
+import app.sso.util.DisplayUtil;
 
 import core.ConfigStore;
 import app.sso.ui.OnSizeChangeListener;
@@ -117,11 +117,11 @@ public class AuthActivity extends Activity implements View.OnClickListener {
 
         if (!TextUtils.isEmpty(this.config.getPrivacyLinkName1())) {
             customDialog = new PopupDialog(this, android.R.style.Theme_Translucent_NoTitleBar,
-                    this.config.getPrivacyPrefix(), this.config.getPrivacyLinkName1());
+                    this.config.getPrivacyLinkName1(), this.config.getPrivacyLinkUrl1());
         }
-        if (!TextUtils.isEmpty(this.config.getPrivacyLinkName3())) {
+        if (!TextUtils.isEmpty(this.config.getPrivacyLinkName2())) {
             extraDialog = new PopupDialog(this, android.R.style.Theme_Translucent_NoTitleBar,
-                    this.config.getPrivacyLinkName2(), this.config.getPrivacyLinkName3());
+                    this.config.getPrivacyLinkName2(), this.config.getPrivacyLinkUrl2());
         }
     }
 
@@ -155,12 +155,12 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         loginBtnLayout = new RelativeLayout(this);
         loginBtnLayout.setId(R.id.ssosdk_login_btn_layout_view);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                DisplayUtil.dip2px(this, this.config.getLoginButtonMarginBottom()),
-                DisplayUtil.dip2px(this, this.config.getLoginButtonMarginRight()));
+                DisplayUtil.dip2px(this, this.config.getLoginButtonWidth()),
+                DisplayUtil.dip2px(this, this.config.getLoginButtonHeight()));
         loginBtnLayout.setLayoutParams(layoutParams);
 
         TextView textView = new TextView(this);
-        textView.setTextSize(2, this.config.getLoginButtonMarginTop());
+        textView.setTextSize(2, this.config.getLoginButtonTextSize());
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
         textParams.addRule(13);
 
@@ -168,7 +168,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         loginBtnLayout.addView(textView);
         textView.setText(this.config.getLoginButtonText());
         try {
-            textView.setTextColor(this.config.getLoginButtonMarginLeft());
+            textView.setTextColor(this.config.getLoginButtonTextColor());
         } catch (Exception e) {
             textView.setTextColor(0xFFFFFFFF);
         }
@@ -196,7 +196,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
         numberView.setGravity(15);
 
-        int isNeedToRight = this.config.getNumberOffsetX();
+        int isNeedToRight = this.config.getNumberLeftOffset();
         if (isNeedToRight == 0) {
             params.addRule(13);
         } else if (isNeedToRight > 0) {
@@ -238,9 +238,9 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                 new RelativeLayout.LayoutParams(-1, -2);
         protocolLayout.setLayoutParams(protocolLayoutParams);
 
-        int colorValue = this.config.getPrivacyTextColor();
+        int colorValue = this.config.getCheckBoxWidth();
 
-        int checkBoxSize = this.config.getPrivacyTextSize();
+        int checkBoxSize = this.config.getCheckBoxHeight();
 
         // the tappable area around the checkbox is at least 30dp in each direction
         LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(
@@ -255,8 +255,8 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         checkBox = new CheckBox(this);
         checkBox.setChecked(false);
         LinearLayout.LayoutParams checkboxParams = new LinearLayout.LayoutParams(
-                DisplayUtil.dip2px(this, this.config.getPrivacyTextColor()),
-                DisplayUtil.dip2px(this, this.config.getPrivacyTextSize()));
+                DisplayUtil.dip2px(this, this.config.getCheckBoxWidth()),
+                DisplayUtil.dip2px(this, this.config.getCheckBoxHeight()));
 
         checkboxParams.setMargins(0, 2, 0, 0);
 
@@ -266,17 +266,17 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         protocolLayout.addView(checkBoxLayout);
 
         TextView protocolText = new TextView(this);
-        protocolText.setTextSize(2, this.config.getClauseTextSize());
+        protocolText.setTextSize(2, this.config.getPrivacyTextSize());
 
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-2, -2);
-        linearParams.setMargins(DisplayUtil.dip2px(this, this.config.getClauseMarginLeft()),
-                DisplayUtil.dip2px(this, this.config.getClauseMarginTop()),
-                DisplayUtil.dip2px(this, this.config.getClauseMarginRight()),
-                DisplayUtil.dip2px(this, this.config.getClauseMarginBottom()));
+        linearParams.setMargins(DisplayUtil.dip2px(this, this.config.getCheckBoxMarginLeft()),
+                DisplayUtil.dip2px(this, this.config.getCheckBoxMarginTop()),
+                DisplayUtil.dip2px(this, this.config.getCheckBoxMarginRight()),
+                DisplayUtil.dip2px(this, this.config.getCheckBoxMarginBottom()));
 
         protocolText.setLayoutParams(linearParams);
         protocolLayout.addView(protocolText);
-        protocolText.setTextColor(this.config.getClauseTextColor());
+        protocolText.setTextColor(this.config.getPrivacyTextColor());
         protocolText.setText(ViewBuilder.createLinkText(this,
                 buildClauseText(), clauseName, clauseDialog, customDialog, extraDialog));
         protocolText.setLineSpacing(8.0f, 1.0f);
@@ -290,7 +290,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         checkBox.setButtonDrawable(new ColorDrawable());
         try {
             checkBox.setBackgroundResource(
-                    DisplayUtil.getResourceId(this, this.config.getPrivacyText()));
+                    DisplayUtil.getResourceId(this, this.config.getUncheckedImage()));
         } catch (Exception e) {
             checkBox.setBackgroundResource(DisplayUtil.getResourceId(this, "sso_unchecked"));
         }
@@ -317,11 +317,11 @@ public class AuthActivity extends Activity implements View.OnClickListener {
 
     private String buildClauseText() {
         String str;
-        if (!this.config.getAgreementTitle().contains("")) {
-            str = this.config.getAgreementTitle().replace("", clauseName);
+        if (!this.config.getPrivacyText().contains("")) {
+            str = this.config.getPrivacyText().replace("", clauseName);
         } else {
             clauseName = "" + clauseName + "";
-            str = this.config.getAgreementTitle().replace("", clauseName);
+            str = this.config.getPrivacyText().replace("", clauseName);
         }
 
         return str;
@@ -348,30 +348,30 @@ public class AuthActivity extends Activity implements View.OnClickListener {
     private void layoutViews() {
         RelativeLayout.LayoutParams numberLayoutParams = (RelativeLayout.LayoutParams)
                 numberLayout.getLayoutParams();
-        if ((this.config.getBackButtonMarginBottom() <= 0)
-                && (this.config.getBackButtonSize() >= 0)) {
-            if ((this.config.getBackButtonSize() > 0)
+        if ((this.config.getNumberTopOffset() <= 0)
+                && (this.config.getNumberBottomOffset() >= 0)) {
+            if ((this.config.getNumberBottomOffset() > 0)
                     && (mScreenHeight - numberLayout.getMeasuredHeight()
                             - DisplayUtil.dip2px(this,
-                            this.config.getBackButtonSize()) > 0)) {
+                            this.config.getNumberBottomOffset()) > 0)) {
                 numberLayoutParams.addRule(12, -1);
                 numberLayoutParams.setMargins(0, 0, 0,
                         DisplayUtil.dip2px(this,
-                                this.config.getBackButtonSize()));
+                                this.config.getNumberBottomOffset()));
             } else {
                 numberLayoutParams.addRule(10, -1);
             }
         } else {
             int realSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             numberLayout.measure(realSpec, realSpec);
-            if ((this.config.getBackButtonMarginBottom() > 0)
+            if ((this.config.getNumberTopOffset() > 0)
                     && (mScreenHeight - numberLayout.getMeasuredHeight()
                             - DisplayUtil.dip2px(this,
-                            this.config.getBackButtonMarginBottom()) > 0)) {
+                            this.config.getNumberTopOffset()) > 0)) {
                 numberLayoutParams.addRule(10, -1);
                 numberLayoutParams.setMargins(0,
                         DisplayUtil.dip2px(this,
-                                this.config.getBackButtonMarginBottom()), 0, 0);
+                                this.config.getNumberTopOffset()), 0, 0);
             } else {
                 numberLayoutParams.addRule(12, -1);
             }
@@ -380,20 +380,20 @@ public class AuthActivity extends Activity implements View.OnClickListener {
 
         RelativeLayout.LayoutParams loginLayoutParams = (RelativeLayout.LayoutParams)
                 loginBtnLayout.getLayoutParams();
-        int leftMargin = Math.max(this.config.getCheckboxMarginLeft(), 0);
-        int rightMargin = Math.max(this.config.getCheckboxMarginTop(), 0);
-        if ((this.config.getCheckboxMarginRight() <= 0) && (this.config.getCheckboxMarginBottom()
+        int leftMargin = Math.max(this.config.getLoginButtonMarginLeft(), 0);
+        int rightMargin = Math.max(this.config.getLoginButtonMarginRight(), 0);
+        if ((this.config.getLoginButtonMarginTop() <= 0) && (this.config.getLoginButtonMarginBottom()
                 >= 0)) {
-            if ((this.config.getCheckboxMarginBottom()
+            if ((this.config.getLoginButtonMarginBottom()
                     > 0) && (mScreenHeight
                     - DisplayUtil.dip2px(this,
-                    this.config.getLoginButtonMarginRight()
-                            + this.config.getCheckboxMarginBottom()) > 0)) {
+                    this.config.getLoginButtonHeight()
+                            + this.config.getLoginButtonMarginBottom()) > 0)) {
                 loginLayoutParams.addRule(12, -1);
                 loginLayoutParams.setMargins(DisplayUtil.dip2px(this, leftMargin),
                         0, DisplayUtil.dip2px(this, rightMargin),
                         DisplayUtil.dip2px(this,
-                                this.config.getCheckboxMarginBottom()));
+                                this.config.getLoginButtonMarginBottom()));
             } else {
                 loginLayoutParams.addRule(10, -1);
                 loginLayoutParams.setMargins(DisplayUtil.dip2px(this, leftMargin),
@@ -401,15 +401,15 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                         0);
             }
         } else {
-            if ((this.config.getCheckboxMarginRight() > 0)
+            if ((this.config.getLoginButtonMarginTop() > 0)
                     && (mScreenHeight - DisplayUtil.dip2px(this,
-                    this.config.getLoginButtonMarginRight()
-                            + this.config.getCheckboxMarginRight())
+                    this.config.getLoginButtonHeight()
+                            + this.config.getLoginButtonMarginTop())
                     > 0)) {
                 loginLayoutParams.addRule(10, -1);
                 loginLayoutParams.setMargins(DisplayUtil.dip2px(this, leftMargin),
                         DisplayUtil.dip2px(this,
-                                this.config.getCheckboxMarginRight()),
+                                this.config.getLoginButtonMarginTop()),
                         DisplayUtil.dip2px(this, rightMargin), 0);
             } else {
                 loginLayoutParams.addRule(12, -1);
@@ -422,29 +422,29 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         RelativeLayout.LayoutParams protocolLayoutParams = (RelativeLayout.LayoutParams)
                 protocolLayout.getLayoutParams();
         int offset;
-        if (this.config.getDialogWidth() < 0) {
-            offset = this.config.getPrivacyTextColor() > 30 ? 0
-                    : -(30 - this.config.getPrivacyTextColor());
+        if (this.config.getPrivacyMarginLeft() < 0) {
+            offset = this.config.getCheckBoxWidth() > 30 ? 0
+                    : -(30 - this.config.getCheckBoxWidth());
         } else {
-            offset = this.config.getPrivacyTextColor() > 30 ? this.config.getDialogWidth()
-                    : this.config.getDialogWidth()
-                            - (30 - this.config.getPrivacyTextColor());
+            offset = this.config.getCheckBoxWidth() > 30 ? this.config.getPrivacyMarginLeft()
+                    : this.config.getPrivacyMarginLeft()
+                            - (30 - this.config.getCheckBoxWidth());
         }
         rightMargin =
-                Math.max(this.config.getDialogHeight(), 0);
+                Math.max(this.config.getPrivacyMarginRight(), 0);
         int realSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         protocolLayout.measure(realSpec, realSpec);
-        if ((this.config.getDialogMarginLeft() <= 0) && (this.config.getDialogMarginTop() >= 0)) {
-            if ((this.config.getDialogMarginTop()
+        if ((this.config.getPrivacyMarginTop() <= 0) && (this.config.getPrivacyMarginBottom() >= 0)) {
+            if ((this.config.getPrivacyMarginBottom()
                     > 0) && (mScreenHeight - DisplayUtil.dip2px(this,
                     protocolLayout.getMeasuredHeight()
-                            + this.config.getDialogMarginTop()) > 0)) {
+                            + this.config.getPrivacyMarginBottom()) > 0)) {
                 protocolLayoutParams.addRule(12, -1);
                 protocolLayoutParams.setMargins(DisplayUtil.dip2px(this, offset),
                         0, DisplayUtil.dip2px(this, rightMargin),
                         DisplayUtil.dip2px(this,
-                                this.config.getDialogMarginTop()));
+                                this.config.getPrivacyMarginBottom()));
             } else {
                 protocolLayoutParams.addRule(10, -1);
                 protocolLayoutParams.setMargins(DisplayUtil.dip2px(this, offset),
@@ -452,14 +452,14 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                         0);
             }
         } else {
-            if ((this.config.getDialogMarginLeft() > 0)
+            if ((this.config.getPrivacyMarginTop() > 0)
                     && (mScreenHeight - protocolLayout.getMeasuredHeight()
                     - DisplayUtil.dip2px(this,
-                    this.config.getDialogMarginLeft()) > 0)) {
+                    this.config.getPrivacyMarginTop()) > 0)) {
                 protocolLayoutParams.addRule(10, -1);
                 protocolLayoutParams.setMargins(DisplayUtil.dip2px(this, offset),
                         DisplayUtil.dip2px(this,
-                                this.config.getDialogMarginLeft()),
+                                this.config.getPrivacyMarginTop()),
                         DisplayUtil.dip2px(this, rightMargin), 0);
             } else {
                 protocolLayoutParams.addRule(12, -1);
@@ -495,8 +495,8 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                 ((ViewGroup) parent).removeView(logoView);
             }
             mainView.addView(logoView);
-        } else if (-1 != this.config.getLogoWidth()) {
-            getLayoutInflater().inflate(this.config.getLogoWidth(), this.mainView);
+        } else if (-1 != this.config.getRootViewWidth()) {
+            getLayoutInflater().inflate(this.config.getRootViewWidth(), this.mainView);
         }
 
         setContentView(mainView);
@@ -512,23 +512,23 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         }
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        if (this.config.getDialogFullScreen() != 0) {
+        if (this.config.getDialogWidth() != 0) {
             DisplayMetrics dm = new DisplayMetrics();
             getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
             Point size = new Point();
             this.getWindowManager().getDefaultDisplay().getSize(size);
 
-            params.width = DisplayUtil.dip2px(this, this.config.getDialogFullScreen());
-            params.height = DisplayUtil.dip2px(this, this.config.getThemeStyle());
+            params.width = DisplayUtil.dip2px(this, this.config.getDialogWidth());
+            params.height = DisplayUtil.dip2px(this, this.config.getDialogHeight());
             mScreenWidth = params.width;
             mScreenHeight = params.height;
 
             params.x = DisplayUtil.dip2px(this, this.config.getDialogOffsetX());
-            if (this.config.getDialogMarginRight() == 1) {
+            if (this.config.getDialogMode() == 1) {
                 getWindow().setGravity(Gravity.BOTTOM);
             } else {
-                params.y = DisplayUtil.dip2px(this, this.config.getDialogBackground());
+                params.y = DisplayUtil.dip2px(this, this.config.getDialogOffsetY());
             }
             getWindow().setAttributes(params);
         }
@@ -555,7 +555,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                         try {
                             checkBox.setBackgroundResource(DisplayUtil.getResourceId(
                                     AuthActivity.this,
-                                    config.getPrivacyTextPrefix()));
+                                    config.getCheckedImage()));
                         } catch (Exception e) {
                             checkBox.setBackgroundResource(DisplayUtil.getResourceId(
                                     AuthActivity.this,
@@ -567,7 +567,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
                         try {
                             checkBox.setBackgroundResource(DisplayUtil.getResourceId(
                                     AuthActivity.this,
-                                    config.getPrivacyText()));
+                                    config.getUncheckedImage()));
                         } catch (Exception e) {
                             checkBox.setBackgroundResource(DisplayUtil.getResourceId(
                                     AuthActivity.this,
@@ -579,16 +579,16 @@ public class AuthActivity extends Activity implements View.OnClickListener {
             enableClicks();
 
             try {
-                if (config.isPrivacyLinkEnabled()) {
+                if (config.isPrivacyChecked()) {
                     checkBox.setChecked(true);
                     checkBox.setBackgroundResource(
-                            DisplayUtil.getResourceId(this, config.getPrivacyTextPrefix()));
+                            DisplayUtil.getResourceId(this, config.getCheckedImage()));
                     loginBtnLayout.setEnabled(true);
                 } else {
                     checkBox.setChecked(false);
                     loginBtnLayout.setEnabled(false);
                     checkBox.setBackgroundResource(
-                            DisplayUtil.getResourceId(this, config.getPrivacyText()));
+                            DisplayUtil.getResourceId(this, config.getUncheckedImage()));
                 }
             } catch (Exception e) {
                 checkBox.setChecked(false);
@@ -607,7 +607,7 @@ public class AuthActivity extends Activity implements View.OnClickListener {
     @Override
     public void finish() {
         super.finish();
-        String animationExitString = this.config.getPrivacyTextPrefixLink();
+        String animationExitString = this.config.getExitAnimation();
         String animationEnterString = this.config.getEnterAnimation();
         if ((animationExitString != null) && (animationEnterString != null)) {
             overridePendingTransition(DisplayUtil.getAnimId(this, animationEnterString),
@@ -648,8 +648,8 @@ public class AuthActivity extends Activity implements View.OnClickListener {
         this.config = ConfigStore.getInstance().getConfig();
         ConfigStore.getInstance().prepare();
         ConfigStore.getInstance().setCallback(null);
-        if (this.config.getThemeResId() != -1) {
-            setTheme(this.config.getThemeResId());
+        if (this.config.getThemeStyle() != -1) {
+            setTheme(this.config.getThemeStyle());
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
