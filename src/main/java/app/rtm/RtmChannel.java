@@ -270,6 +270,11 @@ class RtmChannel extends io.agora.rtm.RtmChannel {
         }
 
         @Override
+        public void onMemberCountUpdated(int count) {
+            if (listener != null) listener.onMemberCountUpdated(count);
+        }
+
+        @Override
         public void onMessageReceived(String userId, IMessage message) {
             if (listener != null) listener.onMessageReceived(new RtmMessage(message.getText()), new RtmChannelMember() {});
         }

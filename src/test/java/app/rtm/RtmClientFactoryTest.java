@@ -58,7 +58,9 @@ public class RtmClientFactoryTest {
 
     private RtmChannelListener listener(final String name) {
         return new RtmChannelListener() {
-            public void onMemberCountUpdated(int memberCount) {}
+            public void onMemberCountUpdated(int memberCount) {
+                events.add(name + " count " + memberCount);
+            }
             public void onAttributesUpdated(List<Object> attributes) {}
             public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
                 events.add(name + " got " + message.getText());
@@ -88,8 +90,8 @@ public class RtmClientFactoryTest {
         aliceRoom.sendMessage(message, callback("alice send"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("[alice login ok, bob login ok, alice join ok, bob join ok, bob got hello, alice send ok]",
-                events.toString());
+        assertEquals("[alice login ok, bob login ok, alice join ok, alice count 1, bob join ok, alice count 2, bob count 2,"
+                + " bob got hello, alice send ok]", events.toString());
     }
 
     @Test
@@ -108,10 +110,10 @@ public class RtmClientFactoryTest {
         message.setText("late");
         room.sendMessage(message, callback("send"));
 
-        assertEquals(6, events.size());
+        assertEquals(7, events.size());
         assertTrue(events.get(0), events.get(0).startsWith("join failed errorCode:101"));
         assertTrue(events.get(1), events.get(1).startsWith("login failed errorCode:1 "));
-        assertEquals("[login ok, join ok, leave ok]", events.subList(2, 5).toString());
-        assertTrue(events.get(5), events.get(5).startsWith("send failed errorCode:101"));
+        assertEquals("[login ok, join ok, carol count 1, leave ok]", events.subList(2, 6).toString());
+        assertTrue(events.get(6), events.get(6).startsWith("send failed errorCode:101"));
     }
 }

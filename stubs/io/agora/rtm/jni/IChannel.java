@@ -1,6 +1,6 @@
 // Stand-in for an Agora RTM native channel (not served): a channel of the in-process service
 // (IRtmService). Channels of the same app id and name that have joined are the channel's members;
-// a message sent by one reaches every other member.
+// a message sent by one reaches every other member, and each member hears the member count change.
 package io.agora.rtm.jni;
 
 import java.util.ArrayList;
@@ -37,6 +37,7 @@ public class IChannel {
             if (!members(key).add(this)) return 1;
         }
         IRtmService.post(handler::onJoinSuccess);
+        countChanged();
         return 0;
     }
 
@@ -46,13 +47,23 @@ public class IChannel {
             if (!members(key).remove(this)) return IRtmService.ERR_NOT_INITIALIZED;
         }
         IRtmService.post(() -> handler.onLeave(0));
+        countChanged();
         return 0;
+    }
+
+    private void countChanged() {
+        synchronized (joined) {
+            final int count = members(key).size();
+            for (final IChannel member : members(key)) {
+                IRtmService.post(() -> member.handler.onMemberCountUpdated(count));
+            }
+        }
     }
 
     /** Release: the channel leaves without an event. */
     public void c() {
         synchronized (joined) {
-            members(key).remove(this);
+            if (members(key).remove(this)) countChanged();
         }
     }
 

@@ -14,6 +14,9 @@ public class IChannelEventHandler {
     public void onLeave(int code) {
     }
 
+    public void onMemberCountUpdated(int count) {
+    }
+
     public void onMessageReceived(String userId, IMessage message) {
     }
 
