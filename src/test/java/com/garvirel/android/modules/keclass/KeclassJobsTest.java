@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
 import com.garvirel.android.modules.keclass.controller.ClassAddCourseActivity;
+import com.garvirel.android.modules.keclass.controller.ClassGroupDetailActivity;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
 import com.garvirel.android.modules.keclass.model.ClassAddMemberModel;
 import com.garvirel.android.modules.keclass.model.ClassCourseModel;
@@ -54,6 +55,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class KeclassJobsTest {
 
+    private final List<String> calls = new ArrayList<>();
     private final List<Object[]> args = new ArrayList<>();
 
     @After
@@ -64,7 +66,6 @@ public class KeclassJobsTest {
     /** The service answers each call with the value named for its method (the callback is the last argument). */
     @SuppressWarnings("unchecked")
     private List<String> serve(Object... answers) throws ReflectiveOperationException {
-        List<String> calls = new ArrayList<>();
         ContentScreens.serve(KeService.class, (proxy, method, given) -> {
             calls.add(method.getName());
             args.add(given);
@@ -249,8 +250,8 @@ public class KeclassJobsTest {
         assertFalse(add.isEnabled());
     }
 
-    @Test
-    public void aManagerTakesAMemberOutOfTheClassAndTheListReloads() throws Exception {
+    /** The member list of class k1 with Bob in it, and the settings pop of Bob's row opened. */
+    private PopupWindow bobsSettings(Object... answers) throws Exception {
         ClassInfoModel self = new ClassInfoModel();
         self.setUser_id("me");
         self.setUser_group(new ArrayList<>());
@@ -259,18 +260,28 @@ public class KeclassJobsTest {
         bob.setUser_group(new ArrayList<>());
         MemberInfoModel members = new MemberInfoModel();
         members.setMember_list(new ArrayList<>(Collections.singletonList(bob)));
-        List<String> calls = serve("getMemberInfo", self, "getClassMemberList", members, "delMember", null);
+        List<Object> all = new ArrayList<>(Arrays.asList("getMemberInfo", self, "getClassMemberList", members));
+        all.addAll(Arrays.asList(answers));
+        serve(all.toArray());
         Activity screen = ContentScreens.open("/keclass/member", Collections.<String, Object>singletonMap("", "k1"));
         RecyclerView recycler = screen.findViewById(R.id.rlv_class);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 720, 1280);
-        calls.clear();
-        args.clear();
-
+        lay(recycler);
         // the head, the letter B, then Bob; his settings button shows only to managers, and whether the user
         // is one is read under a hidden key ("") that the stored class info shares: it is hidden, so tap it
         recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.setting_iv).performClick();
-        PopupWindow pop = Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow();
+        args.clear();
+        return Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow();
+    }
+
+    private static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    @Test
+    public void aManagerTakesAMemberOutOfTheClassAndTheListReloads() throws Exception {
+        PopupWindow pop = bobsSettings("delMember", null);
+        calls.clear();
         View remove = pop.getContentView().findViewById(R.id.tvRemoveMember);
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
@@ -278,6 +289,52 @@ public class KeclassJobsTest {
 
         assertEquals(Arrays.asList("delMember", "getMemberInfo", "getClassMemberList"), calls);
         assertEquals(Arrays.asList("k1", "Bob"), Arrays.asList(args.get(0)).subList(0, 2));
+    }
+
+    @Test
+    public void aMemberIsPutInTheGroupsTickedForHim() throws Exception {
+        GroupModel in = new GroupModel();
+        in.setGroup_id("g1");
+        in.setIs_join(""); // the "in this group" mark is a hidden string, empty at run time
+        GroupModel other = new GroupModel();
+        other.setGroup_id("g2");
+        other.setIs_join("0");
+        PopupWindow settings = bobsSettings("getGroupList", new ArrayList<>(Arrays.asList(in, other)), "setMemberGroup", null);
+        settings.getContentView().findViewById(R.id.tvSetGroup).performClick();
+        View groups = Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow().getContentView();
+        RecyclerView list = groups.findViewById(R.id.mRecyclerView);
+        lay(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        calls.clear();
+        args.clear();
+        groups.findViewById(R.id.tvApply).performClick();
+
+        assertEquals(Arrays.asList("setMemberGroup", "getMemberInfo", "getClassMemberList"), calls);
+        assertEquals(Arrays.asList("k1", "[\"g1\",\"g2\"]", "Bob"), Arrays.asList(args.get(0)).subList(0, 3));
+    }
+
+    @Test
+    public void aGroupIsRenamedInPlace() throws Exception {
+        GroupModel group = new GroupModel();
+        group.setGroup_id("g1");
+        group.setGroup_name("Old");
+        group.setMember_num("3");
+        group.setCourse_num("2");
+        List<String> calls = serve("editGroup", null);
+        ClassGroupDetailActivity screen = (ClassGroupDetailActivity) open("/keclass/groupdetail", null, MBAJsonUtils.objectToString(group));
+        TextView title = screen.findViewById(R.id.tvTitle);
+        assertEquals("Old", title.getText().toString());
+
+        // every entry of its settings menu is named by a hidden string (""): all of them lead to renaming
+        screen.settingClick(ClassGroupDetailActivity.NAME);
+        EditText name = ShadowDialog.getLatestDialog().findViewById(R.id.ed_add_channel);
+        assertEquals("Old", name.getText().toString());
+        name.setText("New");
+        confirm(R.id.tv_refresh);
+
+        assertEquals(Collections.singletonList("editGroup"), calls);
+        assertEquals(Arrays.asList("g1", "New"), Arrays.asList(args.get(0)).subList(1, 3));
+        assertEquals("New", title.getText().toString());
     }
 
     @Test
