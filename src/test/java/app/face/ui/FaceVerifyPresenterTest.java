@@ -49,6 +49,7 @@ public class FaceVerifyPresenterTest {
     public void tearDown() {
         presenter.onDestroy();
         FaceVerifySession.getInstance().reset();
+        FaceVerifySession.getInstance().appContext = null;
         VerifySession.getInstance().setWorkState(WorkState.INIT);
     }
 
@@ -98,7 +99,7 @@ public class FaceVerifyPresenterTest {
         assertTrue(fragment.hasShowMessageBox());
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
