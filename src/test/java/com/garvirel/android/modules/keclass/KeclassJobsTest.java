@@ -22,6 +22,8 @@ import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
 import com.garvirel.android.modules.keclass.controller.ClassAddCourseActivity;
 import com.garvirel.android.modules.keclass.controller.ClassGroupDetailActivity;
+import com.garvirel.android.modules.keclass.controller.topic.AddClassMessageActivity;
+import com.garvirel.android.modules.keclass.controller.topic.ClassTopicManageActivity;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
 import com.garvirel.android.modules.keclass.model.ClassAddMemberModel;
 import com.garvirel.android.modules.keclass.model.ClassCourseModel;
@@ -31,8 +33,11 @@ import com.garvirel.android.modules.keclass.model.ClassReportModel;
 import com.garvirel.android.modules.keclass.model.GroupModel;
 import com.garvirel.android.modules.keclass.model.MemberInfoModel;
 import com.garvirel.android.modules.keclass.model.MemberListInfoModel;
+import com.garvirel.android.modules.keclass.model.MemberStudyProgressModel;
+import com.garvirel.android.modules.keclass.model.ClassTopicDetailModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
+import com.garvirel.android.modules.main.app.view.MBAListItem;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.router.MBARouterManager;
@@ -416,5 +421,63 @@ public class KeclassJobsTest {
         screen.startActivityForResult(adding, 1);
         Shadows.shadowOf(screen).receiveResult(adding, 10, null);
         assertEquals(2, calls.size());
+    }
+
+    @Test
+    public void aMembersStudyReportListsHimThenEachOfHisCourses() throws Exception {
+        MemberListInfoModel.MemberUser user = new MemberListInfoModel.MemberUser();
+        user.setUser_name("bob");
+        MemberListInfoModel bob = member("Bob");
+        bob.setMember_user(user);
+        MemberStudyProgressModel report = new MemberStudyProgressModel();
+        report.setMember_info(bob);
+        report.setMember_course_list(Arrays.asList(new MemberStudyProgressModel.MemberCourseListBean(),
+                new MemberStudyProgressModel.MemberCourseListBean()));
+        serve("getUserReport", report);
+        Activity screen = open("/keclass/member/study", null);
+
+        assertEquals(3, count(screen, R.id.mba_rv_content));
+        assertEquals("bob", bob.getUser_name());
+    }
+
+    @Test
+    public void theMemberQuotaIsSavedOnlyWhenFilledAndThenTheFeePageReloads() throws Exception {
+        ClassInfoModel current = new ClassInfoModel();
+        current.setUser_group(new ArrayList<>());
+        current.setClassId("k1");
+        current.setMember_role("creator");
+        current.setClass_member_quota("30");
+        List<String> calls = serve("setClassInfo", null);
+        Activity screen = open("/keclass/classfee", current);
+        screen.findViewById(R.id.cl_user_limit_layout).performClick();
+        View pop = Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow().getContentView();
+        EditText quota = pop.findViewById(R.id.ed_add_channel);
+        assertEquals("30", quota.getText().toString());
+
+        quota.setText(" ");
+        assertFalse(pop.findViewById(R.id.tv_refresh).isEnabled());
+        quota.setText("50");
+        pop.findViewById(R.id.tv_refresh).performClick();
+
+        assertEquals(Arrays.asList("setClassInfo", "getMemberInfo"), calls);
+    }
+
+    @Test
+    public void aTopicsAdminChangesItsTitle() throws Exception {
+        ClassTopicDetailModel topic = new ClassTopicDetailModel();
+        topic.setCt_id("t1");
+        topic.setCt_title("Old");
+        serve();
+        Activity screen = open("/keclass/topic/manage", null, MBAJsonUtils.objectToString(topic));
+        MBAListItem title = screen.findViewById(R.id.tv_title);
+        assertEquals("Old", title.getMessageText());
+
+        title.performClick();
+        // the editing screen's route and the result's key are hidden strings: stand in for that screen
+        Intent editing = new Intent(screen, AddClassMessageActivity.class);
+        screen.startActivityForResult(editing, 1);
+        Shadows.shadowOf(screen).receiveResult(editing, ClassTopicManageActivity.CONTENT_RESULT, new Intent().putExtra("", "New"));
+
+        assertEquals("New", title.getMessageText());
     }
 }
