@@ -431,13 +431,24 @@ public class KeclassJobsTest {
         bob.setMember_user(user);
         MemberStudyProgressModel report = new MemberStudyProgressModel();
         report.setMember_info(bob);
-        report.setMember_course_list(Arrays.asList(new MemberStudyProgressModel.MemberCourseListBean(),
-                new MemberStudyProgressModel.MemberCourseListBean()));
+        List<MemberStudyProgressModel.MemberCourseListBean> courses = new ArrayList<>();
+        for (String rate : new String[]{"40", "100"}) {
+            MemberStudyProgressModel.MemberCourseListBean course = new MemberStudyProgressModel.MemberCourseListBean();
+            course.setFinishRate(rate);
+            course.setTitle("Course " + rate);
+            courses.add(course);
+        }
+        report.setMember_course_list(courses);
+        bob.setUser_group(new ArrayList<>());
         serve("getUserReport", report);
-        Activity screen = open("/keclass/member/study", null);
+        // the class, the member and his name are all handed on under one hidden key (""): the name wins
+        Activity screen = open("/keclass/member/study", null, "Bob");
+        RecyclerView rows = screen.findViewById(R.id.mba_rv_content);
+        lay(rows);
 
-        assertEquals(3, count(screen, R.id.mba_rv_content));
-        assertEquals("bob", bob.getUser_name());
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("Bob", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("Course 100", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_course_title)).getText().toString());
     }
 
     @Test
@@ -479,5 +490,27 @@ public class KeclassJobsTest {
         Shadows.shadowOf(screen).receiveResult(editing, ClassTopicManageActivity.CONTENT_RESULT, new Intent().putExtra("", "New"));
 
         assertEquals("New", title.getMessageText());
+    }
+
+    @Test
+    public void aManagersCommentOnAnAnswerNeedsTextAndTheCourseInView() throws Exception {
+        List<String> calls = serve("answerComment", null);
+        // the answer, the class and a draft are all handed on under one hidden key (""): the draft is the id
+        Activity screen = open("/ac/comment", null, "a9");
+        EditText comment = screen.findViewById(R.id.ed_comment);
+        TextView send = screen.findViewById(R.id.tvRightText);
+        comment.setText("");
+        assertFalse(send.isEnabled());
+        comment.setText("Well argued");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertEquals(Collections.emptyList(), calls);
+
+        ClassInfoHelper.saveCourseItemId("c1"); // as the course's report does when it opens
+        send.performClick();
+
+        assertEquals(Collections.singletonList("answerComment"), calls);
+        assertEquals(Arrays.asList("c1", "a9", "Well argued"), Arrays.asList(args.get(0)[0], args.get(0)[3], args.get(0)[4]));
+        assertEquals(10021, Shadows.shadowOf(screen).getResultCode());
     }
 }

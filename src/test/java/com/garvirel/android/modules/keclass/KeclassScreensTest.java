@@ -128,7 +128,11 @@ public class KeclassScreensTest {
         ContentScreens.idle();
         assertEquals(View.GONE, screen.findViewById(R.id.bid_layout_common_no_data).getVisibility());
 
-        screen.agree(apply);
+        androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        // the count heading, then the request
+        rows.getChildAt(1).findViewById(R.id.tv_agree).performClick();
         ContentScreens.idle();
         screen.onBackPressed();
 
