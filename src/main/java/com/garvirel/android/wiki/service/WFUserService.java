@@ -8,7 +8,7 @@ import com.garvirel.android.wiki.bean.SinaInfoBean;
 import com.garvirel.android.wiki.bean.WFBackSuccessBean;
 import com.garvirel.android.wiki.bean.WFUserBean;
 import com.garvirel.android.wiki.bean.WFUserInfoBean;
-import com.garvirel.android.modules.ke.app.model.WXInfoBean;
+import com.garvirel.android.wiki.bean.WXInfoBean;
 import com.garvirel.android.wiki.helper.WFServiceHelper;
 import com.garvirel.android.wiki.helper.WFURLHelper;
 import com.garvirel.android.wiki.service.base.WFBaseService;
