@@ -34,9 +34,11 @@ import com.garvirel.android.modules.keclass.model.GroupModel;
 import com.garvirel.android.modules.keclass.model.MemberInfoModel;
 import com.garvirel.android.modules.keclass.model.MemberListInfoModel;
 import com.garvirel.android.modules.keclass.model.MemberStudyProgressModel;
+import com.garvirel.android.modules.keclass.model.StatClassModel;
 import com.garvirel.android.modules.keclass.model.ClassTopicDetailModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
+import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.MBAListItem;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
@@ -512,5 +514,58 @@ public class KeclassJobsTest {
         assertEquals(Collections.singletonList("answerComment"), calls);
         assertEquals(Arrays.asList("c1", "a9", "Well argued"), Arrays.asList(args.get(0)[0], args.get(0)[3], args.get(0)[4]));
         assertEquals(10021, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aCourseListThatCannotBeFetchedShowsAsEmpty() throws Exception {
+        // no stand-in service: the app's own one, whose host is a hidden string, fails
+        Activity screen = open("/keclass/course/reduce", null);
+        View empty = screen.findViewById(R.id.layout_empty);
+        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            ContentScreens.idle();
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.recycler).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theCheckInStatsNarrowToTheChosenGroup() throws Exception {
+        StatClassModel stats = new StatClassModel();
+        stats.setMoments("12");
+        List<StatClassModel.ClassGroups> groups = new ArrayList<>();
+        for (String id : new String[]{"g1", "g2"}) {
+            StatClassModel.ClassGroups group = new StatClassModel.ClassGroups();
+            group.setGroup_id(id);
+            group.setGroup_name("Group " + id);
+            group.setMoments(id.equals("g1") ? "5" : "7");
+            groups.add(group);
+        }
+        stats.setGroups(groups);
+        GroupModel g1 = new GroupModel();
+        g1.setGroup_id("g1");
+        g1.setGroup_name("Group g1");
+        GroupModel g2 = new GroupModel();
+        g2.setGroup_id("g2");
+        g2.setGroup_name("Group g2");
+        serve("getGroupList", new ArrayList<>(Arrays.asList(g1, g2)));
+        ContentScreens.serve(MainService.class, (proxy, method, given) -> {
+            if (method.getName().equals("momentstatclass")) {
+                ((MBAUICallback<StatClassModel>) given[4]).onSuccess(true, stats);
+            }
+            return null;
+        });
+        Activity screen = open("/keclass/moment/stat/class", null);
+        TextView moments = screen.findViewById(R.id.tv_moment_num);
+        assertEquals("12", moments.getText().toString());
+
+        screen.findViewById(R.id.tv_fenzu).performClick();
+        RecyclerView choices = Shadows.shadowOf(ContentScreens.start()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_pop);
+        lay(choices);
+        // the whole class first, then the groups
+        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals("7", moments.getText().toString());
     }
 }
