@@ -568,4 +568,27 @@ public class KeclassJobsTest {
 
         assertEquals("7", moments.getText().toString());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClassDetailIsSavedOnlyWhenFilledAndFreeOfEmoji() throws Exception {
+        List<String> calls = serve("setClassInfo", null);
+        // the class, the field and its old value are all handed on under one hidden key (""): all "name"
+        Activity screen = open("/keclass/classinfo/set", null, "name");
+        EditText value = screen.findViewById(R.id.editText);
+        TextView save = screen.findViewById(R.id.tvRightText);
+        assertEquals("name", value.getText().toString());
+        for (String refused : new String[]{"", "Lions \uD83D\uDE00"}) {
+            value.setText(refused);
+            save.performClick();
+        }
+        assertEquals(Collections.emptyList(), calls);
+
+        value.setText("Lions");
+        save.performClick();
+
+        assertEquals(Collections.singletonList("setClassInfo"), calls);
+        assertEquals("Lions", ((java.util.Map<String, Object>) args.get(0)[0]).get("name"));
+        assertEquals(10, Shadows.shadowOf(screen).getResultCode());
+    }
 }
