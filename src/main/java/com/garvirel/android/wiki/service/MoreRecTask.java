@@ -6,12 +6,19 @@ import java.util.ArrayList;
 
 class MoreRecTask extends DataAbstractTask {
 
-	private WikiCallbackFragment mFragment;
+	private UICallbackInter mFragment;
 	private int tag;
 
 	public MoreRecTask(WikiCallbackFragment fragment, String font, int tag) {
 		super(fragment, tag, font);
 		mFragment = fragment;
+		this.tag = tag;
+	}
+
+	/** The screens that show the same lists as activities (MoreRecActivity, ThisWeekRecActivity). */
+	public MoreRecTask(WikiCallbackActivity activity, String font, int tag) {
+		super(activity, tag, font);
+		mFragment = activity;
 		this.tag = tag;
 	}
 

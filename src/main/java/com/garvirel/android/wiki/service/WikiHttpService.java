@@ -56,16 +56,18 @@ public class WikiHttpService {
 		}
 		case 2: {
 			// 获取HomeActivity 内容Task
-			MoreRecTask mMostRecDatas = new MoreRecTask(
-					(WikiCallbackFragment) uic, currentLanguageFontCookie, tag);
+			MoreRecTask mMostRecDatas = uic instanceof WikiCallbackActivity
+					? new MoreRecTask((WikiCallbackActivity) uic, currentLanguageFontCookie, tag)
+					: new MoreRecTask((WikiCallbackFragment) uic, currentLanguageFontCookie, tag);
 			mMostRecDatas
 					.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=recommend&format=json&type=most").append("&num=").append(0).append(getComplexUrlSuffix(IfIsComplexFont)).toString() });
 			break;
 		}
 		case 3: {
 			// 获取HomeActivity 内容Task
-			MoreRecTask mMostRecDatas = new MoreRecTask(
-					(WikiCallbackFragment) uic, currentLanguageFontCookie, tag);
+			MoreRecTask mMostRecDatas = uic instanceof WikiCallbackActivity
+					? new MoreRecTask((WikiCallbackActivity) uic, currentLanguageFontCookie, tag)
+					: new MoreRecTask((WikiCallbackFragment) uic, currentLanguageFontCookie, tag);
 			mMostRecDatas
 					.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=recommend&format=json&type=nearly").append("&num=").append(0).append(getComplexUrlSuffix(IfIsComplexFont)).toString() });
 			break;
