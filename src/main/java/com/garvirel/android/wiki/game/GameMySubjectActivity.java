@@ -146,6 +146,11 @@ public class GameMySubjectActivity extends SwipeBackActivity implements View.OnC
 		case R.id.rela_offer_subject:
 			Intent intent = new Intent();
 			intent.setClass(this, OfferSubjectRuleActivity.class);
+			// The rule page checks the player's level and role, as when opened from the game's home.
+			if (XMGameUserInfoBean.isUserValid()) {
+				intent.putExtra("gameCurrentLevel", XMGameUserInfoBean.getUser().getLevel());
+				intent.putExtra("adimin", XMGameUserInfoBean.getUser().getRole());
+			}
 			startActivity(intent);
 			break;
 		// A tab click goes through resetBtn and then the matching choose method.

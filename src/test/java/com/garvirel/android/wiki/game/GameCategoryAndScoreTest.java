@@ -71,6 +71,10 @@ public class GameCategoryAndScoreTest {
         Intent review = shadowOf(home).getNextStartedActivity();
         assertEquals(ReviewTopicRuleActivity.class.getName(), review.getComponent().getClassName());
         assertEquals("12", review.getStringExtra("gameCurrentLevel"));
+
+        GameMySubjectActivity mine = Robolectric.buildActivity(GameMySubjectActivity.class).setup().get();
+        mine.findViewById(R.id.rela_offer_subject).performClick();
+        assertEquals("12", shadowOf(mine).getNextStartedActivity().getStringExtra("gameCurrentLevel"));
     }
 
     @Test
