@@ -22,7 +22,6 @@ import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
 import com.garvirel.android.modules.keclass.controller.ClassAddCourseActivity;
 import com.garvirel.android.modules.keclass.controller.ClassGroupDetailActivity;
-import com.garvirel.android.modules.keclass.controller.topic.AddClassMessageActivity;
 import com.garvirel.android.modules.keclass.controller.topic.ClassTopicManageActivity;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
 import com.garvirel.android.modules.keclass.model.ClassAddMemberModel;
@@ -37,6 +36,7 @@ import com.garvirel.android.modules.keclass.model.MemberStudyProgressModel;
 import com.garvirel.android.modules.keclass.model.StatClassModel;
 import com.garvirel.android.modules.keclass.model.ClassTopicDetailModel;
 import com.garvirel.android.modules.keclass.service.KeService;
+import com.garvirel.android.modules.main.app.controller.SetUserInfoActivity;
 import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.MBAListItem;
@@ -486,8 +486,8 @@ public class KeclassJobsTest {
         assertEquals("Old", title.getMessageText());
 
         title.performClick();
-        // the editing screen's route and the result's key are hidden strings: stand in for that screen
-        Intent editing = new Intent(screen, AddClassMessageActivity.class);
+        // the editing screen's route and the result's key are hidden strings: open it plainly, answer as it does
+        Intent editing = new Intent(screen, SetUserInfoActivity.class);
         screen.startActivityForResult(editing, 1);
         Shadows.shadowOf(screen).receiveResult(editing, ClassTopicManageActivity.CONTENT_RESULT, new Intent().putExtra("", "New"));
 
@@ -590,5 +590,30 @@ public class KeclassJobsTest {
         assertEquals(Collections.singletonList("setClassInfo"), calls);
         assertEquals("Lions", ((java.util.Map<String, Object>) args.get(0)[0]).get("name"));
         assertEquals(10, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClassSearchedForATopicThatIsNotFoundShowsTheEmptyNote() throws Exception {
+        ContentScreens.serve(KeService.class, (proxy, method, given) -> {
+            calls.add(method.getName());
+            ((MBAUICallback<ClassInfoModel>) given[2]).onFailure(404, "no such class");
+            return null;
+        });
+        Activity screen = open("/keclass/topic/search/class", null, "t1");
+        EditText number = screen.findViewById(R.id.et_keyword);
+        View empty = screen.findViewById(R.id.tv_empty);
+        number.setText("4711");
+        screen.findViewById(R.id.iv_erase).performClick();
+        assertEquals("", number.getText().toString());
+        assertEquals(View.GONE, empty.getVisibility());
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Collections.emptyList(), calls);
+
+        number.setText("4711");
+        number.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertEquals(Collections.singletonList("getTopicGetClassInfo"), calls);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }
