@@ -21,7 +21,6 @@ import com.garvirel.android.modules.keclass.controller.ClassCreateActivity;
 import com.garvirel.android.modules.keclass.model.ApplyModel;
 import com.garvirel.android.modules.keclass.model.ClassApplyModel;
 import com.garvirel.android.modules.keclass.service.KeService;
-import com.garvirel.framework.context.BeanContext;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.router.MBARouterManager;
 
@@ -32,23 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** Class groups: creating a class, and a manager answering the requests to join. */
 @RunWith(RobolectricTestRunner.class)
 public class KeclassScreensTest {
 
     @After
-    @SuppressWarnings("unchecked")
-    public void tearDown() throws ReflectiveOperationException {
-        Field beans = BeanContext.class.getDeclaredField("beanMaps");
-        beans.setAccessible(true);
-        ((Map<String, Object>) beans.get(null)).remove(KeService.class.getName());
+    public void tearDown() {
+        ContentScreens.reset();
     }
 
     @Test
