@@ -616,4 +616,29 @@ public class KeclassJobsTest {
         assertEquals(Collections.singletonList("getTopicGetClassInfo"), calls);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
+
+    @Test
+    public void aCourseGoesToAllGroupsUnlessSomeAreTicked() throws Exception {
+        ClassInfoModel current = new ClassInfoModel();
+        current.setUser_group(new ArrayList<>());
+        current.setClassId("k1");
+        GroupModel g1 = new GroupModel();
+        g1.setGroup_id("g1");
+        GroupModel g2 = new GroupModel();
+        g2.setGroup_id("g2");
+        serve("getGroupList", new ArrayList<>(Arrays.asList(g1, g2)), "saveGroupCourse", null);
+        Activity screen = open("/keclass/course/appoint/group", current, "c7");
+        EventBus.getDefault().unregister(screen);
+        screen.findViewById(R.id.tvRightText).performClick();
+        // the "all groups" value is a hidden string, empty at run time
+        assertEquals(Arrays.asList("k1", "c7", ""), Arrays.asList(args.get(1)[0], args.get(1)[2], args.get(1)[3]));
+        assertEquals(10, Shadows.shadowOf(screen).getResultCode());
+
+        RecyclerView groups = screen.findViewById(R.id.recycler);
+        lay(groups);
+        groups.findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.tvRightText).performClick();
+        assertEquals(Arrays.asList("getGroupList", "saveGroupCourse", "saveGroupCourse"), calls);
+        assertFalse(args.get(2)[3].toString().isEmpty());
+    }
 }
