@@ -321,6 +321,22 @@ public class KeclassJobsTest {
     }
 
     @Test
+    public void aGroupsChosenMembersAreSavedByTheToolBarsRightText() throws Exception {
+        MemberListInfoModel bob = member("Bob");
+        bob.setIs_join(""); // the "in this group" mark is a hidden string, empty at run time
+        MemberInfoModel members = new MemberInfoModel();
+        members.setMember_list(new ArrayList<>(Collections.singletonList(bob)));
+        List<String> calls = serve("getClassMemberList", members, "setGroupMember", null);
+        Activity screen = open("/keclass/groupmabager", null);
+        calls.clear();
+        screen.findViewById(R.id.tvRightText).performClick(); // its click is matched by the number the code keeps
+
+        assertEquals(Collections.singletonList("setGroupMember"), calls);
+        assertEquals("[\"Bob\"]", args.get(args.size() - 1)[2]);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void aGroupIsRenamedInPlace() throws Exception {
         GroupModel group = new GroupModel();
         group.setGroup_id("g1");
