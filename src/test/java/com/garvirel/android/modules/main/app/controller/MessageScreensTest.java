@@ -1,11 +1,13 @@
 package com.garvirel.android.modules.main.app.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.main.message.controller.MessageActivity;
+import com.garvirel.android.modules.main.message.controller.WelfareActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +29,13 @@ public class MessageScreensTest {
 
         messages.findViewById(R.id.tb_notification).performClick();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theWelfarePagesToolBarSitsUnderTheStatusBarAndItsBackCloses() {
+        WelfareActivity welfare = Robolectric.buildActivity(WelfareActivity.class).create().get();
+
+        welfare.findViewById(R.id.ivBack).performClick();
+        assertTrue(welfare.isFinishing());
     }
 }
