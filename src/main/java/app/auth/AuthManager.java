@@ -199,7 +199,7 @@ public class AuthManager {
                     String string = Config.initErrorMessage;
                     // The retry host is hardcoded and ignores the resolved domain and the
                     // operator-specific path.
-                    AuthManager.this.request = new RequestTask("https://node2.auth.example/flash/thin/accountInit/v3", AuthManager.this.appContext);
+                    AuthManager.this.url = "https://node2.auth.example/flash/thin/accountInit/v3";
                     Log2.info("ProcessShanYanLogger", "init onFailure again", message, "https://node2.a", AuthManager.this.retryCount);
                     // Must be set before the recursive call so that a second failure reports
                     // instead of looping.
@@ -398,8 +398,9 @@ public class AuthManager {
                 if (!StringUtils.isNotEmpty(string3) || !"1".equals(string3)) {
                     // Elapsed seconds since the last save compared with the lifetime. Example:
                     // saved at 10 000 ms, now 70 000 ms, lifetime 60 s gives 60 < 60 false, so
-                    // init refreshes.
-                    if ((SystemClock.uptimeMillis() - parseLong) / 1000 < parseLong2) {
+                    // init refreshes. A save time ahead of the uptime was made before a reboot, so
+                    // the cache counts as expired.
+                    if (SystemClock.uptimeMillis() >= parseLong && (SystemClock.uptimeMillis() - parseLong) / 1000 < parseLong2) {
                         ResultCallback aVar = this.resultReporter;
                         ResultCode cacheValid = ResultCode.CACHE_VALID;
                         aVar.onSuccess(cacheValid.getCode(), cacheValid.getStatus(), cacheValid.getDescription(), cacheValid.getDetail(), i, j, j2, uptimeMillis);

@@ -69,4 +69,16 @@ public class AuthManagerTest {
         init("");
         assertEquals(ResultCode.APP_ID_EMPTY.getDetail(), Config.initErrorMessage);
     }
+
+    @Test
+    public void aCacheSavedBeforeARebootIsRefreshed() {
+        SpUtils.putString(app, "cl_jm_a5", "2.4.5.1");
+        SpUtils.putBoolean(app, "cl_jm_f2", true);
+        SpUtils.putString(app, "cl_jm_c3", "x");
+        SpUtils.putString(app, "cl_jm_e1", "app-1");
+        SpUtils.putLong(app, "cl_jm_e9", SystemClock.uptimeMillis() + 10_000_000);
+        SpUtils.putLong(app, "cl_jm_b2", 60);
+        init("app-1");
+        assertEquals(Config.stateFailed, Config.initState.get());
+    }
 }
