@@ -221,7 +221,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         String errorMsg = "";
         // error code and message arrive joined by "~_~"
         if (errorCode.contains("~_~")) {
-            String[] parts = errorCode.split("~_~");
+            String[] parts = errorCode.split("~_~", -1);
             errorCode = parts[0];
             errorMsg = parts[1];
         }

@@ -64,6 +64,15 @@ public class FaceVerifyPresenterTest {
     }
 
     @Test
+    public void validationErrorWithAnEmptyMessageEndsWithItsCode() {
+        presenter.createValidateCallback().onError("Z1001", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[Z1001]", results.toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void messageBoxPausesTheScanUntilAnswered() {
         final List<String> answers = new ArrayList<>();
         IDTUICallBack.MessageBoxCallBack callBack = new IDTUICallBack.MessageBoxCallBack() {
