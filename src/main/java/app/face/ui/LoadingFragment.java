@@ -182,8 +182,8 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
 
     @Override
     public void showMessageBox(String title, String message, String confirmText, String cancelText, String styleName, final IDTLoadingFragment.IMessageBoxCB messageBoxCallback) {
-        // The loading view is shown before the overlay is filled in and made visible.
-        showLoadingView();
+        // The loading view is hidden before the overlay is filled in and made visible.
+        hideLoadingView();
         CommAlertOverlay commAlertOverlay = (CommAlertOverlay) findChildView(R.id.message_box_overlay);
         if (commAlertOverlay != null) {
             commAlertOverlay.setTitleText(title);

@@ -73,7 +73,7 @@ public class FaceFragmentsTest {
         FaceVerifyPresenterTest.findText(root, "cancel").performClick();
 
         assertEquals("[back, close, cancel]", events.toString());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.iOSLoadingView).getVisibility());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.iOSLoadingView).getVisibility());
     }
 
     @Test
