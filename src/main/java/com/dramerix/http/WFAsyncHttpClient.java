@@ -28,6 +28,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 		httpClient.get(URLString, new TextHttpResponseHandler() {
 			@Override
 			public void onSuccess(int rsCode, Header[] header, String rs) {
+				mResponseHandlerCallback = responseCallback;
 				saveCache(URLString, rs.getBytes());
 				handleSuccess(rs, false);
 				// cancer clears the stored callback and cancels requests for the environment
@@ -38,6 +39,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 			@Override
 			public void onFailure(int rsCode, Header[] header, String rs,
 					Throwable t) {
+				mResponseHandlerCallback = responseCallback;
 				handleFailure(t);
 				cancer();
 			}
@@ -64,6 +66,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 						@Override
 						public void onSuccess(int rsCode, Header[] header,
 								String rs) {
+							mResponseHandlerCallback = handle;
 							saveCache(URLString, rs.getBytes());
 							handleSuccess(rs, false);
 							cancer();
@@ -72,6 +75,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 						@Override
 						public void onFailure(int rsCode, Header[] header,
 								String rs, Throwable t) {
+							mResponseHandlerCallback = handle;
 							handleFailure(t);
 							cancer();
 						}
