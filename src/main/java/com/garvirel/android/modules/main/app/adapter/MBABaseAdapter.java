@@ -109,10 +109,12 @@ public abstract class MBABaseAdapter<T> extends RecyclerView.Adapter implements 
         // Throws IndexOutOfBoundsException unless 0 <= position <= current size.
         dataList.add(position, data);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, dataList.size() - position);
     }
     public void addDataZero(T data) {
         dataList.add(0, data);
         notifyItemInserted(0);
+        notifyItemRangeChanged(0, dataList.size());
     }
     /**
      * Returns the live list, not a copy; changing it directly needs a matching notify call.
