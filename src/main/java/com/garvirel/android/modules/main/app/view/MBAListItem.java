@@ -49,8 +49,8 @@ public class MBAListItem extends RelativeLayout {
 
     private float radius;
     private int rightViewType;
-    private int rightViewTypeBg;
-    private int rightViewTypeSwitch;
+    private int rightViewTypeBg = 2131232718;
+    private int rightViewTypeSwitch = 2131232699;
     private Context context;
 
     // 整个view
@@ -158,7 +158,7 @@ public class MBAListItem extends RelativeLayout {
 
     /**
      * Only types 0 to 3 are handled. Any other value leaves the right-side views as they were.
-     * Items built without attributes have drawable ids of 0 here.
+     * Items built without attributes use the same default drawables as the attribute defaults.
      */
     private void setRightView() {
         switch (rightViewType) {
