@@ -35,6 +35,7 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mMaxLines = getMaxLines() >= 0 ? getMaxLines() : Integer.MAX_VALUE;
         setOnClickListener(v -> {
             expanded = !expanded;
             show();
