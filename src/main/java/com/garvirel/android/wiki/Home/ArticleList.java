@@ -26,8 +26,7 @@ public class ArticleList {
 	public ArticleList(Activity activity, LJListView listView, ScrollViewPager content) {
 		mActivity = activity;
 		mListView = listView;
-		// The scroll listener dereferences mListAdapter, so scrolling before the first successful
-		// load throws.
+		// The scroll listener does nothing until a successful load has set mListAdapter.
 		mListView.setOnScrollListener(mScrollListener);
 	}
 
@@ -96,6 +95,9 @@ public class ArticleList {
 	    @Override
 	    
 	    public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (mListAdapter == null) {
+				return;
+			}
 			switch (scrollState) {
 				// 当不滚动的时候
 				case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -129,7 +131,7 @@ public class ArticleList {
     };
 	
 	public void setNight() {
-		if (homeItems.size() != 0) {
+		if (homeItems.size() != 0 && mListAdapter != null) {
 			mListAdapter.setSkinMode();
 			mListView.setAdapter(mListAdapter);
 		}
