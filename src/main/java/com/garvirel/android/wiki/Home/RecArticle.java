@@ -33,10 +33,9 @@ public class RecArticle implements View.OnClickListener
     private XMRecNews mRecNews;
 
     /**
-     * Static, so the last constructed RecArticle sets the activity that every instance uses for
-     * dialogs, navigation and resource lookups.
+     * The activity this instance uses for dialogs, navigation and resource lookups.
      */
-    private static Activity mActivity;
+    private Activity mActivity;
 
     private ImageButton mImgWeek;
     private ImageButton mImgMoreRec;
