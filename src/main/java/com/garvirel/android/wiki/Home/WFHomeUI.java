@@ -48,14 +48,14 @@ public class WFHomeUI implements View.OnClickListener, AdapterView.OnItemClickLi
 
     private ImageView imgNoNet;
     /**
-     * These fields are static, so they point at the views from the most recently created home UI.
+     * These fields point at the views of this home UI.
      */
-    private static RelativeLayout mLayout;
-    private static LJListView mListView;
+    private RelativeLayout mLayout;
+    private LJListView mListView;
     private RecArticle mRecList;
     private Banner mBanner;
     private ArticleList mArticleList;
-    private static EditText mEditText;
+    private EditText mEditText;
     private ImageButton mSearch;
     private RelativeLayout mHomeLayout;
     private RelativeLayout mSearchLayout;
@@ -65,7 +65,7 @@ public class WFHomeUI implements View.OnClickListener, AdapterView.OnItemClickLi
 
     private HomeFragment mHomeFragment;
     private Activity mActivity;
-    private static TextView tvTiShi;
+    private TextView tvTiShi;
     private ScrollViewPager mViewPager;
     private ViewGroup.LayoutParams lp;
     private TextView tvNoNet;
