@@ -178,6 +178,15 @@ public class AppRecActivity extends SwipeBackActivity implements
 				mAppListView.stopLoadMore();
 			}
 		} catch (JSONException e) {
+			mBar.setVisibility(View.GONE);
+			if (mAppListAdapter != null) {
+				mAppListAdapter.notifyDataSetChanged();
+			} else {
+				mNoNet.setVisibility(View.VISIBLE);
+			}
+			isRefreshing = false;
+			isLoading = false;
+			onLoad();
 		}
 	}
 
@@ -272,7 +281,10 @@ public class AppRecActivity extends SwipeBackActivity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			appDataItems.clear();
+			if (result != null && !"".equals(result)) {
+				appDataItems.clear();
+				allAppDataItems.clear();
+			}
 			analysisJson(result);
 		}
 	}
