@@ -459,8 +459,7 @@ public class ArticleCommentActivity extends WikiCallbackActivity implements LJLi
 		}
 		// Pages are requested with a size of 12 but compared with 10 here; any page under 10 rows
 		// is taken as the end of the list and load-more is turned off.
-		if (list.size() < 10)
-			mListView.setPullLoadEnable(false, "");
+		mListView.setPullLoadEnable(list.size() >= 10, "");
 		onLoad();
 
 		super.loadDatas(list);
