@@ -202,7 +202,7 @@ public class EmailFindPasswordActivity extends SwipeBackActivity implements
 
 			// The button label changes to "next" for an email and to "confirm" for a username,
 			// because an email needs a username lookup step first.
-			isEmail = new Utils().isEmail(text);
+			isEmail = new Utils().isEmail(text.trim());
 
 			if (isEmail) {
 				mNext.setText(getResources().getString(
