@@ -267,6 +267,7 @@ public class ExternalPostActivity extends SwipeBackActivity implements
 					final JsResult result) {
 				// Returning true marks the alert as handled, so the page's alert() shows no
 				// dialog.
+				result.confirm();
 				return true;
 			}
 
