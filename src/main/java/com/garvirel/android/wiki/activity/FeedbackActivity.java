@@ -37,7 +37,7 @@ public class FeedbackActivity extends WikiCallbackActivity implements
 	private EditText mContent;
 	/**
 	 * This flag guards against a double submit. It is set on the first tap and cleared on
-	 * validation failure, missing network or a failed request, so the user can retry.
+	 * validation failure, missing network, a failed request or a timeout, so the user can retry.
 	 */
 	private boolean isSuccess;
 	private Handler handler;// 用户提示超时
@@ -219,6 +219,7 @@ public class FeedbackActivity extends WikiCallbackActivity implements
 	public void showTimeOutUI() {
 		super.showTimeOutUI();
 		DialogUtils.hideDialog();
+		isSuccess = false;
 		Message msg = Message.obtain();
 		msg.obj = "timeOut";
 		// The toast is posted through the handler rather than shown directly.
