@@ -139,14 +139,14 @@ public class GuideActivity extends FragmentActivity {
 		@Override
 		public void destroyItem(View view, int position, Object object) {
 			ImageView layout;
-			// Must pick the same list instantiateItem used, or the wrong view is removed after a
-			// rotation.
+			// The orientation may have changed since instantiateItem, so the view removed is the
+			// object it returned.
 			if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
 				layout = layouts.get(position);
 			}else{
 				layout = landLayouts.get(position);
 			}
-			viewPager.removeView(layout);
+			viewPager.removeView((View) object);
 		}
 
 		@Override
