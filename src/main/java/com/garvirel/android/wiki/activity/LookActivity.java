@@ -215,11 +215,11 @@ public class LookActivity extends WikiCallbackActivity implements
             // Close the pull header and any dialog before clearing the refresh flag.
             onLoad();
             isRefreshing = false;
-            // This replaces mLookDataItems with the "old" this-week cache. It only decides whether
-            // to show the time-out toast, but later item clicks index into this list.
-            mLookDataItems = DBManager.getInstance()
+            // This reads the "old" this-week cache into a local list. It only decides whether
+            // to show the time-out toast.
+            ArrayList<DataItem> oldItems = DBManager.getInstance()
                     .queryFromThisWeekRecCache(LookActivity.this, font, "old");
-            if (mLookDataItems != null && mLookDataItems.size() != 0) {
+            if (oldItems != null && oldItems.size() != 0) {
                 ToastUtils.showToast(LookActivity.this, getResources()
                         .getString(R.string.internet_outtime));
             }
