@@ -294,15 +294,18 @@ public class MyNoteSearchActivity extends SwipeBackActivity implements View.OnCl
 	 */
 	class QueryUnHistoryTask extends AsyncTask<Void, Void, Void> {
 
+		private ArrayList<NoteSearchBean> mResult;
+
 		@Override
 		protected Void doInBackground(Void... params) {
-			mDB = NoteSearchBean.queryAll();
+			mResult = NoteSearchBean.queryAll();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			mDB = mResult;
 			// When the history is empty the adapter is not set, so the list shows nothing, and the
 			// footer button keeps its layout visibility.
 			if ((mDB != null) && (mDB.size() != 0)) {
@@ -332,8 +335,11 @@ public class MyNoteSearchActivity extends SwipeBackActivity implements View.OnCl
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 		DialogUtils.hideDialog();
-		// The position indexes mDB directly; a tap on the footer row would use an index equal to
-		// mDB.size().
+		// The position indexes mDB directly; a tap on the footer row, at index mDB.size(), is
+		// ignored.
+		if (position >= mDB.size()) {
+			return;
+		}
 		NoteSearchBean b = mDB.get(position);
 		mTitle = b.title;
 		// Setting the text fires the TextWatcher, so the clear button shows for the chosen entry.
