@@ -219,6 +219,9 @@ public class OfflineDownloadActivity extends WikiCallbackActivity implements Vie
     private BroadcastReceiver mOfflineCompleteRec = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
+			if(mBinder == null){
+				return;
+			}
 			if(mBinder.getDownloadMap().size()==0){
 				isDownloading = false;
 	        	mProgressBar.setProgress(0);
@@ -244,6 +247,9 @@ public class OfflineDownloadActivity extends WikiCallbackActivity implements Vie
     private BroadcastReceiver mOfflineChangeRec = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context arg0, Intent arg1) {
+			if(mBinder == null){
+				return;
+			}
 			if(mBinder.isPause()){
 				isDownloading = false;
 				mTvOffline.setText(getResources().getString(R.string.offline_btn_start_textview));
