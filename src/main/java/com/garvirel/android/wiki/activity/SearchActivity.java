@@ -209,8 +209,10 @@ public class SearchActivity extends SwipeBackActivity implements OnClickListener
 				mHotRecListview.setBackgroundResource(R.color.more_divider_bg_color_ng);
 			}
 			// 重新加载适配器数据源
-			adapter = new RecAdapter();
-			mList.setAdapter(adapter);
+			if (mDB != null) {
+				adapter = new RecAdapter();
+				mList.setAdapter(adapter);
+			}
 		};
 	};
 
@@ -617,7 +619,7 @@ public class SearchActivity extends SwipeBackActivity implements OnClickListener
 		public int getCount() {
 			// mDB must be non-null whenever this adapter is attached. QueryUnHistoryTask only
 			// creates the adapter after loading a non-empty list. The night-mode receiver creates
-			// it unconditionally, which relies on mDB having been set by then.
+			// it only when mDB has been set.
 			return mDB.size();
 		}
 
