@@ -58,6 +58,9 @@ public class SearchNoteResultsActivity extends SwipeBackActivity implements
 		initUI();
 		// initData writes into views found by initUI, so this order must stay.
 		initData();
+		if (!bSkinMode) {
+			mNightModeReceiver.onReceive(this, null);
+		}
 		// 监听夜间模式切换广播
 		IntentFilter refreshIntentFilter = new IntentFilter(
 				"com.garvirel.android.wiki.night.mode.switch");
