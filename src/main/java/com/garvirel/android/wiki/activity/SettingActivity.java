@@ -207,6 +207,7 @@ public class SettingActivity extends SwipeBackActivity implements View.OnClickLi
 
 		mTitle.setText(R.string.set_title);
 		mDelet.setVisibility(View.GONE);
+		setSKinMode();
 		// Switch states are set before their change listeners are attached further down, so
 		// restoring saved values does not fire analytics or write the config again.
 		setPushSwitch();
