@@ -94,13 +94,15 @@ public class SubjectActivity extends WikiCallbackActivity implements View.OnClic
     @Override
     public void backComitResult(String result) {
         super.backComitResult(result);
-        // An empty result shows the retry view and hides the content; nothing in the code shown
-        // hides the retry view again after a later success.
+        // An empty result shows the retry view and hides the content; a later success hides the
+        // retry view and shows the content again.
         if (TextUtils.isEmpty(result)) {
             mNoNet.setVisibility(View.VISIBLE);
             mScrollView.setVisibility(View.GONE);
         }
         else {
+            mNoNet.setVisibility(View.GONE);
+            mScrollView.setVisibility(View.VISIBLE);
             analyseJson(result);
         }
     }
