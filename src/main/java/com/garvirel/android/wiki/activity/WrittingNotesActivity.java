@@ -623,8 +623,8 @@ public class WrittingNotesActivity extends WikiCallbackActivity implements View.
     	setResult(1);
         mCurrentContent = mETContent.getText().toString();
         mETContent.setCursorVisible(false);
-        // getCurrentFocus can be null when nothing holds focus, and that would throw here.
-        mImm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
+        // The editor's token is used because getCurrentFocus can be null when nothing holds focus.
+        mImm.hideSoftInputFromWindow(mETContent.getApplicationWindowToken(),
         		InputMethodManager.HIDE_NOT_ALWAYS);
         DialogUtils.showNoTitleDialog(WrittingNotesActivity.this, getResources().getString(R.string.feedback_current_tijiao), false,true);
 		NoteBean mNoteData = new NoteBean();
