@@ -49,8 +49,9 @@ public class XMHotEntryActivity extends SwipeBackActivity implements
 		// views and the flag. A missing setting defaults to true, the day style.
 		bSkinMode = WFConfigHelper.getBoolean(WFKeyValueManager.kWFConfig_Skin,
 				true);
-		// The pager starts on page 0, so the "this week" tab is painted as selected.
-		resetBtn();
+		// The pager starts on page 0, so the "this week" tab is painted as selected, along with the
+		// skin backgrounds.
+		setNightMode();
 	}
 	
 	private void initUI() {
