@@ -151,7 +151,7 @@ public class HistoryAdapter extends BaseAdapter {
 		if (isShowCheckBox) {
 			holder.selectChk.setVisibility(View.VISIBLE);
 			// 根据isSelected来设置checkbox的选中状况
-			if (getIsSelected().size() > position) {
+			if (getIsSelected().containsKey(position)) {
 				holder.selectChk.setChecked(getIsSelected().get(position));
 			} else {
 				getIsSelected().put(position, false);
@@ -160,9 +160,8 @@ public class HistoryAdapter extends BaseAdapter {
 		} else {
 			holder.selectChk.setVisibility(View.GONE);
 		}
-		// Runs even when the checkbox is hidden; with no entry for the position, the null Boolean
-		// would throw on unboxing.
-		holder.selectChk.setChecked(getIsSelected().get(position));
+		// Runs even when the checkbox is hidden; a position with no entry is shown unchecked.
+		holder.selectChk.setChecked(Boolean.TRUE.equals(getIsSelected().get(position)));
 		// Any row binding hides the loading indicator.
 		mPro.setVisibility(View.GONE);
 		return layout;
