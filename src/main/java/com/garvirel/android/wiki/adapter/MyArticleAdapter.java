@@ -26,10 +26,9 @@ public class MyArticleAdapter extends BaseAdapter {
 
 	private ArrayList<NewsInfo> mArticleIds;
 	/**
-	 * Static and assigned only while still null, so the first context passed in is kept by every
-	 * later instance.
+	 * Held per instance; each adapter keeps the context passed to its own constructor.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private boolean isShowCheckBox;// 是否显示CheckBox
 	/**
 	 * Static; each new adapter replaces the shared map.
@@ -152,7 +151,7 @@ public class MyArticleAdapter extends BaseAdapter {
 		if (isShowCheckBox) {
 			holder.select.setVisibility(View.VISIBLE);
 			// 根据isSelected来设置checkbox的选中状况
-			if (getIsSelected().size() > position) {
+			if (getIsSelected().containsKey(position)) {
 				holder.select.setChecked(getIsSelected().get(position));
 			} else {
 				getIsSelected().put(position, false);
