@@ -26,10 +26,10 @@ import java.util.Set;
 public class NewsAdapter extends BaseAdapter {
     private ArrayList<NewsInfo> listDatas;
     /**
-     * Static and set only once, so every instance inflates with the first Context it was given,
-     * and later contexts are ignored here, although ImageLoader still receives each new one.
+     * Context of this instance, used to inflate rows and read resources; ImageLoader receives it
+     * as well.
      */
-    private static Context mContext;
+    private Context mContext;
     private ImageLoader mImageLoader;
     private SharePrefUtil mSharePrefUtil;
     private boolean bSkinMode;
