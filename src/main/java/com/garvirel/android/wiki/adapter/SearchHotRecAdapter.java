@@ -3,6 +3,7 @@ package com.garvirel.android.wiki.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,8 +167,8 @@ public class SearchHotRecAdapter extends BaseAdapter
             {
                 if (dataitems != null)
                 {
-                    // This reassigns the shared dataItem; ResultsTask later reads it, so another
-                    // bind before the task finishes can change which title is sent.
+                    // This reassigns the shared dataItem; ResultsTask keeps its own copy when
+                    // created, so a later bind does not change which title is sent.
                     dataItem = dataitems.get(position);
                     Intent intent = new Intent();
                     // Only entries with a type act on click; an unknown type does nothing.
@@ -193,9 +194,8 @@ public class SearchHotRecAdapter extends BaseAdapter
                             // Search entries fetch results first and open the results screen only
                             // after a response arrives.
                             ResultsTask task = new ResultsTask(mContext, gridViewPosition);
-                            // The key is appended as is, so characters with meaning in a query
-                            // string change the request.
-                            task.execute("http://app.example/client?app=1&action=search&format=json&version=2&term=" + key + "&full=1");
+                            // The key is encoded before it is appended to the query string.
+                            task.execute("http://app.example/client?app=1&action=search&format=json&version=2&term=" + Uri.encode(key) + "&full=1");
                         }
                     }
                 }
@@ -229,6 +229,7 @@ public class SearchHotRecAdapter extends BaseAdapter
          * Index within the clicked row's grid list, used to pick the title to show.
          */
         private int position;
+        private final HPSearchHotRecBean item = dataItem;
 
         public ResultsTask(Context context, int position)
         {
@@ -244,7 +245,7 @@ public class SearchHotRecAdapter extends BaseAdapter
             {
                 Intent intent = new Intent();
                 intent.setClass(mContext, ResultsActivity.class);
-                intent.putExtra("searchTitle", dataItem.getList().get(position).getTitle());// 搜索匹配的词条名字
+                intent.putExtra("searchTitle", item.getList().get(position).getTitle());// 搜索匹配的词条名字
 
                 intent.putExtra("searchType", false);// 判断是否为backbutton类型
                 intent.putExtra("jumpToSearch", false);// 判断跳转类型
