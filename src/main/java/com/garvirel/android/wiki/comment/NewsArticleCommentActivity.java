@@ -70,8 +70,7 @@ public class NewsArticleCommentActivity extends NewsCallbackActivity implements 
     private static NewsArticleCommentActivity articleCommentActivity;
     /**
      * Static guard against double submission, shared by every instance; set true before a submit
-     * and reset to false only on failure or on a success response with a non-empty "success"
-     * field.
+     * and reset to false when the submit fails or a response arrives.
      */
     private static boolean isSuccess;
 
@@ -217,6 +216,9 @@ public class NewsArticleCommentActivity extends NewsCallbackActivity implements 
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
+                mLoadingView.setVisibility(View.GONE);
+                mListView.stopRefresh();
+                mListView.stopLoadMore();
                 WFErrorToast.failureToast(NewsArticleCommentActivity.this, t);
             }
 
@@ -363,13 +365,16 @@ public class NewsArticleCommentActivity extends NewsCallbackActivity implements 
 
     /**
      * Flags the adapter busy only during a fling. mAdapter is null until the first load succeeds,
-     * so scrolling before that throws.
+     * so scrolling before that is ignored.
      */
     AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
         public void onScrollStateChanged(AbsListView view, int
                 scrollState) {
 
+            if (mAdapter == null) {
+                return;
+            }
             switch (scrollState) {
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     mAdapter.setFlagBusy(false);
@@ -459,16 +464,17 @@ public class NewsArticleCommentActivity extends NewsCallbackActivity implements 
             @Override
             public void onSuccess(Object responseObject) {
                 super.onSuccess(responseObject);
+                isSuccess = false;
                 DialogUtils.hideDialog();
             }
 
             @Override
             public void onSuccess(Object responseObject, boolean cache) {
                 super.onSuccess(responseObject, cache);
+                isSuccess = false;
                 DialogUtils.hideDialog();
                 if ( responseObject != null){
-                    // Any non-empty "success" field counts as success; an empty or missing one
-                    // leaves isSuccess true, and further sends stay blocked.
+                    // Any non-empty "success" field counts as success.
                     String status = ((JSONObject) responseObject).optString("success");
                     if (!TextUtils.isEmpty(status)) {
                         isSuccess = false;
