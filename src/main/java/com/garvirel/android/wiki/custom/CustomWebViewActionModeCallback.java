@@ -60,11 +60,11 @@ public class CustomWebViewActionModeCallback implements ActionMode.Callback {
         	  // Both custom entries trigger the wrapped callback's copy action, which puts the
         	  // selection on the clipboard.
         	  parent.onActionItemClicked(mode,copyItem);
-        	  Log.e("TAG", "aaaa  "+cmb.getText().toString());
+        	  Log.e("TAG", "aaaa  "+cmb.getText());
               break;
           case R.id.webview_error_correction:
         	  parent.onActionItemClicked(mode,copyItem);
-        	  Log.e("TAG", "aaaa  "+cmb.getText().toString());
+        	  Log.e("TAG", "aaaa  "+cmb.getText());
               break;
           default:
               parent.onActionItemClicked(mode,item);
