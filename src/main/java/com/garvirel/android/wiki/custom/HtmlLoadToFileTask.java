@@ -23,6 +23,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -99,6 +100,10 @@ public class HtmlLoadToFileTask extends AsyncTask<Void, Void, String> {
 		File file = null;
 		try {
 			HttpResponse response = client.execute(httpGet);
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				handler.sendEmptyMessage(NO_NET);
+				return null;
+			}
 			HttpEntity entity = response.getEntity();
 			// The whole body is read into memory before storage is checked, so its length can be
 			// compared with the free space.
