@@ -76,6 +76,9 @@ public class OfflineHtmlLoadToFileTask extends AsyncTask<Void, Void, String> {
 		File file = null;
 		try {
 			HttpResponse response = client.execute(getRequest);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode < 200 || statusCode >= 300)
+				return null;
 			HttpEntity entity = response.getEntity();
 			// The whole body is read into memory first, so its length is known before the
 			// free-space check below.
@@ -92,11 +95,8 @@ public class OfflineHtmlLoadToFileTask extends AsyncTask<Void, Void, String> {
 			else if (sdCardFreeSize < byteArrays.length)
 				errorTag = LOW_SDCARD;
 
-			// A new HandlerThread is started on every run and never quit, so each call leaves one
-			// thread running.
-			handlerThread = new HandlerThread("myHandlerThread");
-			handlerThread.start();
-			handler = new MyHandler(handlerThread.getLooper());
+			// Toasts are queued on the main looper, so no extra thread is left running.
+			handler = new MyHandler(Looper.getMainLooper());
 
 			// These cases only queue a toast; they do not stop the method, and the file write
 			// below is still attempted.
