@@ -951,8 +951,8 @@ public class DBManager {
 	public synchronized void deleFromArticleCommentsCache(Context context, boolean isComplex, String id) {
 		SQLiteDatabase db = initSQLDB(context);
 		String font = isComplex ? "complex" : "simple";
-		// The id argument is compared against the "user" column.
-		db.delete("commentsCache", "font=? AND user=?", 
+		// The id argument is compared against the "id" column.
+		db.delete("commentsCache", "font=? AND id=?", 
 				new String[] { font, id });
 	}
 	
