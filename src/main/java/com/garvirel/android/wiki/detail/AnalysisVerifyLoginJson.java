@@ -38,8 +38,8 @@ public class AnalysisVerifyLoginJson{
 	}
 	
 	/**
-	 * Returns the previous call's result when the input is null or empty, or when parsing fails,
-	 * because isResultSuccess is a field and is not reset.
+	 * Returns the previous call's result when the input is null or empty, because isResultSuccess
+	 * is a field and is not reset. Returns false when parsing fails.
 	 */
 	public boolean analysisVerifyLoginJson(String mBackResult){
 		if (mBackResult != null && !mBackResult.equals("")) {
@@ -71,6 +71,7 @@ public class AnalysisVerifyLoginJson{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				isResultSuccess = false;
 			}
 		}
 		return isResultSuccess;
