@@ -29,10 +29,10 @@ public class CommentVoteEvent implements View.OnClickListener {
 	private int votes;
 
 	/**
-	 * Static, so the key set by setKey is shared by every instance; a later setKey on any instance
-	 * changes which id clickVote checks and stores.
+	 * Per instance, so the key set by setKey belongs to this instance only; only setKey on this
+	 * instance changes which id clickVote checks and stores.
 	 */
-	private static String mKey;
+	private String mKey;
 	private boolean isVote;
 	private String votesIds;
 	private String votesFailIds;
