@@ -49,8 +49,8 @@ public class CommentVoteTask extends AbstractTask {
 						resultCode = o.getString("success");
 					}
 					// 结果码最终取errorno的值
-					resultCode = o.getString("errorno");
-					if (resultCode != null && resultCode.equals("10401") || resultCode.equals("success")) {
+					resultCode = o.optString("errorno", resultCode);
+					if (resultCode != null && resultCode.equals("10401") || "success".equals(resultCode)) {
 						DBManager.getInstance().deleFromCommentVoteFailFroum(mContext, id);
 					}
 				}
@@ -81,7 +81,7 @@ public class CommentVoteTask extends AbstractTask {
 		if (resultCode == null || "success".equals(resultCode) || "10402".equals(resultCode)) {
 			boolean exitFail = DBManager.getInstance().isExitCommentVoteFail(mContext, id);
 
-			if (!exitFail) {
+			if (!exitFail && commentRecInfo != null) {
 				CommentRecInfo currentCommentRecInfo = commentRecInfo.get(position);
 				String voteTimes = votes.getText().toString();
 				// The TextView must hold a plain integer such as "7", which becomes 8; other text
