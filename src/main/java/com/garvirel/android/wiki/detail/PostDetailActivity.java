@@ -50,6 +50,7 @@ public class PostDetailActivity extends DetailUIActivity  {
 	private boolean isFromNotification;//判断是否是从通知栏进来
 	private boolean isJumpToLocation;
 	private boolean bIsTablet;
+	private boolean isNewDataIntent;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -132,7 +133,7 @@ public class PostDetailActivity extends DetailUIActivity  {
 		Intent intent = getIntent();
 		String data = intent.getDataString();
 		// The intent keeps its data URI across every resume, so a URI-opened page re-parses the
-		// key and reloads on each resume.
+		// key on each resume, but reloads only for a URI delivered through onNewIntent.
 		if(data!=null){
 			getJumpName(data);
 			// Once onPause has dismissed the jump popup, isCancelJump stays true, so later resumes
@@ -140,9 +141,10 @@ public class PostDetailActivity extends DetailUIActivity  {
 			if(!isCancelJump)
 				isJumpToApp = true;
 		
-			if(mKey!=null)
+			if(isNewDataIntent && mKey!=null)
 				loadWebview();
 		}
+		isNewDataIntent = false;
 	}
 
 	@Override
@@ -557,6 +559,7 @@ public class PostDetailActivity extends DetailUIActivity  {
 	protected void onNewIntent(Intent intent) {
 		// setIntent must come first, because getNewIntent reads the key back through getIntent.
 		setIntent(intent);
+		isNewDataIntent = intent.getDataString()!=null;
 		getNewIntent();
 		super.onNewIntent(intent);
 	}
