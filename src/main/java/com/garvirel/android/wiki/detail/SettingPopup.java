@@ -47,11 +47,11 @@ public class SettingPopup implements View.OnClickListener {
 	private static boolean bSkinMode;
 	private PopupWindow mPopupWindow;
 	/**
-	 * Static and overwritten by every instance's initPopupWindow. With two detail screens alive at
-	 * once, badge updates go to the views of the most recently built one.
+	 * Set by this instance's initPopupWindow. Each detail screen keeps its own refresh buttons, so
+	 * badge updates go to the views of the screen that owns this popup.
 	 */
-	private static ImageButton popUpdate;
-	private static ImageButton mBtnLargeUpdate;
+	private ImageButton popUpdate;
+	private ImageButton mBtnLargeUpdate;
 	private SharePrefUtil mSharePreferUtil;
 	private ImageButton popHome;
 	private ImageButton popFavor;
