@@ -493,6 +493,7 @@ public class WFDetailWebview extends WebView implements WFUICommonInterface {
 	@Override
 	public void destroy() {
 		mURLStack.destroy();
+		super.destroy();
 	}
 
 	@Override
