@@ -125,8 +125,7 @@ public class WebViewClientTool {
 					WebResourceResponse response = null;
 					if (url != null && !"".equals(url)) {
 						mimeType = getMimeType(url);
-						mResource = loadResourse(url);
-						response = mResource;
+						response = mResource = loadResourse(url);
 						if (response == null)
 							// WebView处理网络资源
 							response =  super.shouldInterceptRequest(view,
@@ -186,10 +185,18 @@ public class WebViewClientTool {
 	@SuppressLint("NewApi")
 	private String getMimeType(String url) {
 		String mimeType = null;
-		URI uri = URI.create(url);
-		// URI.create throws on a malformed URL, and getPath may be null for an opaque URI, so this
-		// version expects hierarchical, well-formed URLs.
-		String path = uri.getPath().toLowerCase();
+		URI uri;
+		try {
+			uri = URI.create(url);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+		// A malformed URL, or an opaque URI whose path is null, gets no MIME type.
+		String path = uri.getPath();
+		if (path == null) {
+			return null;
+		}
+		path = path.toLowerCase();
 
 		if (path.endsWith(".css")) {
 			mimeType = "text/css";
@@ -209,6 +216,7 @@ public class WebViewClientTool {
 	@SuppressWarnings("deprecation")
 	private WebResourceResponse loadResourse(String url) {
 		WebResourceResponse mResource = null;
+		String mimeType = getMimeType(url);
 
 		if (ImageValidator.getInstance().validate(url)) {
 			// 获取网络状态
