@@ -621,7 +621,10 @@ import java.util.Set;
 			public void onSuccess() {
 				super.onSuccess();
 				Intent intent = new Intent("com.garvirel.android.wiki.update_from_server");
-        		FavorFroumFragment.this.getActivity().sendBroadcast(intent);	
+				Activity activity = FavorFroumFragment.this.getActivity();
+				if (activity != null) {
+					activity.sendBroadcast(intent);
+				}
 			}
 		});
 	}
@@ -720,7 +723,10 @@ import java.util.Set;
 						syncFavorDataFromServer();
 					} else {
 						Intent intent = new Intent("com.garvirel.android.wiki.favor_data_change");
-						FavorFroumFragment.this.getActivity().sendBroadcast(intent);	
+						Activity activity = FavorFroumFragment.this.getActivity();
+						if (activity != null) {
+							activity.sendBroadcast(intent);
+						}
 					}				
 				}
 			}
