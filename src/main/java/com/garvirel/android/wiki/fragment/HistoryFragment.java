@@ -455,21 +455,27 @@ public class HistoryFragment extends WikiCallbackFragment implements
 	class DeleteFavorTask extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected Void doInBackground(Void... params) {
-			// Removes only the ticked keys unless every row is ticked; in that case one call
-			// clears the history table and the in-memory list, so no per-row map is built.
+			// Removes only the ticked keys unless every row is ticked; in that case the keys of
+			// all rows are removed from the history table and the in-memory list is cleared.
+			HashMap<Integer, String> map = selectMap != null ? selectMap
+					: new HashMap<Integer, String>();
 			if (checkNum != mDB.size()) {
 				// The adapter's selection map is keyed by list position, so positions must still
 				// match mDB; a reload between showing the checkboxes and deleting would point them
 				// at other rows.
 				for (int position : HistoryAdapter.getIsSelected().keySet()) {
 					if (HistoryAdapter.getIsSelected().get(position)) {
-						selectMap.put(position, mDB.get(position).getKey());
+						map.put(position, mDB.get(position).getKey());
 					}
 				}
 				DBManager.getInstance().deleSomeFromHistory(getActivity(),
-						selectMap);
+						map);
 			} else {
-				DBManager.getInstance().deleAllFavor(getActivity());
+				for (int i = 0; i < mDB.size(); i++) {
+					map.put(i, mDB.get(i).getKey());
+				}
+				DBManager.getInstance().deleSomeFromHistory(getActivity(),
+						map);
 				mDB.clear();
 			}
 			return null;
