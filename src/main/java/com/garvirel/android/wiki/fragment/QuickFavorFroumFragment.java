@@ -106,6 +106,7 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
     private String mLocalFavorData;
     private SharePrefUtil mSharePrefUtil;
     private boolean isFromPostDetail;
+    private boolean mReceiversRegistered = false;
     /**
      * 存储从服务器拿到的所有收藏对象
      */
@@ -203,6 +204,11 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
 
     @Override
     public void onStart() {
+        if (mReceiversRegistered) {
+            super.onStart();
+            return;
+        }
+        mReceiversRegistered = true;
         IntentFilter updateFromServerSuccessfilter = new IntentFilter("com.garvirel.android.wiki.update_from_server");
         getActivity().registerReceiver(mUpdateFromServerSuccessReceiver, updateFromServerSuccessfilter);
         IntentFilter updateToServerfilter = new IntentFilter("com.garvirel.android.wiki.update_to_server");
@@ -218,7 +224,7 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("com.garvirel.android.wiki.language");
         getActivity().registerReceiver(mLanguageReceiver, mFilter);
-        // Seven receivers are registered on every start but unregistered only in onDestroy. Each
+        // Seven receivers are registered on the first start only and unregistered in onDestroy. Each
         // registration pairs with one unregister there.
         super.onStart();
     }
@@ -963,7 +969,7 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
                 CustomEventUtil.setCustomEvent(getActivity(), "ArticleView", "from", "快捷_我的百科");
 
                 //跳转到帖子详情
-                FavoriteBean mFavoriteBean = mFavorLists.get(position - 2);
+                FavoriteBean mFavoriteBean = (isFiltratedState ? mFiltrateFavorLists : mFavorLists).get(position - 2);
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
                 intent.putExtra("postDetail", mFavoriteBean.getKey());
                 startActivity(intent);
