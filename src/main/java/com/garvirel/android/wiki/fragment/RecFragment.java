@@ -234,11 +234,13 @@ public class RecFragment extends WikiCallbackFragment implements LJListView.IXLi
 		initUI();
 		initHotData();
 
-		// The adapter is created once per fragment instance. A recreated view only refreshes it.
+		// The adapter is created once per fragment instance. A recreated view is given the same
+		// adapter, which is then refreshed.
 		if (mGridAdapter == null) {
 			mGridAdapter = new GridAdapter(getActivity());
 			mGridView.setAdapter(mGridAdapter);
 		} else {
+			mGridView.setAdapter(mGridAdapter);
 			mGridAdapter.notifyDataSetChanged();
 		}
 
@@ -535,6 +537,8 @@ public class RecFragment extends WikiCallbackFragment implements LJListView.IXLi
 		// object instead of clearing it would leave the adapter showing stale pages.
 		if (mAdapetr == null) {
 			mAdapetr = new HotRecFragmentPagerAdapter(fm, fragments);
+			mViewPager.setAdapter(mAdapetr);
+		} else if (mViewPager.getAdapter() != mAdapetr) {
 			mViewPager.setAdapter(mAdapetr);
 		} else {
 			mAdapetr.notifyDataSetChanged();
