@@ -112,7 +112,7 @@ public class GameGoFinalActivity extends WFBaseActivity implements View.OnClickL
 	private void getData() {
 		XMGameStartBean bean = (XMGameStartBean) getIntent().getSerializableExtra("XMGameStartBean");
 		play_id = bean.getPlay_id();
-		String play_detail = bean.getPlay_detail();
+		play_detail = bean.getPlay_detail();
 		String life = bean.getLife();
 		String time = bean.getTime();
 		setTotalTime(time);
@@ -540,9 +540,10 @@ public class GameGoFinalActivity extends WFBaseActivity implements View.OnClickL
 		mScore.setText(mTotalScore+"");
 		
 		subNum = 0;
-		// allDetailList is assumed non-null here. That holds only if at least one question batch
-		// was loaded earlier.
-		allDetailList.clear();
+		// allDetailList stays null until at least one question batch has been loaded.
+		if (allDetailList != null) {
+			allDetailList.clear();
+		}
 		allList.clear();
 		errorList.clear();
 		
