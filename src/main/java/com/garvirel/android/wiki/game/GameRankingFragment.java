@@ -190,7 +190,6 @@ public class GameRankingFragment extends WFBaseFragment implements
 		// A second pull while a refresh is running only cancels the spinner; it does not start
 		// another request.
 		if (isRefreshing) {
-			isRefreshing = false;
 			mListView.stopRefresh();
 		} else {
 			// 刷新第一页
