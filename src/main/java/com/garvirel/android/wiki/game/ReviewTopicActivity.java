@@ -69,7 +69,7 @@ public class ReviewTopicActivity extends SwipeBackActivity implements
 	private RelativeLayout mRelaNextSubject;
 	private ArrayList<HPOfferSubjectBean> mWikiList;
 	private ArrayList<HPSubjectCategoryBean> mCategoryList;
-	private ArrayList<HPAnswerBean> mWrongAnswerList;
+	private ArrayList<HPAnswerBean> mWrongAnswerList = new ArrayList<HPAnswerBean>();
 	private ArrayList<HPReviewAdviceBean> mAdviceList;
 	private ViewGroup mRelaAdvice;
 	private ViewGroup mRelaScrollView;
@@ -221,8 +221,8 @@ public class ReviewTopicActivity extends SwipeBackActivity implements
 							}
 							String wrongStr = json.optString("wrong");
 							// If "wrong" does not parse, mWrongAnswerList keeps its previous
-							// value. On the very first load it stays null, and setSubject reads
-							// its size.
+							// value. On the very first load it stays the initial empty list, and
+							// setSubject reads its size.
 							try {
 								JSONArray wrongArray = new JSONArray(wrongStr);
 								mWrongAnswerList = new ArrayList<HPAnswerBean>();
@@ -300,9 +300,9 @@ public class ReviewTopicActivity extends SwipeBackActivity implements
 		TextView mTvStatus = (TextView) findViewById(R.id.tv_reviewTopicResult_status);
 		ImageView mImgPass = (ImageView) findViewById(R.id.progress_ico);
 		// The progress bars take the server's percentage directly as the progress value.
-		mProgressAgree.setProgress(Integer.valueOf(mPassRatio).intValue());
+		mProgressAgree.setProgress(parseRatio(mPassRatio));
 		mTvAgree.setText(mPassRatio + "%");
-		mProgressDisagree.setProgress(Integer.valueOf(mNopassRatio).intValue());
+		mProgressDisagree.setProgress(parseRatio(mNopassRatio));
 		mTvDisagree.setText(mNopassRatio + "%");
 		mTvStatus.setText(mStatus);
 		// This one status string selects the unpass icon; any other status, including an empty
@@ -311,6 +311,14 @@ public class ReviewTopicActivity extends SwipeBackActivity implements
 			mImgPass.setBackgroundResource(R.drawable.review_subject_unpass);
 		} else {
 			mImgPass.setBackgroundResource(R.drawable.review_subject_pass);
+		}
+	}
+
+	private int parseRatio(String ratio) {
+		try {
+			return (int) Double.parseDouble(ratio);
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 
