@@ -130,7 +130,7 @@ public class ReviewTopicRuleActivity extends SwipeBackActivity implements View.O
 	 */
 	private boolean isConformRule() {
 		       
-		return adimin==1||(mGameConfigBean != null && Integer.valueOf(mCurrentLevel)>mGameConfigBean.getAuditQuestionLevel());
+		return adimin==1||(mGameConfigBean != null && Integer.valueOf(mCurrentLevel)>=mGameConfigBean.getAuditQuestionLevel());
 	}
 	
 	@Override
