@@ -228,6 +228,9 @@ public class XMMySubjectFragment extends WFBaseFragment implements
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (mAdapter == null) {
+				return;
+			}
 			switch (scrollState) {
 			case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 				break;
