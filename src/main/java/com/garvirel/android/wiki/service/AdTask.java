@@ -61,17 +61,16 @@ class AdTask extends AsyncTask<String, Void, String> {
 			}
 
 		} catch (org.apache.http.conn.ConnectTimeoutException cte) {
-			// On any failure the activity gets null here and then again gets the (possibly empty)
-			// string from onPostExecute, so it is called twice.
-			mActivity.backComitResult(null);
+			// On any failure null is returned, and onPostExecute passes it to the activity once.
+			return null;
 		} catch (SocketTimeoutException ste) {
-			mActivity.backComitResult(null);
+			return null;
 		} catch (MalformedURLException e) {
-			mActivity.backComitResult(null);
+			return null;
 		} catch (UnknownHostException uhe) {
-			mActivity.backComitResult(null);
+			return null;
 		} catch (IOException e) {
-			mActivity.backComitResult(null);
+			return null;
 		} finally {
 			if (is != null) {
 				try {
@@ -80,14 +79,14 @@ class AdTask extends AsyncTask<String, Void, String> {
 				}
 			}
 		}
-		// On failure this is an empty string, so onPostExecute always passes non-null.
+		// Reached only on success, so this is the full (possibly empty) body.
 		result = new String(arrayBuffer.toByteArray(), 0, arrayBuffer.length());
 		return result;
 	}
 
 	@Override
 	protected void onPostExecute(String data) {
-		// Runs on the UI thread with the full body or an empty string.
+		// Runs on the UI thread with the full body, or null on failure.
 		mActivity.backComitResult(data);
 	}
 }
