@@ -99,8 +99,14 @@ public class FavorSyncUtils {
 	 */
 	private void dataFavor(boolean isFavor, ArrayList<FavoriteBean> dataItemList, final boolean isLastSync, StringBuffer mOperationFavorData) {
 
-		// Drops the trailing comma, so keys "a,b," are sent as "a,b". An empty buffer, when no
-		// item has a key, gives length -1 here and throws.
+		// Drops the trailing comma, so keys "a,b," are sent as "a,b". A batch in which no item has
+		// a key sends nothing; the last batch still reports success.
+		if (mOperationFavorData.length() == 0) {
+			if (isLastSync && handler != null) {
+				handler.onSuccess();
+			}
+			return;
+		}
 		String mLocalFavorData = mOperationFavorData.substring(0, mOperationFavorData.length() - 1);
 		WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, new WFUICallBackHandle() {
 
