@@ -58,6 +58,7 @@ public class HPSearchService extends WFBaseActivity {
 									String headlinedaycolor=jsonObject.optString("headlinedaycolor");
 									String headlinenightcolor=jsonObject.optString("headlinenightcolor");
 									JSONArray array=jsonObject.optJSONArray("list");
+									hpSearchHotRecBean=null;
 									if (array != null && array.length() > 0) {
 										list=new ArrayList<HPSearchHotRecItemBean>();
 										for (int j = 0; j < array.length(); j++) {
@@ -76,9 +77,10 @@ public class HPSearchService extends WFBaseActivity {
 											hpSearchHotRecBean.setPlaceholder(placeholder);
 										}
 									}
-									// A group whose "list" is missing or empty adds the previous
-									// group's bean, or null if there was none.
-									lists.add(hpSearchHotRecBean);
+									// A group whose "list" is missing or empty is skipped.
+									if (hpSearchHotRecBean != null) {
+										lists.add(hpSearchHotRecBean);
+									}
 								}
 							}
 
