@@ -260,7 +260,9 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 										// The html directory may not exist yet on a first run, and
 										// FileOutputStream needs the parent folder.
 										file.getParentFile().mkdirs();
-										offlineDownLoadHtmlFile(mTag, dataItem);
+										if ("httpError".equals(offlineDownLoadHtmlFile(mTag, dataItem))) {
+											break DOWNLOAD;
+										}
 									} while (singleTimes <= 2
 											|| WFHttpCacheManager.isExist(url));
 
@@ -342,6 +344,9 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected void onPostExecute(String result) {
+		if (handlerThread != null) {
+			handlerThread.quit();
+		}
 		if ("success".equals(result)) {
 			mc.offlineDownloadComplete();
 		}
@@ -364,6 +369,9 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 	protected void onCancelled() {
 		// Cancelling pauses the binder, so every other channel's loop also stops at its next
 		// check.
+		if (handlerThread != null) {
+			handlerThread.quit();
+		}
 		mBinder.pause();
 
 		Intent intent = new Intent("com.garvirel.android.news.offline.change");
@@ -418,6 +426,11 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 
 		try {
 			HttpResponse response = mHttpClient.execute(mRequest);
+			if (response.getStatusLine().getStatusCode() != 200) {
+				// Neither cached nor saved, so a later run fetches this article again; this run
+				// moves on to the next one.
+				return "httpError";
+			}
 			HttpEntity entity = null;
 			entity = response.getEntity();
 
@@ -436,11 +449,13 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 				sdCardState = 2;
 			}
 
-			// Each call starts a new thread whose looper shows the storage toast. The page is
+			// The first call starts a thread whose looper shows the storage toast. The page is
 			// still saved to the cache and file even after a warning.
-			handlerThread = new HandlerThread("myHandlerThread");// 创建一个新线程
-			handlerThread.start();
-			handler = new MyHandler(handlerThread.getLooper());
+			if (handlerThread == null) {
+				handlerThread = new HandlerThread("myHandlerThread");// 创建一个新线程
+				handlerThread.start();
+				handler = new MyHandler(handlerThread.getLooper());
+			}
 
 			switch (sdCardState) {
 			case 1:
@@ -576,8 +591,10 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 				Matcher m = p.matcher(htmlContent);
 				while (m.find()) {
 					String pic = m.group(1);
-					if (pic.contains("http://")) {
+					if (pic.contains("http://") || pic.contains("https://")) {
 						listImgLabel.add(pic);
+					} else if (pic.startsWith("//")) {
+						listImgLabel.add("http:" + pic);
 					} else {
 						listImgLabel.add("http://encyclopedia.example" + pic);
 					}
@@ -633,8 +650,13 @@ public class OfflineArticleTask extends AsyncTask<String, Integer, String> {
 				File resFile = new File(downloadFileDir
 						+ fileNameGenerator.generate(urlString));
 
-				// 直到文件存在才跳出，未下载成功时重复下载
-				while (!resFile.exists()) {
+				// 未下载成功时重复下载，最多三次
+				int imgTimes = 0;
+				while (!resFile.exists() && imgTimes < 3
+						&& !mBinder.isPause()
+						&& NetworkUtil.getInstance().isNetworkConnected(
+								mContext)) {
+					imgTimes++;
 					if (!resFile.getParentFile().exists()) {
 						resFile.getParentFile().mkdirs();
 					}
