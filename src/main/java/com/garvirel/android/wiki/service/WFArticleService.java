@@ -78,8 +78,12 @@ public class WFArticleService extends WFBaseService {
 					
 					ArrayList<WFArticle> list = null;
 					list = fillHomeData(handle, responseJSON, list);
-					// list is null when the reply is not a JSONArray, and the handle still gets
-					// onSuccess with that null.
+					// list is null when the reply is not a JSONArray, and the handle then gets
+					// a server failure instead of onSuccess.
+					if(list == null){
+						WFServiceHelper.handleServerException(handle);
+						return;
+					}
 					handle.onSuccess(list, isCacheData);
 				}
 				
