@@ -282,10 +282,8 @@ public class WFArticleStatusService extends WFBaseService {
             // Removes only the first equal entry, so a key queued twice stays once.
             arrayList.remove(mKey);
             if (arrayList.size() > 0) {
-                // ArrayList.toString writes "[a, b]", brackets and ", " included, not the "a,b"
-                // form split elsewhere; a later split gives "[a" and " b]", which no longer match
-                // plain keys.
-                mSharePreferUtil.setVotesFailIds(arrayList.toString());
+                // Stored in the same comma-joined "a,b" form that is split elsewhere.
+                mSharePreferUtil.setVotesFailIds(TextUtils.join(",", arrayList));
             } else {
                 // An empty list stores an empty string rather than null, so later appends start
                 // with a leading comma, e.g. ",c".
@@ -301,7 +299,7 @@ public class WFArticleStatusService extends WFBaseService {
             ArrayList<String> arrayList = new ArrayList<String>(asList);
             arrayList.remove(mKey);
             if (arrayList.size() > 0) {
-                mSharePreferUtil.setNewsVotesFailIds(arrayList.toString());
+                mSharePreferUtil.setNewsVotesFailIds(TextUtils.join(",", arrayList));
             } else {
                 mSharePreferUtil.setNewsVotesFailIds("");
             }
