@@ -143,7 +143,9 @@ public class WFFavorService extends WFBaseService {
 					@Override
 					public void onFailure(Throwable t) {
 						super.onFailure(t);
-						handle.onFailure(t);
+						if (handle != null) {
+							handle.onFailure(t);
+						}
 					}
 					
 					
@@ -168,10 +170,10 @@ public class WFFavorService extends WFBaseService {
 				                     String title = jsonObject.optString("title");
 				                     String key = jsonObject.optString("key");
 				                           
-				                     JSONArray labelArray =  jsonObject.getJSONArray("category");
+				                     JSONArray labelArray =  jsonObject.optJSONArray("category");
 				                     String label;
 				                     StringBuffer tempLabel = new StringBuffer();
-				                     for (int j = 0; j < labelArray.length(); j++) {
+				                     for (int j = 0; labelArray != null && j < labelArray.length(); j++) {
 				                         Object labelobject = labelArray.get(j);
 				                         if (labelobject != null) {
 				                             tempLabel.append(labelobject);
@@ -192,8 +194,7 @@ public class WFFavorService extends WFBaseService {
 				                     FavoriteBean.save(bean);
 				                            
 				                }
-								// With a null handle the result goes out as a broadcast, but the
-								// failure paths still call handle and would throw.
+								// With a null handle the result goes out as a broadcast.
 								if (handle != null) {
 									handle.onSuccess();
 								}else {
@@ -201,10 +202,14 @@ public class WFFavorService extends WFBaseService {
 									WFHttpEnvironment.getContext().sendBroadcast(intent);
 								}
 							} catch (JSONException e) {
-								handle.onFailure(null);
+								if (handle != null) {
+									handle.onFailure(null);
+								}
 							}
 						}else{
-							handle.onFailure(null);
+							if (handle != null) {
+								handle.onFailure(null);
+							}
 						}
 					}
 			
