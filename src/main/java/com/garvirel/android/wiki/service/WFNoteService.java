@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class WFNoteService extends WFBaseService {
 
 	/**
-	 * Page counter for Action_getMoreNotes; it is static and only ever incremented here, so it
-	 * carries over between separate sync runs.
+	 * Page counter for Action_getMoreNotes; it is set from the current offset before each
+	 * next-page request.
 	 */
 	private static int getMoreNotesCount; 	//分页需要
 	/**
@@ -123,10 +123,11 @@ public class WFNoteService extends WFBaseService {
 											NoteBean.update(key);
 										}
 										
-										// If the element carries an errorno, neither onSuccess nor
-										// onFailure is called, so the caller gets no callback at
-										// all.
+										// If the element carries an errorno, the caller gets
+										// onFailure.
 										handler.onSuccess();
+									}else{
+										handler.onFailure(null);
 									}
 								}else{
 									handler.onFailure(null);
@@ -353,6 +354,8 @@ public class WFNoteService extends WFBaseService {
 										}
 										
 										handler.onSuccess();
+									}else{
+										handler.onFailure(null);
 									}
 								}else{
 									
@@ -705,9 +708,9 @@ public class WFNoteService extends WFBaseService {
 								handler.onSuccess();
 							}else{
 								
-								// The next page comes from the static counter, not from offset, so
-								// a later run continues from the stored count instead of 0.
-								getMoreNotesCount += 1;
+								// The next page follows the offset of this request, so each run
+								// pages on from the offset it started with.
+								getMoreNotesCount = offset + 1;
 								
 								// Recursive request for the next page, reusing the same handler;
 								// onSuccess is called only once the last page arrives.
