@@ -456,16 +456,15 @@ public class WFUserService extends WFBaseService {
                         if (object != null && object instanceof JSONObject) {
                             WFUserInfoBean bean = (WFUserInfoBean) WFUserInfoBean.createBean((JSONObject) object, WFUserInfoBean.class);
 
-                            // Any reply that parses into a bean is taken as success and saved,
-                            // even an error reply. The error branch runs only when parsing returns
-                            // null.
-                            if (bean != null) {
+                            GarviRelErrorBean errorbean = (GarviRelErrorBean) GarviRelErrorBean.createBean((JSONObject) object, GarviRelErrorBean.class);
+                            // A reply that parses into a bean is taken as success and saved only
+                            // when it carries no error. Otherwise the error branch runs.
+                            if (bean != null && (errorbean == null || TextUtils.isEmpty(errorbean.getError()))) {
                                 // The bean is saved before the callback, so a handler that reads
                                 // the stored user info sees the new values.
                                 WFUserInfoBean.save(bean);
                                 handle.onSuccess(bean);
                             } else {
-                                GarviRelErrorBean errorbean = (GarviRelErrorBean) GarviRelErrorBean.createBean((JSONObject) object, GarviRelErrorBean.class);
                                 handle.onFailure(errorbean);
                             }
                         } else {
