@@ -8,6 +8,8 @@ import com.garvirel.android.wiki.bean.WFUserBean;
 import com.garvirel.android.wiki.helper.WFConfigHelper;
 import com.garvirel.android.wiki.helper.WFKeyValueManager;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -103,7 +105,7 @@ public class WikiHttpService {
 		case 14:
 		{
 			SubjectTask subjectTask = new SubjectTask((WikiCallbackActivity) uic);
-			subjectTask.execute(new String[] { new StringBuilder("http://wiki.dev.wikisite.example/client?app=1&action=topic&format=json").append("&name=").append(key).append(getComplexUrlSuffix(IfIsComplexFont)).toString()});
+			subjectTask.execute(new String[] { new StringBuilder("http://wiki.dev.wikisite.example/client?app=1&action=topic&format=json").append("&name=").append(encodeParam(key)).append(getComplexUrlSuffix(IfIsComplexFont)).toString()});
 		}
 		}
 	}
@@ -286,5 +288,16 @@ public class WikiHttpService {
 	 */
 	private String getComplexUrlSuffix(boolean IfIsComplexFont) {
 		return IfIsComplexFont?"&variant=zh-tw":"";
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }
