@@ -70,6 +70,9 @@ public class ApkUpgradeUtil {
                     
 				} catch (JSONException e) {
 					e.printStackTrace();
+					AppVersionUtil.getInstance().cancelVersionTask();
+					ToastUtils.showToast(mActivity, mActivity.getString(R.string.home_toast_loadmore));
+					MoreFragment.hideProgress();
 				}
 			} else {
 				//获取版本升级接口错误
