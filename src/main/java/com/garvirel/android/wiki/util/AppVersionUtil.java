@@ -85,6 +85,7 @@ public class AppVersionUtil {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					cancelVersionTask();
 				}
 				super.onPostExecute(result);
 			} else {
