@@ -2,6 +2,7 @@ package com.garvirel.android.wiki.util;
 
 public class ClickTimeUtils {
     private static long lastClickTime;
+    private static long lastExitClickTime;
     public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();   
         long timeD = time - lastClickTime;   
@@ -14,11 +15,11 @@ public class ClickTimeUtils {
     public static boolean isFastClickExit() {
     	
         long time = System.currentTimeMillis();   
-        long timeD = time - lastClickTime;   
+        long timeD = time - lastExitClickTime;   
         if ( 0<timeD && timeD < 3000) {   
             return true;   
         }   
-        lastClickTime = time;
+        lastExitClickTime = time;
         return false;   
     }
 
