@@ -26,14 +26,16 @@ public class DialogUtils {
 	private static ProgressDialog dialog;
 	private static Dialog noTitleDialog;
 	private static Context orginContext;
+	private static Context dialogContext;
 
 	public static void showDialog(Context context, int titleString, int msgId,
 			boolean touchOutside) {
 		if (dialog == null) {
 			dialog = new ProgressDialog(context);
-		} else if (orginContext != context) {
+			dialogContext = context;
+		} else if (dialogContext != context) {
 			dialog = new ProgressDialog(context);
-			orginContext = context;
+			dialogContext = context;
 		}
 		dialog.setTitle(titleString);
 		dialog.setMessage(context.getResources().getString(msgId));
