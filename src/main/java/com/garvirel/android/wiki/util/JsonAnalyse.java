@@ -186,10 +186,9 @@ public class JsonAnalyse {
 
 			}
 			// Every element prepends a comma, so dropping the first character yields "a,b,c". An
-			// empty "recommends" array leaves the buffers empty, and substring(1) throws
-			// StringIndexOutOfBoundsException, which the JSONException catch does not handle.
-			String splitNames = names.substring(1);
-			String splitIds = ids.substring(1);
+			// empty "recommends" array leaves the buffers empty, and empty strings are stored.
+			String splitNames = names.length() > 0 ? names.substring(1) : "";
+			String splitIds = ids.length() > 0 ? ids.substring(1) : "";
 			sp.setHotRecNames(splitNames);
 			sp.setHotRecIds(splitIds);
 
@@ -420,10 +419,9 @@ public class JsonAnalyse {
 		String email = null;
 		JSONObject jsonObject;
 		try {
-			// If "user" is absent, optJSONObject returns null and the next line throws
-			// NullPointerException, which is not caught.
+			// If "user" is absent, optJSONObject returns null and the email stays null.
 			jsonObject = new JSONObject(mBackResult).optJSONObject("user");
-			email = jsonObject.optString("email");
+			email = jsonObject != null ? jsonObject.optString("email") : null;
 			Log.e("", "邮箱   " + email);
 
 			if (!TextUtils.isEmpty(email)) {
@@ -587,11 +585,6 @@ public class JsonAnalyse {
 			Context mContext, String favor_flag, boolean mIsComplexFont) {
 
 		String mUserName = WFUserBean.getUserName();
-		if (json != null) {
-			// All local favorites are deleted before parsing. If the JSON then fails, the local
-			// list stays empty and no broadcast is sent.
-			DBManager.getInstance().deleAllFavor(mContext);
-		}
 
 		try {
 			String text = null;
@@ -602,6 +595,11 @@ public class JsonAnalyse {
 			}
 			JSONObject object = new JSONObject(json);
 			JSONArray watchlistArray = object.getJSONArray("watchlist");
+			if (json != null) {
+				// All local favorites are deleted once the watchlist array has been read. If the
+				// JSON fails before that, the local list is kept and no broadcast is sent.
+				DBManager.getInstance().deleAllFavor(mContext);
+			}
 			for (int i = 0; i < watchlistArray.length(); i++) {
 
 				JSONObject watchListObject = watchlistArray.getJSONObject(i);
@@ -619,9 +617,9 @@ public class JsonAnalyse {
 					}
 				}
 				// Each label is followed by a comma, so the last character is trimmed. An empty
-				// "category" array gives a length-0 buffer and substring(0, -1) throws
-				// StringIndexOutOfBoundsException.
-				String label = labelBuffer.substring(0, labelBuffer.length() - 1);
+				// "category" array gives an empty label.
+				String label = labelBuffer.length() > 0 ? labelBuffer.substring(0,
+						labelBuffer.length() - 1) : "";
 
 				DataItem favorData = null;
 				String favorImgCacheFlag = null;
