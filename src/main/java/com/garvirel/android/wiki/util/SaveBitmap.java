@@ -12,7 +12,7 @@ import java.net.URL;
 public  class  SaveBitmap  { 
 	Bitmap bitmap;
 	public String savePic(final String imageURL){
-        new  Thread(){
+        Thread saver = new  Thread(){
             public  void  run(){
                 try  { 
                     URL url = new URL(imageURL); 
@@ -40,7 +40,15 @@ public  class  SaveBitmap  {
                     e.printStackTrace(); 
                 } 
             } 
-        }.start(); 
+        };
+        synchronized (SaveBitmap.class) {
+            saver.start();
+            try {
+                saver.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
 		return Environment.getExternalStorageDirectory()+"/test.png";
     }
 }
