@@ -94,19 +94,19 @@ public class SharePrefUtil {
 		} else if (mDeviceInches <= 7.3 && mDeviceInches >= 7) {
 
 			switch (mFont) {
-			case 20:
+			case 100:
 				btnIndex = 1;
 				break;
-			case 16:
+			case 80:
 				btnIndex = 2;
 				break;
 			}
 		} else if (mDeviceInches > 7.3) {
 			switch (mFont) {
-			case 22:
+			case 100:
 				btnIndex = 1;
 				break;
-			case 18:
+			case 80:
 				btnIndex = 2;
 				break;
 			}
@@ -315,7 +315,7 @@ public class SharePrefUtil {
 	}
 
 	public long getThisWeekRecTime(long currTime) {
-		return preferences.getLong("classifyTime", currTime);
+		return preferences.getLong("thisWeekRecTime", currTime);
 	}
 
 	public void setRecTime(long mCurrentTime) {
@@ -324,7 +324,7 @@ public class SharePrefUtil {
 	}
 
 	public long getRecTime(long currTime) {
-		return preferences.getLong("moreRecTime", currTime);
+		return preferences.getLong("classifyTime", currTime);
 	}
 
 	public void setThisWeekRecTime(long mCurrentTime) {
