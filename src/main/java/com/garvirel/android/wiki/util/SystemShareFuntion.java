@@ -289,6 +289,10 @@ public class SystemShareFuntion {
 								activity.getResources(), R.drawable.icon);
 					}
 				}
+				if (bitmap == null) {
+					bitmap = BitmapFactory.decodeResource(activity.getResources(),
+							isNewsShare ? R.drawable.icon_zixun : R.drawable.icon);
+				}
 				// The bitmap is scaled to 150x150 whatever its source size or aspect ratio.
 				Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150,
 						true);
