@@ -39,7 +39,7 @@ public class TimeTransferUtil {
 		// A future timestamp gives a negative count, which falls to the date branch because every
 		// earlier range is checked against positive bounds.
 		long second = (now - time) / 1000;
-		if (second < minute) {
+		if (second >= 0 && second < minute) {
 			ftime = second + "秒前";
 		} else if (second >= minute && second < hour) {
 			int miniter = (int) (second / minute);
