@@ -85,11 +85,12 @@ public class UIHandler extends Handler {
 			String errorMsg1 = (String)msg.obj;
 			ToastUtils.showToast(mContext, errorMsg1);
 			break;
-	   	// With no break here, code 9 falls through and also shows the feedback-success toast of
-	   	// code 10.
+	   	// Code 9 shows the error carried in msg.arg1 and does not show the feedback-success toast
+	   	// of code 10.
 	   	case 9:
 	   	 int error = msg.arg1;
 		 Errors.ErrorsShow(mContext,error);
+		 break;
 	   	case 10:
 	   	  ToastUtils.showToast(mContext, mContext.getResources().getString(R.string.feedback_success));
 	   		break;
