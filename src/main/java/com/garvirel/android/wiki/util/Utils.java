@@ -69,6 +69,9 @@ public class Utils {
 	}
 
 	private static String hideMiddle(String s) {
+		if (s.isEmpty()) {
+			return s;
+		}
 		if (s.length() <= 2) {
 			return s.charAt(0) + "*";
 		}
