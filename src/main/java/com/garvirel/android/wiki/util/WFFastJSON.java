@@ -128,10 +128,9 @@ public class WFFastJSON {
 				}
 				
 			} else {
-				// The nested bean is filled from the same JSON object, not from a sub-object under
-				// the field's name.
+				// The nested bean is filled from the sub-object under the field's name.
 				Object bean = WFGenericsUtils.newInstance(f.getType());
-				parseJSON(jsonObj, bean);
+				parseJSON(jsonToJsonObj(jsonObj, paramKey), bean);
 				f.set(model, bean);
 			}
 		} catch (Exception e) {
