@@ -203,10 +203,11 @@ public class MBAHttpServiceImpl implements MBAHttpService {
 
     @Override
     public <T> void handlerResult(Boolean fromCache, String resultStr, String urlString, final MBADataCallback<T> callback) {
-        // An empty or null body returns without calling either callback, so the caller never hears
-        // back.
-        if (TextUtils.isEmpty(resultStr))
+        // An empty or null body is reported to the caller as a failure.
+        if (TextUtils.isEmpty(resultStr)) {
+            callback.onFailure(-1, "服务端出差了，请稍后重试");
             return;
+        }
         try {
             // Peeks at the first JSON value to choose object or array handling without parsing the
             // whole text twice for type.
