@@ -98,11 +98,13 @@ public class MBAAcLifeCallback implements Application.ActivityLifecycleCallbacks
         // This call's result is unused; the next line reads the count again.
         MBAContextManager.getInstance().getActivities();
         if (MBAContextManager.getInstance().getActivities() == 0) {
-            // When the last activity is destroyed, the process is killed after 500 ms.
+            // When the last activity is destroyed, the process is killed after 500 ms unless an activity exists again by then.
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
+                    if (MBAContextManager.getInstance().getActivities() != 0)
+                        return;
                     android.os.Process.killProcess(android.os.Process.myPid());
                     // 杀死自身应用所在的进程
                     System.exit(0); // 完全退出程序
