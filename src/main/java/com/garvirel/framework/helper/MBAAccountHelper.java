@@ -820,18 +820,18 @@ public class MBAAccountHelper {
     }
 
     /**
-     * Resets the daily contact-service count once per day, using the same "last_launcher_date"
-     * record.
+     * Resets the daily contact-service count once per day. It uses its own date key,
+     * "last_contact_service_date".
      */
     public static void resetContactServiceTodayTimes() {
         String today = DateFormatUtis.formatCurDate();
-        String lastSaveDate = MBASPUtil.getInstance().getStringValue("last_launcher_date");
+        String lastSaveDate = MBASPUtil.getInstance().getStringValue("last_contact_service_date");
         if (TextUtils.equals(today, lastSaveDate)){
             return;
         }
 
         setContactServiceTodayTimes(0);
-        MBASPUtil.getInstance().setStringValue("last_launcher_date", today);
+        MBASPUtil.getInstance().setStringValue("last_contact_service_date", today);
     }
 
     /**
