@@ -10,6 +10,7 @@ import android.graphics.Paint;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
@@ -34,11 +35,14 @@ public class GlideCircleTransformWithBorder extends BitmapTransformation {
     }
 
     /**
-     * Nothing goes into the disk cache key, so results with different borders share one cache
-     * entry.
+     * The class name, border width and border color go into the disk cache key, so results with
+     * different borders get separate cache entries.
      */
     @Override
-    public void updateDiskCacheKey(MessageDigest messageDigest) {}
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + ":" + mBorderWidth + ":"
+                + mBorderPaint.getColor()).getBytes(Key.CHARSET));
+    }
 
     @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                          int outWidth, int outHeight) {
