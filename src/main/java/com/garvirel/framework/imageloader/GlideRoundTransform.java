@@ -11,6 +11,7 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
@@ -62,9 +63,10 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing goes into the cache key, so different radii share one cache entry.
+     * The class name and radius go into the cache key, so different radii get separate cache entries.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius).getBytes(Key.CHARSET));
     }
 }
