@@ -14,6 +14,7 @@ public class CustomEventUtil {
 	static HashMap<String, String> map = new HashMap<String, String>();
 	/**无参数**/
 	public static void setCustomEvent(Context context, String eventID) {
+		map.clear();
 		MobclickAgent.onEvent(context, eventID, map);
 	}
 	
