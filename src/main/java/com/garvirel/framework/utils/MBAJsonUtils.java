@@ -77,12 +77,11 @@ public class MBAJsonUtils {
     }
 
     /**
-     * The cast means that a non-String argument throws ClassCastException, which is caught here,
-     * so the method returns null.
+     * A non-String argument is serialized to json first and then parsed into clz.
      */
     public static <T> T jsonToModel(Object object, Class<T> clz) {
         try {
-            return JSON.parseObject((String) object, clz);
+            return JSON.parseObject(object == null || object instanceof String ? (String) object : JSON.toJSONString(object), clz);
         } catch (Exception e) {
             reportErrorMessage(clz, "jsonToModel", objectToString(object), e.toString());
             return null;
@@ -172,11 +171,10 @@ public class MBAJsonUtils {
             }
             String[] result = url.split("&");
             for (String ts : result) {
-                // A pair without '=' (as in "a") throws an index exception. The catch block stops
-                // the loop, so only the pairs before it are kept. A pair such as "a=b=c" keeps
-                // only "b", and the values are not URL-decoded.
+                // A pair without a value (as in "a" or "a=") is kept with an empty value. A pair
+                // such as "a=b=c" keeps only "b", and the values are not URL-decoded.
                 String[] z = ts.split("=");
-                jsonObject.put(z[0], z[1]);
+                jsonObject.put(z[0], z.length > 1 ? z[1] : "");
             }
         } catch (Exception e) {
             e.printStackTrace();
