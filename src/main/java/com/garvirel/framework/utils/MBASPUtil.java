@@ -27,7 +27,7 @@ public class MBASPUtil {
     private SharedPreferences prefs;
 
     /**
-     * The constructor runs once, the first time the holder class is loaded. It needs
+     * The constructor runs once per prefs file, the first time the holder class is loaded. It needs
      * MBAContextManager to already have an Application at that point.
      */
     private MBASPUtil() {
@@ -186,24 +186,25 @@ public class MBASPUtil {
     }
 
     /**
-     * All three accessors share one instance and switch its prefs file. The file last selected
-     * applies until the next accessor call, so a held reference can read the wrong file if another
-     * accessor runs in between, including from another thread.
+     * Each accessor returns its own instance, bound to one prefs file when the holder class is
+     * loaded, so a held reference always reads and writes its own file.
      */
     public static MBASPUtil getAnalysisInstance() {
-        return MBASPUtilHolder.INSTANCE.analysisFile();
+        return MBASPUtilHolder.ANALYSIS_INSTANCE;
     }
 
     public static MBASPUtil getInstance() {
-        return MBASPUtilHolder.INSTANCE.defaultFile();
+        return MBASPUtilHolder.INSTANCE;
     }
 
     public static MBASPUtil getKePlayInstance() {
-        return MBASPUtilHolder.INSTANCE.kePlayFile();
+        return MBASPUtilHolder.KE_PLAY_INSTANCE;
     }
 
     private static class MBASPUtilHolder {
-        private final static MBASPUtil INSTANCE = new MBASPUtil();
+        private final static MBASPUtil INSTANCE = new MBASPUtil().defaultFile();
+        private final static MBASPUtil ANALYSIS_INSTANCE = new MBASPUtil().analysisFile();
+        private final static MBASPUtil KE_PLAY_INSTANCE = new MBASPUtil().kePlayFile();
     }
 
     private void init() {
