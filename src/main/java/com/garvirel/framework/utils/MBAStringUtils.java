@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -216,7 +217,11 @@ public class MBAStringUtils {
     }
 
     public static long asLong(Object value, long defaultValue) {
-        return Long.parseLong(asString(value, DEFAULT_EMPTY));
+        try {
+            return Long.parseLong(asString(value, DEFAULT_EMPTY));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
 
@@ -225,7 +230,11 @@ public class MBAStringUtils {
     }
 
     public static int asInt(Object value, int defaultValue) {
-        return Integer.parseInt(asString(value, DEFAULT_EMPTY));
+        try {
+            return Integer.parseInt(asString(value, DEFAULT_EMPTY));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public static String asString(Object value) {
@@ -243,7 +252,8 @@ public class MBAStringUtils {
     }
 
     public static boolean asBoolean(Object value, boolean defaultValue) {
-        return Boolean.parseBoolean(asString(value, DEFAULT_EMPTY));
+        String str = asString(value, null);
+        return str != null ? Boolean.parseBoolean(str) : defaultValue;
     }
 
     /**
@@ -454,9 +464,9 @@ public class MBAStringUtils {
                                 return -1;
                             }
                         } else {
-                            if (entry1.getX() > entry2.getY()) {
+                            if (entry1.getY() > entry2.getY()) {
                                 return 1;
-                            } else if (entry1.getX() == entry2.getY()) {
+                            } else if (entry1.getY() == entry2.getY()) {
                                 return 0;
                             } else {
                                 return -1;
@@ -537,7 +547,7 @@ public class MBAStringUtils {
             if (parseLong >= 1000) {
                 float v = parseLong / 1000f;
                 //保留1位小数并四舍五入
-                commentZanNum = String.format("%.1f", v);
+                commentZanNum = String.format(Locale.US, "%.1f", v);
                 String[] split = commentZanNum.split("\\.");
                 //如果是123.0 --> 123 ; 123.5 -> 123.5
                 if (TextUtils.equals(split[1], "0")) {
