@@ -235,11 +235,11 @@ public class MBAViewUtil {
         if (!TextUtils.isEmpty(text)) {
             if (!text.contains("<span class=\"searchmatch\">")) {
                 String highlighted = "<font color=\"#0152D9\">" + keyword + "</font>";
-                // The keyword is passed to replaceAll as a regular expression. If it holds any
+                // The keyword is matched literally by replaceAll. If it holds any
                 // character in this class, the text is left unmarked but is still rendered as HTML
                 // below.
                 if (!Pattern.compile("[.@#$%^&*(){}\\\\]").matcher(keyword).find()) {
-                    text = text.replaceAll(keyword, highlighted);
+                    text = text.replaceAll(Pattern.quote(keyword), highlighted);
                 }
             } else {
                 // Search-result markup is turned into the same font tag, so both branches colour
