@@ -48,7 +48,7 @@ public class PdfRendererView extends FrameLayout {
     private int spacingPx;
     private OnPageScrollListener scrollListener;
 
-    private final ExecutorService renderExecutor = Executors.newSingleThreadExecutor();
+    private ExecutorService renderExecutor = Executors.newSingleThreadExecutor();
     private final Object renderLock = new Object();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -122,11 +122,19 @@ public class PdfRendererView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (renderExecutor.isShutdown()) {
+            renderExecutor = Executors.newSingleThreadExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         close();
         // shutdownNow interrupts queued work, so the executor cannot be reused once the view has
-        // been detached.
+        // been detached; a new one is created when the view is attached again.
         renderExecutor.shutdownNow();
     }
 
@@ -213,6 +221,8 @@ public class PdfRendererView extends FrameLayout {
             recyclerView.post(this::notifyScroll);
         } catch (IOException e) {
             e.printStackTrace();
+            close();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 
@@ -256,6 +266,7 @@ public class PdfRendererView extends FrameLayout {
             // close() may have run on the main thread while this task was queued. A null renderer
             // means the document is gone, and the caller gets null and skips the post.
             if (renderer == null) return null;
+            if (index >= pageRatios.length || index >= renderer.getPageCount()) return null;
             // Height follows the stored height/width ratio. For example, a width of 1080 and a
             // ratio of 1.414 give a bitmap of 1080 x 1527.
             int targetHeight = (int) (targetWidth * pageRatios[index]);
@@ -275,19 +286,21 @@ public class PdfRendererView extends FrameLayout {
     }
 
     public void close() {
-        // The cache is cleared before the renderer closes, so no bitmap from the old document is
-        // reused for the same page index.
-        if (bitmapCache != null) bitmapCache.evictAll();
-        try {
-            if (renderer != null) renderer.close();
-        } catch (Exception ignored) {
+        synchronized (renderLock) {
+            try {
+                if (renderer != null) renderer.close();
+            } catch (Exception ignored) {
+            }
+            try {
+                if (pfd != null) pfd.close();
+            } catch (Exception ignored) {
+            }
+            renderer = null;
+            pfd = null;
+            // Cleared under the lock, after a render in flight has stored its bitmap, so no bitmap
+            // from the old document is reused for the same page index.
+            if (bitmapCache != null) bitmapCache.evictAll();
         }
-        try {
-            if (pfd != null) pfd.close();
-        } catch (Exception ignored) {
-        }
-        renderer = null;
-        pfd = null;
         pageCount = 0;
     }
 
@@ -325,15 +338,15 @@ public class PdfRendererView extends FrameLayout {
             lp.height = (int) (targetWidth * pageRatios[position]);
             iv.setLayoutParams(lp);
 
+            // The holder records the page it is bound to. The check on the main thread compares
+            // against this value.
+            holder.boundPage = position;
             Bitmap cached = bitmapCache.get(position);
             if (cached != null && !cached.isRecycled()) {
                 iv.setImageBitmap(cached);
                 return;
             }
             iv.setImageBitmap(null);
-            // The holder records its page only when a render is queued. The check on the main
-            // thread compares against this value.
-            holder.boundPage = position;
 
             final int pos = position;
             // Rendering runs on the single render thread, so at most one page is rendered at a
