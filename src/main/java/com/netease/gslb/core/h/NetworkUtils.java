@@ -6,8 +6,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class NetworkUtils {
     public static final Logger log = Logger.forTag("NetworkUtils");
@@ -55,10 +55,9 @@ public class NetworkUtils {
 
 
     /**
-     * Plain HashSet with no locking; listeners added while a callback iterates can throw
-     * ConcurrentModificationException.
+     * Copy-on-write set; listeners added while a callback iterates do not disturb that iteration.
      */
-    public static final Set<NetworkListener> listeners = new HashSet<>();
+    public static final Set<NetworkListener> listeners = new CopyOnWriteArraySet<>();
     public volatile static boolean callbackRegistered = false;
     public interface NetworkListener {
         void onNetworkChanged();
