@@ -498,6 +498,9 @@ public class AppRecActivity extends SwipeBackActivity implements
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (mAppListAdapter == null) {
+				return;
+			}
 			switch (scrollState) {
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				mAppListAdapter.setFlagBusy(false);

@@ -91,6 +91,9 @@ public class ArticleCommentActivity extends WikiCallbackActivity implements LJLi
 
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
+			if (mAdapter == null) {
+				return;
+			}
 			switch (scrollState) {
 			case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 				// 下滑到最底部时自动加载更多。
