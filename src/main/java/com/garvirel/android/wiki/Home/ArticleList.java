@@ -15,11 +15,10 @@ import java.util.ArrayList;
 
 public class ArticleList {
 	/**
-	 * These fields are static, so a new ArticleList replaces the activity and list view for every
-	 * existing instance.
+	 * The activity and list view this ArticleList instance uses.
 	 */
-	private static Activity mActivity;
-	private static LJListView mListView;
+	private Activity mActivity;
+	private LJListView mListView;
 	private LoaderAdapter mListAdapter;
 	private ArrayList<WFArticle> homeItems = new ArrayList<WFArticle>();
 

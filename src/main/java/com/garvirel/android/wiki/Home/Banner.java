@@ -20,11 +20,11 @@ import java.util.ArrayList;
 
 public class Banner {
 	/**
-	 * These fields are static, so they are shared by every Banner instance.
+	 * The activity and views this Banner instance uses.
 	 */
-	private static Activity mActivity;
-	private static ScrollViewPager mViewPager;
-	private static LinearLayout mIndicatorLayout;
+	private Activity mActivity;
+	private ScrollViewPager mViewPager;
+	private LinearLayout mIndicatorLayout;
     private static int mWidth;
 	protected int size;
 	private int mCurrentItem;
