@@ -87,6 +87,9 @@ public class HotRecommendActivity extends WFBaseActivity {
 		// Passed on unchanged to SearchActivity when the search box is tapped.
 		jumpToSearch=getIntent().getStringExtra("jumpToSearch");
 		initUI();
+		if (!WFConfigHelper.getBoolean(WFKeyValueManager.kWFConfig_Skin, true)) {
+			mNightModeReceiver.onReceive(this, null);
+		}
 		SharePrefUtil mSharePrefUtil = SharePrefUtil.getInstance(this);
 		boolean appIsOpen = mSharePrefUtil.getAppIsFirstOpen();
 		// On the very first launch the cache is bypassed and the flag is cleared, so later

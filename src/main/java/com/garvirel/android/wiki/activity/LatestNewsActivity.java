@@ -72,6 +72,7 @@ public class LatestNewsActivity extends SwipeBackActivity implements LJListView.
 		setContentView(R.layout.activity_news);
 		
 		initUI();
+		setNightMode();
 		
 		// Starting with isRefreshing set makes the first setData clear the list and stamp the
 		// refresh time, just as a pull-down refresh does.

@@ -111,6 +111,9 @@ public class MyNoteActivity extends SwipeBackActivity implements
         setContentView(R.layout.activity_my_note);
         initUI();
         initData();
+        if (!bSkinMode) {
+            mNightModeReceiver.onReceive(this, null);
+        }
 
         // 日夜模式
         IntentFilter nightModeFilter = new IntentFilter("com.garvirel.android.wiki.night.mode.switch");

@@ -62,6 +62,9 @@ public class MyNoteSearchActivity extends SwipeBackActivity implements View.OnCl
 		IntentFilter nightModeFilter = new IntentFilter("com.garvirel.android.wiki.night.mode.switch");
 		this.registerReceiver(mNightModeReceiver, nightModeFilter);
 		initUI();
+		if (!bSkinMode) {
+			mNightModeReceiver.onReceive(this, null);
+		}
 
 	}
 
@@ -95,8 +98,10 @@ public class MyNoteSearchActivity extends SwipeBackActivity implements View.OnCl
 			// The adapter is rebuilt so every visible row is re-inflated and picks up the new
 			// bSkinMode colours; notifyDataSetChanged alone would reuse the recycled rows, which
 			// also get recoloured in getView.
-			adapter = new RecAdapter();
-			mList.setAdapter(adapter);
+			if (mDB != null) {
+				adapter = new RecAdapter();
+				mList.setAdapter(adapter);
+			}
 		}
 	};
 

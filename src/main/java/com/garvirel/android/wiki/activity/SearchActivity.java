@@ -101,6 +101,9 @@ public class SearchActivity extends SwipeBackActivity implements OnClickListener
     	registerReceiver(mNightModeReceiver, nightModeFilter);
 		
 		initUI();
+		if (!bSkinMode) {
+			mNightModeReceiver.onReceive(this, null);
+		}
 		
 	      //如果应用是第一次打开，可以有网络不使用Cache
         SharePrefUtil mSharePrefUtil = SharePrefUtil.getInstance(SearchActivity.this);
