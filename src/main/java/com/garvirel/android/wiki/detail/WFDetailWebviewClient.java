@@ -132,9 +132,6 @@ public class WFDetailWebviewClient  extends WebViewClient{
 	public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 		WebResourceResponse mResource = null;
 		if (url != null && !"".equals(url)) {
-			// The MIME type is stored in a field before loadResourse runs, because loadResourse
-			// and loadImgRes read it from there; the two calls must stay in this order.
-			mimeType = getMimeType(url);
 			mResource = loadResourse(url);
 			// A null result means no local copy was produced, and the WebView then fetches the
 			// resource from the network itself.
@@ -150,6 +147,7 @@ public class WFDetailWebviewClient  extends WebViewClient{
 	private WebResourceResponse loadResourse(String url) {
 
 		Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+		String mimeType = getMimeType(url);
 
 		// The extension test uses the text after the last dot of the whole URL, query string
 		// included, so the query is stripped only after the URL is known to be an image.
@@ -238,7 +236,12 @@ public class WFDetailWebviewClient  extends WebViewClient{
 		if(url.contains("?app=1")){
 			return "text/html";
 		}
-		URI uri = URI.create(url);
+		URI uri;
+		try {
+			uri = URI.create(url);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
 		if(uri.getPath()!=null){
 			String path = uri.getPath().toLowerCase();
 			

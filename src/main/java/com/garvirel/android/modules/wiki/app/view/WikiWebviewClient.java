@@ -39,8 +39,12 @@ public class WikiWebviewClient extends WebViewClient {
         if (url.contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             mimeType = StringFog.decrypt(new byte[]{}, new byte[]{});
         } else {
-            URI uri = URI.create(url);
-            if (uri.getPath() != null) {
+            URI uri = null;
+            try {
+                uri = URI.create(url);
+            } catch (IllegalArgumentException e) {
+            }
+            if (uri != null && uri.getPath() != null) {
                 String path = uri.getPath().toLowerCase();
                 if (path.endsWith(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                     mimeType = StringFog.decrypt(new byte[]{}, new byte[]{});
