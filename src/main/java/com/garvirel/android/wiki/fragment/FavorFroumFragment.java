@@ -701,12 +701,7 @@ import java.util.Set;
 	
 	private void dataFavor(final boolean isFavor, ArrayList<FavoriteBean> dataItemList, 
 				final boolean isLastSync, StringBuffer mOperationFavorData) {
-		// Each key is followed by a comma, so this drops the trailing one. A batch where every key
-		// is empty leaves the buffer empty, and then substring is called with an end of -1.
-		mLocalFavorData = mOperationFavorData.substring(0,
-				mOperationFavorData.length() - 1);
-		
-		WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, new WFUICallBackHandle() {
+		WFUICallBackHandle callback = new WFUICallBackHandle() {
 			@Override
 			public void onFailure(Throwable error) {
 				super.onFailure(error);
@@ -730,7 +725,18 @@ import java.util.Set;
 					}				
 				}
 			}
-		});
+		};
+		// A batch where every key is empty sends nothing, and the sync moves on as after a
+		// successful batch.
+		if (mOperationFavorData.length() == 0) {
+			callback.onSuccess();
+			return;
+		}
+		// Each key is followed by a comma, so this drops the trailing one.
+		mLocalFavorData = mOperationFavorData.substring(0,
+				mOperationFavorData.length() - 1);
+		
+		WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, callback);
 	}
 	
 	@Override

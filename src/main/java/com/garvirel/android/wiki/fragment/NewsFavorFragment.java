@@ -394,7 +394,10 @@ public class NewsFavorFragment extends WikiCallbackFragment implements AdapterVi
             public void onSuccess() {
                 super.onSuccess();
                 Intent intent = new Intent("com.garvirel.android.wiki.news_update_from_server");
-				getActivity().sendBroadcast(intent);
+				Context context = getActivity();
+				if (context != null) {
+					context.sendBroadcast(intent);
+				}
             }
         });
 	}
@@ -481,10 +484,7 @@ public class NewsFavorFragment extends WikiCallbackFragment implements AdapterVi
 	   * @param mOperationFavorData
 	   */
 	private void dataFavor(final boolean isFavor, ArrayList<NewsInfo> dataItemList, final boolean isLastSync, StringBuffer mOperationFavorData){
-		// Drops the trailing comma that every appended id leaves behind. If no item had a
-		// non-empty id, the buffer is empty and length()-1 is -1, so substring throws.
-		mLocalFavorData = mOperationFavorData.substring(0,mOperationFavorData.length()-1);
-		XMNewsFavorSyncService.Favor_ListCollect(dataItemList,mLocalFavorData,isFavor, new WFUICallBackHandle() {
+		WFUICallBackHandle callback = new WFUICallBackHandle() {
             @Override
             public void onFailure(Throwable t) {
                 super.onFailure(t);
@@ -508,7 +508,16 @@ public class NewsFavorFragment extends WikiCallbackFragment implements AdapterVi
                 	}
                 }
             }
-        });
+        };
+		// If no item had a non-empty id, nothing is sent, and the sync moves on as after a
+		// successful batch.
+		if (mOperationFavorData.length() == 0) {
+			callback.onSuccess();
+			return;
+		}
+		// Drops the trailing comma that every appended id leaves behind.
+		mLocalFavorData = mOperationFavorData.substring(0,mOperationFavorData.length()-1);
+		XMNewsFavorSyncService.Favor_ListCollect(dataItemList,mLocalFavorData,isFavor, callback);
 	}
 	
 	/**
@@ -519,7 +528,10 @@ public class NewsFavorFragment extends WikiCallbackFragment implements AdapterVi
 	private void nextSyncStep(){
 		if(isDeleData){
 			Intent intent = new Intent("com.garvirel.android.wiki.news_update_to_server");
-		    getActivity().sendBroadcast(intent);
+		    Context context = getActivity();
+		    if (context != null) {
+		        context.sendBroadcast(intent);
+		    }
 		}else{
 			syncFavorDataFromServer();
 		}

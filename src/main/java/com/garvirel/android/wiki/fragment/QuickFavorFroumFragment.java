@@ -670,10 +670,7 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
     }
 
     private void dataFavor(final boolean isFavor, ArrayList<FavoriteBean> dataItemList, final boolean isLastSync, StringBuffer mOperationFavorData) {
-        // Removes the trailing comma added after each key. If no bean in the batch had a key, the
-        // buffer is empty and substring(0, -1) throws StringIndexOutOfBoundsException.
-        mLocalFavorData = mOperationFavorData.substring(0, mOperationFavorData.length() - 1);
-        WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, new WFUICallBackHandle() {
+        WFUICallBackHandle callback = new WFUICallBackHandle() {
 
             @Override
             public void onSuccess() {
@@ -686,7 +683,10 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
                         syncFavorDataFromServer();
                     } else {
                         Intent intent = new Intent("com.garvirel.android.wiki.favor_data_change");
-                        getActivity().sendBroadcast(intent);
+                        Context context = getActivity();
+                        if (context != null) {
+                            context.sendBroadcast(intent);
+                        }
                     }
                 }
             }
@@ -699,7 +699,16 @@ public class QuickFavorFroumFragment extends WikiCallbackFragment implements Ada
                 showTimeOutUI();
             }
 
-        });
+        };
+        // No item in this batch has a key: nothing is sent, and the sync moves on as after a
+        // successful batch.
+        if (mOperationFavorData.length() == 0) {
+            callback.onSuccess();
+            return;
+        }
+        // Removes the trailing comma added after each key.
+        mLocalFavorData = mOperationFavorData.substring(0, mOperationFavorData.length() - 1);
+        WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, callback);
     }
 
     /**

@@ -401,10 +401,7 @@ public class XMNewsFavorSyncService extends WFBaseService {
 			final ArrayList<NewsInfo> dataItemList, final boolean isLastSync,
 			StringBuffer mOperationFavorData, final WFUICallBackHandle handler) {
 
-		final String mLocalFavorData = mOperationFavorData.substring(0,
-				mOperationFavorData.length() - 1);
-
-		Favor_ListCollect(dataItemList, mLocalFavorData, isFavor,
+		WFUICallBackHandle callback =
 				new WFUICallBackHandle() {
 
 					@Override
@@ -455,7 +452,17 @@ public class XMNewsFavorSyncService extends WFBaseService {
 
 					}
 
-				});
+				};
+		// A batch in which no item has an id sends nothing, and the sync moves on as after a
+		// successful batch.
+		if (mOperationFavorData.length() == 0) {
+			callback.onSuccess();
+			return;
+		}
+		final String mLocalFavorData = mOperationFavorData.substring(0,
+				mOperationFavorData.length() - 1);
+
+		Favor_ListCollect(dataItemList, mLocalFavorData, isFavor, callback);
 
 	}
 }
