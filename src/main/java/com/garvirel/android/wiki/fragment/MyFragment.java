@@ -67,6 +67,7 @@ public class MyFragment extends WikiCallbackFragment implements
 	private LinearLayout mLLSync,mExitLayout,mFirstLayout,mSecondLayout,mThirdLayout;
 	private ProgressBar mSyncFavorPro;
 	private boolean mSyncNoteDataFail;
+	private boolean mReceiversRegistered = false;
     private BroadcastReceiver mFavorDataChangeReceiver = new BroadcastReceiver() {
 
         @Override
@@ -554,7 +555,10 @@ public class MyFragment extends WikiCallbackFragment implements
 			public void onSuccess() {
 				super.onSuccess();
 			 	Intent intent = new Intent("com.garvirel.android.wiki.update_from_server");
-				getActivity().sendBroadcast(intent);
+				Context context = getActivity();
+				if (context != null) {
+					context.sendBroadcast(intent);
+				}
 			}
 			
 			@Override
@@ -573,6 +577,11 @@ public class MyFragment extends WikiCallbackFragment implements
 	}
 	@Override
 	public void onStart() {
+		if (mReceiversRegistered) {
+			super.onStart();
+			return;
+		}
+		mReceiversRegistered = true;
 		// Each receiver registered here is unregistered in onDestroy. Both lists must stay in
 		// step, or unregisterReceiver will be called for a receiver that was never registered.
 		IntentFilter favorDataChangefilter = new IntentFilter("com.garvirel.android.wiki.favor_data_change");
@@ -890,13 +899,11 @@ public class MyFragment extends WikiCallbackFragment implements
 		isSynClick = false;
 	}
 	/**
-	 * The key string has its trailing comma cut off, so "a,b," is sent as "a,b". At least one item
-	 * in the batch needs a non-empty key. Otherwise the buffer is empty, substring gets an end
-	 * index of -1 and throws.
+	 * The key string has its trailing comma cut off, so "a,b," is sent as "a,b". A batch in which
+	 * no item has a key sends nothing, and the sync moves on as after a successful batch.
 	 */
 	private void dataFavor(final boolean isFavor, ArrayList<FavoriteBean> dataItemList,final boolean isLastSync,StringBuffer mOperationFavorData){
-		mLocalFavorData = mOperationFavorData.substring(0, mOperationFavorData.length()-1); 	
-		WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData,isFavor,
+		WFUICallBackHandle callback =
 				new WFUICallBackHandle(){
 					@Override
 					public void onSuccess() {
@@ -910,7 +917,10 @@ public class MyFragment extends WikiCallbackFragment implements
 	        					syncFavorDataFromServer();
 							}else{
 					 	        Intent intent = new Intent("com.garvirel.android.wiki.favor_data_change");
-		    				    getActivity().sendBroadcast(intent);
+								Context context = getActivity();
+								if (context != null) {
+									context.sendBroadcast(intent);
+								}
 							}  						
 						}
 					}
@@ -920,7 +930,13 @@ public class MyFragment extends WikiCallbackFragment implements
 						super.onFailure(t);
 						loginSyncFail();
 					}
-		});
+		};
+		if (mOperationFavorData.length() == 0) {
+			callback.onSuccess();
+			return;
+		}
+		mLocalFavorData = mOperationFavorData.substring(0, mOperationFavorData.length()-1); 	
+		WFFavorService.Favor_ListCollect(dataItemList, mLocalFavorData,isFavor, callback);
 	}
 	private boolean judgeShowLoginMark;
 	/**

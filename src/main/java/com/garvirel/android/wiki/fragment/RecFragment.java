@@ -70,6 +70,7 @@ public class RecFragment extends WikiCallbackFragment implements LJListView.IXLi
 	private int num;// Fragment个数
 	private float count;// 每个Fragment显示的Tag数
 	private boolean isRefreshing;
+	private boolean mReceiversRegistered = false;
 	private long mLastTime, mCurrentTime;
 
 	private ScrollMeasureViewPager mViewPager;
@@ -282,7 +283,12 @@ public class RecFragment extends WikiCallbackFragment implements LJListView.IXLi
 
 	@Override
 	public void onStart() {
-		// Both receivers are registered on every onStart but unregistered only in onDestroy. Start
+		if (mReceiversRegistered) {
+			super.onStart();
+			return;
+		}
+		mReceiversRegistered = true;
+		// Both receivers are registered on the first onStart only and unregistered in onDestroy. Start
 		// and destroy have to stay in step for the registrations to match.
 		IntentFilter nightModeFilter = new IntentFilter(
 				"com.garvirel.android.wiki.night.mode.switch");
