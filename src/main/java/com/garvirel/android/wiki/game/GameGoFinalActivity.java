@@ -548,7 +548,8 @@ public class GameGoFinalActivity extends WFBaseActivity implements View.OnClickL
 		errorList.clear();
 		
 		setLife(bean.getLife());
-		getQuestionData(bean.getPlay_detail());
+		play_detail = bean.getPlay_detail();
+		getQuestionData(play_detail);
 	}
 	
 	private WFUICallBackHandle handle = new WFUICallBackHandle(){
