@@ -270,7 +270,6 @@ public class XMMySubjectFragment extends WFBaseFragment implements
 		// A second pull while a refresh is pending cancels the spinner instead of issuing another
 		// request.
 		if (isRefreshing) {
-			isRefreshing = false;
 			mListView.stopRefresh();
 		} else {
 			isRefreshing = true;
