@@ -20,7 +20,7 @@ import com.dramerix.http.WFHttpCachePolicy;
 
 /**
  * The rule page shown before offering a question. It lets admins through, and other users only if
- * their level is above the configured one.
+ * their level is at least the configured one.
  */
 public class OfferSubjectRuleActivity extends SwipeBackActivity implements View.OnClickListener{
 	private ImageButton mIbStart;
@@ -133,7 +133,7 @@ public class OfferSubjectRuleActivity extends SwipeBackActivity implements View.
 		boolean result = false;
 		if(adimin == 1){
 			result = true;
-		} else if(mGameConfigBean != null && Integer.valueOf(mCurrentLevel) > mGameConfigBean.getCreateQuestionLevel()){
+		} else if(mGameConfigBean != null && Integer.valueOf(mCurrentLevel) >= mGameConfigBean.getCreateQuestionLevel()){
 			result = true;
 		} else {
 			result = false;
