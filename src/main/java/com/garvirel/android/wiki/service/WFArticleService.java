@@ -107,6 +107,10 @@ public class WFArticleService extends WFBaseService {
 					
 					ArrayList<WFArticle> list = null;
 					list = fillHomeData(handle, responseJSON, list);
+					if(list == null){
+						WFServiceHelper.handleServerException(handle);
+						return;
+					}
 					handle.onSuccess(list, isCacheData);
 				
 				}
