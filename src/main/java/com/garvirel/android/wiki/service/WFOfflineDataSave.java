@@ -27,11 +27,11 @@ public class WFOfflineDataSave {
 	    		JSONObject jsonObject = array.getJSONObject(i);
 	    		String title = jsonObject.optString("title");
 	    		String key = jsonObject.optString("key");
-	    		JSONArray labelArray = jsonObject.getJSONArray("category");
+	    		JSONArray labelArray = jsonObject.optJSONArray("category");
 	    		
 	    		
 	    		StringBuffer tempLabel = new StringBuffer();
-	    		for(int j=0;j<labelArray.length();j++){
+	    		for(int j=0;labelArray != null && j<labelArray.length();j++){
 	    			Object labelobject = labelArray.get(j);
 	    			if(labelobject != null){
 	    				// Categories are joined with commas, for example ["a","b"] gives "a,b"

@@ -607,9 +607,9 @@ public class JsonAnalyse {
 				String id = watchListObject.optString("key");
 				// 从服务端同步到客户端时，添加标签（多个）
 				JSONArray labelJsonArray = watchListObject
-						.getJSONArray("category");
+						.optJSONArray("category");
 				StringBuffer labelBuffer = new StringBuffer();
-				for (int j = 0; j < labelJsonArray.length(); j++) {
+				for (int j = 0; labelJsonArray != null && j < labelJsonArray.length(); j++) {
 					// 服务端返回的所有标签
 					Object temp_label = labelJsonArray.get(j);
 					if (temp_label != null) {
