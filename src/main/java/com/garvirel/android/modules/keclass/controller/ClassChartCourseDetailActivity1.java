@@ -828,15 +828,15 @@ public class ClassChartCourseDetailActivity1 extends MBABaseActivity implements 
                 if (xyState) {
                     if (o1.getX() > o2.getX()) {
                         return 1;
-                    } else if (o1.getX() > o2.getX()) {
+                    } else if (o1.getX() == o2.getX()) {
                         return 0;
                     } else {
                         return -1;
                     }
                 } else {
-                    if (o1.getX() > o2.getY()) {
+                    if (o1.getY() > o2.getY()) {
                         return 1;
-                    } else if (o1.getX() > o2.getY()) {
+                    } else if (o1.getY() == o2.getY()) {
                         return 0;
                     } else {
                         return -1;
