@@ -57,7 +57,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void hideLoadingPage() {
         LinearLayout loadingPage = (LinearLayout) findChildView(R.id.toyger_face_eye_loading_page);
         if (loadingPage != null) {
-            loadingPage.setVisibility(8);
+            loadingPage.setVisibility(View.GONE);
         }
         View closeBtn = getCloseButton();
         if (closeBtn != null) {
@@ -73,7 +73,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             if (loadingPage.getVisibility() == 0) {
                 return;
             }
-            loadingPage.setVisibility(0);
+            loadingPage.setVisibility(View.VISIBLE);
         }
         View closeBtn = getCloseButton();
         if (closeBtn != null) {
@@ -293,9 +293,9 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         View scanProgress = getScanProgress();
         if (scanProgress != null) {
             if (!hide) {
-                scanProgress.setVisibility(0);
+                scanProgress.setVisibility(View.VISIBLE);
             } else {
-                scanProgress.setVisibility(8);
+                scanProgress.setVisibility(View.GONE);
             }
         }
     }
@@ -334,11 +334,11 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void onCameraPreviewBegin() {
         LinearLayout linearLayout = (LinearLayout) findChildView(R.id.toyger_main_page);
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         View closeView = getCloseButton();
         if (closeView != null) {
-            closeView.setVisibility(0);
+            closeView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -417,7 +417,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void hideMessageBox() {
         CommAlertOverlay messageBoxOverlay = getMessageBoxOverlay();
         if (messageBoxOverlay != null && messageBoxOverlay.getVisibility() == 0) {
-            messageBoxOverlay.setVisibility(8);
+            messageBoxOverlay.setVisibility(View.GONE);
         }
     }
 
@@ -481,7 +481,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             messageBoxOverlay.setConfirmText(okButtonText, needIgnoreOKButton);
             messageBoxOverlay.setConfirmColor(ResourceHelper.getColor2(R.color.toyger_btn_txt_color));
         }
-        messageBoxOverlay.setVisibility(0);
+        messageBoxOverlay.setVisibility(View.VISIBLE);
         // The listener is replaced on each show, so only the latest buttonCallBack receives
         // clicks.
         messageBoxOverlay.setCommAlertOverlayListener(new CommAlertOverlay.CommAlertOverlayListener() {
@@ -508,7 +508,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void onPhotinusBegin() {
         View messageCodeView = getMessageCodeView();
         if (messageCodeView != null) {
-            messageCodeView.setVisibility(4);
+            messageCodeView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -534,7 +534,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
     public void onPhotinusInterrupt() {
         View messageCodeView = getMessageCodeView();
         if (messageCodeView != null) {
-            messageCodeView.setVisibility(0);
+            messageCodeView.setVisibility(View.VISIBLE);
         }
         CircleHoleView circleHoleView = (CircleHoleView) findChildView(R.id.toyger_face_circle_hole_view);
         if (circleHoleView != null) {
@@ -578,7 +578,7 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
         }
         FrameLayout fL = (FrameLayout) findChildView(R.id.toyger_photinus_container);
         if (fL != null) {
-            fL.setVisibility(0);
+            fL.setVisibility(View.VISIBLE);
             // A full-size view in the background colour is added on each call, so repeated calls
             // stack more views.
             View view = new View(getActivity(), null);
@@ -615,9 +615,9 @@ public class FaceScanFragment extends Fragment implements IDTFragment {
             ImageView customIcon = (ImageView) findChildView(R.id.iv_custom_icon);
             if (customIcon != null) {
                 customIcon.setImageBitmap(customVerifyBitmap);
-                customIcon.setVisibility(0);
+                customIcon.setVisibility(View.VISIBLE);
                 // Assumes loading_view exists whenever iv_custom_icon does. Otherwise this throws.
-                verifyLoadView.setVisibility(8);
+                verifyLoadView.setVisibility(View.GONE);
             }
         }
         TextView processText = (TextView) findChildView(R.id.process_loading_text);

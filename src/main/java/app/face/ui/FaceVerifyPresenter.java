@@ -345,9 +345,9 @@ public class FaceVerifyPresenter implements FaceLifecycle {
     private void updateSnapshot(boolean show) {
         if (this.imageView != null) {
             if (!show) {
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
             } else {
-                this.imageView.setVisibility(0);
+                this.imageView.setVisibility(View.VISIBLE);
                 Bitmap frame = FrameBuffer.getInstance().toBitmap();
                 Bitmap thumbnail = null;
                 if (frame != null) {
@@ -541,7 +541,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
             if (this.photinusContainer == null) {
                 return false;
             } else {
-                this.photinusContainer.setVisibility(0);
+                this.photinusContainer.setVisibility(View.VISIBLE);
                 this.photinusView = new View(this.activity, null);
                 this.photinusContainer.addView(this.photinusView, new FrameLayout.LayoutParams(-1, -1));
                 return true;
@@ -842,7 +842,7 @@ public class FaceVerifyPresenter implements FaceLifecycle {
         this.updateSnapshot(false);
         VerifySession session = VerifySession.getInstance();
         if (session != null && this.cameraView != null) {
-            this.cameraView.setVisibility(0);
+            this.cameraView.setVisibility(View.VISIBLE);
             // The preview size setting is global and is set before the camera opens.
             CameraSettings.previewSize = 600;
             this.cameraView.a(this.activity, true, true, null);
@@ -1644,10 +1644,10 @@ public class FaceVerifyPresenter implements FaceLifecycle {
             if (this.cameraContainer == null) {
                 return false;
             } else {
-                this.cameraContainer.setVisibility(0);
+                this.cameraContainer.setVisibility(View.VISIBLE);
                 this.cameraView = new CameraSurfaceView(activity, null);
                 imageView = new ImageView(activity, null);
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 cameraContainer.addView(cameraView, new FrameLayout.LayoutParams(-1, -1));
                 cameraContainer.addView(imageView, new FrameLayout.LayoutParams(-1, -1));

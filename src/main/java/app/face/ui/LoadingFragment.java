@@ -176,7 +176,7 @@ public class LoadingFragment extends Fragment implements IDTLoadingFragment {
     public void showLoadingView() {
         View loadingView = getLoadingView();
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
         }
     }
 

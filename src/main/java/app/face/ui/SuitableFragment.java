@@ -87,7 +87,7 @@ public class SuitableFragment extends FaceScanFragment {
         if (exitButton != null) {
             // The exit button is hidden every time the scan frame is laid out. This happens after
             // the parent class has positioned the frame.
-            exitButton.setVisibility(8);
+            exitButton.setVisibility(View.GONE);
         }
     }
 

@@ -55,8 +55,8 @@ public class ShareUtils
     {
       // 4 is View.INVISIBLE: hidden but still taking up layout space, with no click listener
       // attached.
-      shareToShouCang.setVisibility(4);
-      shareCopy.setVisibility(4);
+      shareToShouCang.setVisibility(View.INVISIBLE);
+      shareCopy.setVisibility(View.INVISIBLE);
     }
     shareToSina.setOnClickListener(this);
     shareToTengXun.setOnClickListener(this);

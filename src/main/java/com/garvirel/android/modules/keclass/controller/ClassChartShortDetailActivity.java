@@ -92,17 +92,17 @@ public class ClassChartShortDetailActivity extends MBABaseActivity implements On
             arrayList.addAll(classChartShortDetailModel.getAnswers());
         }
         if (arrayList.size() == 0) {
-            this.tvAllAnswerTitle.setVisibility(0);
-            this.tabLayout.setVisibility(8);
+            this.tvAllAnswerTitle.setVisibility(View.VISIBLE);
+            this.tabLayout.setVisibility(View.GONE);
             switchFragment(true, this.allFragment);
             this.clParent.setPadding(0, 0, 0, 0);
-            this.vDivider.setVisibility(8);
+            this.vDivider.setVisibility(View.GONE);
             this.isNeedSetNum = true;
             return;
         }
-        this.tvAllAnswerTitle.setVisibility(8);
-        this.tabLayout.setVisibility(0);
-        this.vDivider.setVisibility(0);
+        this.tvAllAnswerTitle.setVisibility(View.GONE);
+        this.tabLayout.setVisibility(View.VISIBLE);
+        this.vDivider.setVisibility(View.VISIBLE);
         this.clParent.setPadding(0, 0, 0, MBADimension.dip2px(10.0f));
         this.recommendFragment.setData(arrayList);
         this.recommendAnswerNum = classChartShortDetailModel.getAnswer_num();
@@ -142,8 +142,8 @@ public class ClassChartShortDetailActivity extends MBABaseActivity implements On
         this.tabLayout.setOnTabSelectListener(this);
         this.tabLayout.setTabData(arrayList);
         if (this.fromCourseTaskList) {
-            this.tvAnswerNum.setVisibility(8);
-            this.tvCommentNum.setVisibility(8);
+            this.tvAnswerNum.setVisibility(View.GONE);
+            this.tvCommentNum.setVisibility(View.GONE);
         }
         this.recommendFragment = ShortDetailFragment.newInstance(this.classId, this.questionId, this.shortAnswerId, StringFog.decrypt(new byte[]{}, new byte[]{}));
         this.allFragment = ShortDetailFragment.newInstance(this.classId, this.questionId, this.shortAnswerId, StringFog.decrypt(new byte[]{}, new byte[]{}));
