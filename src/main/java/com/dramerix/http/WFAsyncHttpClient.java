@@ -31,9 +31,9 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 				mResponseHandlerCallback = responseCallback;
 				saveCache(URLString, rs.getBytes());
 				handleSuccess(rs, false);
-				// cancer clears the stored callback and cancels requests for the environment
+				// cancel clears the stored callback and cancels requests for the environment
 				// context, so it runs only after the result has been delivered.
-				cancer();
+				cancel();
 			}
 
 			@Override
@@ -41,7 +41,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 					Throwable t) {
 				mResponseHandlerCallback = responseCallback;
 				handleFailure(t);
-				cancer();
+				cancel();
 			}
 		});
 	}
@@ -69,7 +69,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 							mResponseHandlerCallback = handle;
 							saveCache(URLString, rs.getBytes());
 							handleSuccess(rs, false);
-							cancer();
+							cancel();
 						}
 
 						@Override
@@ -77,7 +77,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 								String rs, Throwable t) {
 							mResponseHandlerCallback = handle;
 							handleFailure(t);
-							cancer();
+							cancel();
 						}
 					});
 		} catch (IllegalArgumentException e) {
@@ -91,7 +91,7 @@ public class WFAsyncHttpClient extends WFBaseHttpClient {
 		// seconds.
 		httpClient.setMaxRetriesAndTimeout(0, 10000);
 	}
-	public void cancer(){
+	public void cancel(){
 		mResponseHandlerCallback = null;
 		if (WFHttpEnvironment.getContext() != null) {  
 			httpClient.cancelRequests(WFHttpEnvironment.getContext(), true); 
