@@ -138,14 +138,8 @@ public class GuideActivity extends FragmentActivity {
 
 		@Override
 		public void destroyItem(View view, int position, Object object) {
-			ImageView layout;
 			// The orientation may have changed since instantiateItem, so the view removed is the
 			// object it returned.
-			if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT){
-				layout = layouts.get(position);
-			}else{
-				layout = landLayouts.get(position);
-			}
 			viewPager.removeView((View) object);
 		}
 

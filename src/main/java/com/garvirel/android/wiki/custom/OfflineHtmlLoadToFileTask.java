@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
@@ -40,7 +39,6 @@ public class OfflineHtmlLoadToFileTask extends AsyncTask<Void, Void, String> {
 	private byte[] byteArrays;
 	private DataItem mDataItem;
 	private int mTag;
-	private HandlerThread handlerThread;
 	private MyHandler handler;
 	private String url;
 

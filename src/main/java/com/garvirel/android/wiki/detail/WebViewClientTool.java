@@ -46,8 +46,6 @@ public class WebViewClientTool {
 	private boolean hasLine;
 
 	private Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
-	private String mimeType;
-	private WebResourceResponse mResource;
 
 	public WebViewClientTool(Context context) {
 		this.context = context;
@@ -124,8 +122,7 @@ public class WebViewClientTool {
 					Log.e("shouldInterceptRequest","url-----------"+url);
 					WebResourceResponse response = null;
 					if (url != null && !"".equals(url)) {
-						mimeType = getMimeType(url);
-						response = mResource = loadResourse(url);
+						response = loadResourse(url);
 						if (response == null)
 							// WebView处理网络资源
 							response =  super.shouldInterceptRequest(view,
