@@ -123,10 +123,10 @@ public class WFNoteService extends WFBaseService {
 											NoteBean.update(key);
 										}
 										
-										// If the element carries an errorno, the caller gets
-										// onFailure.
 										handler.onSuccess();
 									}else{
+										// The element carries an errorno, so the caller gets
+										// onFailure.
 										handler.onFailure(null);
 									}
 								}else{
