@@ -133,6 +133,7 @@ public class KeclassJobsTest {
         MemberListInfoModel member = new MemberListInfoModel();
         member.setNickname(name);
         member.setUser_id(name);
+        member.setRole("member");  // the list's rows show each member's role (the list now has room to show rows)
         return member;
     }
 
