@@ -1,13 +1,15 @@
 package com.garvirel.framework.helper;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Gives a view a rounded, filled or outlined background made in code:
+ * Gives a view a rounded, filled or outlined background made in code, filled with the view's own plain colour
+ * until a colour is set:
  * GradientDrawableHelper.whit(view).setColor(R.color.x).setCornerRadius(px).setStroke(px, R.color.y).
  * Colours are resource ids, or colour strings ("#rrggbb"); gradient colours are colour values.
  */
@@ -19,6 +21,10 @@ public class GradientDrawableHelper {
     private GradientDrawableHelper(View view) {
         this.view = view;
         this.drawable = new GradientDrawable();
+        // a plain colour the view already has stays its fill until setColor changes it (rounding alone keeps it)
+        if (view.getBackground() instanceof ColorDrawable) {
+            drawable.setColor(((ColorDrawable) view.getBackground()).getColor());
+        }
         view.setBackground(drawable);
     }
 
