@@ -30,6 +30,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.widget.MsgView;
+import com.garvirel.android.BuildConfig;
 import com.garvirel.android.StringFog;
 import com.garvirel.android.modules.ke.app.model.LocalProgressModel;
 import com.garvirel.android.modules.ke.app.service.CourseService;
@@ -201,7 +202,7 @@ public class MainActivity extends MBABaseActivity implements MBAPermissionHelper
             MBAToast.show(StringFog.decrypt(new byte[]{}, new byte[]{}));
             finish();
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.DEBUG);
         mTabLayout = findViewById(R.id.tab_layout);
         if(!StringFog.decrypt(new byte[]{}, new byte[]{}).equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
             BaiduyunUtil.checkStoragePerms(0,this,this);
