@@ -196,7 +196,7 @@ public class ManagementAssessmentReportActivity extends MBABaseActivity implemen
         webSet.setMediaPlaybackRequiresUserGesture(false);
         webSet.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(client);
-        webSet.setMixedContentMode(0);
+        webSet.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSet.setBlockNetworkImage(false);
         final ProgressBar progressbar = findViewById(R.id.progressbar);
         NormalJsInvoke jsInvoke = new NormalJsInvoke(this);
@@ -287,6 +287,13 @@ public class ManagementAssessmentReportActivity extends MBABaseActivity implemen
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), url);
                 MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
+                return true;
+            }
+            // a link off the report's own site opens in the browser, away from this page's script bridge
+            if (reportModel != null && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(reportModel.getUa_app_url()).getHost())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 return true;
             }
             return false;

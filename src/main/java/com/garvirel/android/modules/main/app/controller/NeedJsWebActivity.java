@@ -217,7 +217,7 @@ public class NeedJsWebActivity extends MBABaseActivity implements NormalJsCallba
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         loadUrl.equals(KeClassUrlManager.university());
         mWebView.setWebViewClient(client);
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setBlockNetworkImage(false);
         ProgressBar pBar = findViewById(R.id.mProgressBar);
         X5WebChromeClient client = new X5WebChromeClient(pBar, this, mVideoFullLayout);
@@ -368,6 +368,13 @@ public class NeedJsWebActivity extends MBABaseActivity implements NormalJsCallba
                 Map<String, Object> params = new HashMap<>();
                 params.put(StringFog.decrypt(new byte[]{}, new byte[]{}), url);
                 MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}), params);
+                return true;
+            }
+            // a link off the page's own site opens in the browser, away from this page's script bridge
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl == null ? "" : loadUrl).getHost())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
                 return true;
             }
             return false;

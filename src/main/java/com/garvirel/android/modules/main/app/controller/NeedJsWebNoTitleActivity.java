@@ -163,6 +163,13 @@ public class NeedJsWebNoTitleActivity extends MBABaseActivity implements NormalJ
                 startActivity(intent);
                 return true;
             }
+            // a link off the page's own site opens in the browser, away from this page's script bridge
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl == null ? "" : loadUrl).getHost())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+                return true;
+            }
 
             view.loadUrl(url);
 

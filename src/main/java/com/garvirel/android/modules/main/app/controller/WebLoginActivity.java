@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -482,6 +483,11 @@ public class WebLoginActivity extends MBABaseActivity implements LoginJsCallback
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            // a link off the login page's own site opens in the browser, away from the login script bridge
+            if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             webView.loadUrl(url);
             return true;
         }
