@@ -202,7 +202,7 @@ public class WikiHttpService {
 					mContext, mCallBackTag, mFavorItem, mOperationFavorData,
 					IfIsComplexFont, uic);
 			FavorTaskTask
-					.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=watchlist&format=json").append("&access_token=")
+					.execute(new String[] { new StringBuilder("https://wiki.wikisite.example/client?app=1&action=watchlist&format=json").append("&access_token=")
 							.append(currentToken)
 							.append(getComplexUrlSuffix(IfIsComplexFont)).toString() });
 			break;
@@ -216,10 +216,10 @@ public class WikiHttpService {
 					mContext, mCallBackTag, mFavorItem, noFavorList,
 					mOperationFavorData, mOperationValue, isLastSync, uic);
 			if (mOperationValue) {
-				FavorTaskTask.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
+				FavorTaskTask.execute(new String[] { new StringBuilder("https://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
 						.append(currentToken).toString() });
 			} else {
-				FavorTaskTask.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
+				FavorTaskTask.execute(new String[] { new StringBuilder("https://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
 						.append(currentToken).append("&type=unfavorite").toString() });
 			}
 
@@ -234,10 +234,10 @@ public class WikiHttpService {
 					mContext, mCallBackTag, mFavorItem, null, null,
 					mOperationValue, isLastSync, uic);
 			if (mOperationValue) {
-				FavorTaskTask.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
+				FavorTaskTask.execute(new String[] { new StringBuilder("https://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
 						.append(currentToken).toString() });
 			} else {
-				FavorTaskTask.execute(new String[] { new StringBuilder("http://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
+				FavorTaskTask.execute(new String[] { new StringBuilder("https://wiki.wikisite.example/client?app=1&action=watch&format=json").append("&access_token=")
 						.append(currentToken).append("&type=unfavorite").toString() });
 			}
 
