@@ -44,7 +44,7 @@ public class ApkUpgradeUtil {
 		mOldVersion=oldVersion;
 		 UpgradeTask upgradeTask = new UpgradeTask(mActivity);
 		 Log.e("upgradeApk",oldVersion+"-"+newVersion);
-		 upgradeTask.execute("http://www.update-server.example/appversion/wiki/android/"
+		 upgradeTask.execute("https://www.update-server.example/appversion/wiki/android/"
 		 +oldVersion + "-"+newVersion);
 	}
 	class UpgradeTask extends AbstractTask {

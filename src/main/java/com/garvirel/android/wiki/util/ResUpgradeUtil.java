@@ -54,7 +54,7 @@ public class ResUpgradeUtil {
 		mAppInfo = AppInfo.getInstance().AppInfoSearch(mContext);
 		AppVersionUtil.getInstance().cancelVersionTask();
 		ResUpdateTask mUpdateTask = new ResUpdateTask(mAppInfo);
-		mUpdateTask.execute("http://www.app-host.example/appversion/wiki/resources/"
+		mUpdateTask.execute("https://www.app-host.example/appversion/wiki/resources/"
 				+ mOldVersion + "-" + mNewVersion);
 		//隐藏ProgressDialog
 		MoreFragment.hideProgress();
@@ -82,10 +82,10 @@ public class ResUpgradeUtil {
 						urlsArr[i] = resUrl;
 					}
 					//jquery文件
-					urlsArr[jsonArray.length()] = "http://static.app-host.example/common/jquery/jquery.js";
+					urlsArr[jsonArray.length()] = "https://static.app-host.example/common/jquery/jquery.js";
 					//jquery.nicescroll.js文件，滚动条样式
-					urlsArr[jsonArray.length()+1] = "http://static.app-host.example/common/jquery/jquery.nicescroll.js";
-					urlsArr[jsonArray.length()+2] = "http://static.app-host.example/wiki/mobile/images/columntitel-ico.png";
+					urlsArr[jsonArray.length()+1] = "https://static.app-host.example/common/jquery/jquery.nicescroll.js";
+					urlsArr[jsonArray.length()+2] = "https://static.app-host.example/wiki/mobile/images/columntitel-ico.png";
 					ResFileDownloadTask mResDownTask = new ResFileDownloadTask();
 					mResDownTask.execute(urlsArr);
 				} catch (JSONException e) {
