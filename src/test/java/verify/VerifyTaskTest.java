@@ -76,6 +76,37 @@ public class VerifyTaskTest {
     }
 
     @Test
+    public void aDeviceInfoUploadThatThePrimaryStepTakesIsReportedDone() {
+        VerifyApi.getInstance().setPrimary(new VerifyStep() {
+            @Override
+            public void configure(Context context, Map map) {
+            }
+
+            @Override
+            public boolean uploadOssFile(Map map, APICallback callback) {
+                return false;
+            }
+
+            @Override
+            public boolean uploadDeviceInfo(Map map, APICallback callback) {
+                return true;
+            }
+
+            @Override
+            public boolean verifyDevice(Map map, APICallback callback) {
+                return false;
+            }
+
+            @Override
+            public boolean initDevice(Map map, APICallback callback) {
+                return false;
+            }
+        });
+
+        assertTrue(VerifyApi.getInstance().uploadDeviceInfo(new HashMap(), null));
+    }
+
+    @Test
     public void higherPriorityTasksQueueFirst() {
         VerifyTask low = new VerifyTask();
         VerifyTask high = new VerifyTask();

@@ -84,8 +84,7 @@ public class VerifyApi implements VerifyStep {
 
     @Override
     public boolean uploadDeviceInfo(Map map, APICallback callback) {
-        // Here the fallback goes first and the primary's result is ignored, so this returns true
-        // only when the fallback reports true.
+        // Here the fallback goes first; when it reports false, the primary's result is returned.
         if (fallback != null) {
             boolean fallbackResult = fallback.uploadDeviceInfo(map, callback);
             if (fallbackResult) {
@@ -93,7 +92,7 @@ public class VerifyApi implements VerifyStep {
             }
         }
         if (primary != null) {
-            primary.uploadDeviceInfo(map, callback);
+            return primary.uploadDeviceInfo(map, callback);
         }
         return false;
     }
