@@ -33,7 +33,6 @@ public class DailyVipAdapter extends MBABaseAdapter<DailyVip> implements View.On
     private List<DailyVip> dataList = new ArrayList<>();
     private CountDownTimer timer;
     private VipWelfareCentreFragment fragment;
-    private DailyVip dailyVip;
 
     private WelfareitemModel welfareitemModel;
     private WelfareActivityV2 welfareActivityV2;
@@ -59,6 +58,7 @@ public class DailyVipAdapter extends MBABaseAdapter<DailyVip> implements View.On
         private TextView wf_time_wenan;
         private ImageView ivImage;
         private TextView describe;
+        private DailyVip dailyVip;
 
         public Holder(View itemView) {
             super(itemView);
@@ -78,7 +78,7 @@ public class DailyVipAdapter extends MBABaseAdapter<DailyVip> implements View.On
         @Override
         protected void bindData(DailyVip dailyVip) {
             if (dailyVip == null) return;
-            DailyVipAdapter.this.dailyVip = dailyVip;
+            this.dailyVip = dailyVip;
 
             if (dailyVip.getDescribe() != null&&!dailyVip.getDescribe().equals("")){
                 describe.setText(dailyVip.getDescribe());
@@ -104,7 +104,7 @@ public class DailyVipAdapter extends MBABaseAdapter<DailyVip> implements View.On
                                 return;
                             }
                             isRequest = true;
-                            BeanContext.getBean(MainService.class).setWelfareItem(DailyVipAdapter.this.dailyVip.getItemId(), new MBAUICallback<JSONObject>() {
+                            BeanContext.getBean(MainService.class).setWelfareItem(Holder.this.dailyVip.getItemId(), new MBAUICallback<JSONObject>() {
                                 @SuppressLint("ResourceAsColor")
                                 @Override
                                 public void onSuccess(Boolean b, JSONObject jsonObject) {
