@@ -23,6 +23,7 @@ import com.garvirel.android.modules.main.app.model.WikiAudioCategoryModel;
 import com.garvirel.android.modules.wiki.app.adapter.WikiVipOpenDocItemAdapter;
 import com.garvirel.framework.router.MBARouterManager;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,7 +104,7 @@ public class DocCategoryContentAdapter extends MBABaseAdapter implements View.On
                 entity1.setScene_id(entity.getRf_file_id());
                 entity1.setScene_file(entity.getFile_list());
                 entity1.setScene_file_count(entity.getTopic_filecount());
-                wikiAdapter.addData(entity1);
+                wikiAdapter.setDataList(Collections.singletonList(entity1));
             }else if (!TextUtils.isEmpty(entity.getRf_file_type())&& entity.getRf_file_type().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))
                     &&entity.getFile_list()==null){
                 DocClassifyDataModel model = new DocClassifyDataModel();
@@ -114,7 +115,7 @@ public class DocCategoryContentAdapter extends MBABaseAdapter implements View.On
                 model.setFt_type(entity.getFt_type());
                 model.setKey(entity.getRf_file_id());
                 model.setKey(entity.getKey());
-                topicAdapter.addData(model);
+                topicAdapter.setDataList(Collections.singletonList(model));
                 recyclerView.setAdapter(topicAdapter);
             }else {
                 DocClassifyDataModel model = new DocClassifyDataModel();
@@ -124,7 +125,7 @@ public class DocCategoryContentAdapter extends MBABaseAdapter implements View.On
                 model.setType(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 model.setFt_type(entity.getFt_type());
                 model.setKey(entity.getKey());
-                adapter.addData(model);
+                adapter.setDataList(Collections.singletonList(model));
                 recyclerView.setAdapter(adapter);
             }
         }
