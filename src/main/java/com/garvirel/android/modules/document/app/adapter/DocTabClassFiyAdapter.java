@@ -13,7 +13,7 @@ import com.garvirel.android.modules.main.app.adapter.MBABaseViewHolder;
 import com.garvirel.framework.helper.GradientDrawableHelper;
 
 public class DocTabClassFiyAdapter extends MBABaseAdapter<String> {
-    private Boolean isSelect;
+    private Boolean isSelect = false;
     private int position;
     @Override
     protected int layoutId() {
