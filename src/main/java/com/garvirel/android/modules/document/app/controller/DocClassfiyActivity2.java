@@ -316,7 +316,7 @@ public class DocClassfiyActivity2 extends MBABaseActivity implements OnMBARefres
                         adModel = null;
                     }else {
                         adModel = o.get(0).getList().get(0);
-                        if (showType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
+                        if (TextUtils.equals(showType, StringFog.decrypt(new byte[]{}, new byte[]{}))){
                             ImageLoader.load(adModel.getImage())
                                 .isRoundNew(8)
                                 .into(iv_ad);
@@ -405,9 +405,9 @@ public class DocClassfiyActivity2 extends MBABaseActivity implements OnMBARefres
 
     @Override
     public void onRefreshData(int pageNo, int pageSize) {
-        if (showType.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(type)){
+        if (TextUtils.equals(showType, StringFog.decrypt(new byte[]{}, new byte[]{})) && !TextUtils.isEmpty(type)){
             getCategoryData(pageNo, pageSize);
-        }else if (!showType.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
+        }else if (!TextUtils.equals(showType, StringFog.decrypt(new byte[]{}, new byte[]{}))){
             getData(pageNo, pageSize);
         }
         refreshHelper.finishLoading();
