@@ -138,6 +138,11 @@ public class DocReportClassfiyActivity extends MBABaseActivity implements OnMBAR
                     tabClassfiyAdapter.addDataList(model.getData().get(0).getChildren());
                     selectType(0);
 
+                } else if (pageNo == 0) {
+                    // no tags under this category: its reports, unfiltered
+                    tabClassfiyAdapter.clear();
+                    tagCategoryID = "";
+                    getLeveDada(0, 15);
                 }
                 refreshHelper.finishLoading();
 
