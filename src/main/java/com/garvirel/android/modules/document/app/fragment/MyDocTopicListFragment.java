@@ -127,7 +127,11 @@ public class MyDocTopicListFragment extends MBABaseFragment implements OnMBARefr
                     layoutEmpty.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
-                    adapter.addDataList(data);
+                    if (pageNumber == 0) {
+                        adapter.setDataList(data);
+                    } else {
+                        adapter.addDataList(data);
+                    }
                     layoutEmpty.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
