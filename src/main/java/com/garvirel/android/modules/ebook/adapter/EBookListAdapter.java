@@ -121,6 +121,8 @@ public class EBookListAdapter extends MBABaseAdapter<EBookListModel> {
                 tvName.setText(model.getBook_author());
                 if (!MBAStringUtils.isEmpty(model.getBook_abstract())) {
                     tvContent.setText(model.getBook_abstract());
+                } else {
+                    tvContent.setText("");
                 }
             } else {
                 MBAViewUtil.setTextHightLines(tvTitle, TextUtils.isEmpty(model.getShow_book_name()) ? model.getBook_name() : model.getShow_book_name(), heightLightText);
