@@ -262,6 +262,9 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.vRightSetting:
+                if (model == null) {
+                    return;
+                }
                 ShareDialogV3.with(context, ShareDialogV3.ShareType.MomentPubic)
                         .setParams(model.getShare_url(), model.getBook_pic(), model.getBook_name(), Html.fromHtml(model.getBook_abstract()).toString())
                         .setMomentParams(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getBook_name(), bookId)
@@ -275,6 +278,9 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
                 break;
             case R.id.tvRead: {
                 if (MbaApp.needLogin()) {
+                    return;
+                }
+                if (model == null) {
                     return;
                 }
                 DocDataHelper.appVisitLog(StringFog.decrypt(new byte[]{}, new byte[]{}), bookId);
@@ -293,7 +299,7 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
                 MBARouterManager.getInstance().openForResult(context, StringFog.decrypt(new byte[]{}, new byte[]{}), data);
                 break;
             case R.id.tvType:
-                if (MBAStringUtils.isEmpty(model.getCate_name())) {
+                if (model == null || MBAStringUtils.isEmpty(model.getCate_name())) {
                     return;
                 }
                 data = new HashMap<>();
