@@ -44,7 +44,7 @@ public class CommentListAdapter_V2 extends MBABaseAdapter<CourseCommenBean.DataB
             ImageLoader.load(dataBean.getUser_avatar()).isCircle().placeholder(2131232801).into(ivIcon);
 
             tvReply.setVisibility(TextUtils.isEmpty(dataBean.getReply()) ? View.GONE : View.VISIBLE);
-            tvReply.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + dataBean.getReply().trim());
+            tvReply.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + (TextUtils.isEmpty(dataBean.getReply()) ? "" : dataBean.getReply().trim()));
             tvKeTitle.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + dataBean.getCourse_title());
             if (TextUtils.isEmpty(dataBean.getUser_realname())) {
                 tvNickName.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
