@@ -94,6 +94,7 @@ public class CouponListAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
                 tvMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        voucherBean.bFlod = !voucherBean.bFlod;
                         setRemarkUI(voucherBean);
                     }
                 });
@@ -194,7 +195,6 @@ public class CouponListAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
 
         private void setRemarkUI(MBAVoucherItemModel bean) {
             boolean bFlod = bean.bFlod;
-            bean.bFlod = !(bFlod);
             if (!bFlod) {
                 //描述折叠
                 MBAViewUtil.drawableRight(tvMore, 2131231201);
