@@ -61,6 +61,7 @@ public class CourseCouponAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
                 GradientDrawableHelper.whit(tvGet).setColor(2131099842);
                 tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 clParent.setBackground(ContextCompat.getDrawable(clParent.getContext(), 2131231354));
+                tvGet.setOnClickListener(null);
             } else {
                 tvTime.setTextColor(ContextCompat.getColor(tvTime.getContext(), 2131099877));
                 if (StringFog.decrypt(new byte[]{}, new byte[]{}).equals(bean.getVoucher_user_state())) {
@@ -77,6 +78,7 @@ public class CourseCouponAdapter extends MBABaseAdapter<MBAVoucherItemModel> {
                 } else {
                     GradientDrawableHelper.whit(tvGet).setColor(2131099738);
                     tvGet.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    tvGet.setOnClickListener(null);
                 }
             }
         }
