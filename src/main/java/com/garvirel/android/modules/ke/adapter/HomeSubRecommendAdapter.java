@@ -156,6 +156,28 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
         @Override
         public void bindData(MBARecommendModel recommendModel) {
             HomeSubKeModel model = recommendModel.knowledge;
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    //点击cell
+                    CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    if(model.isAd){
+                        //广告跳转
+                        CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        String jsonString  = MBAJsonUtils.objectToString(model.getLandingpage());
+                        ClickDistributeHelper.getInstance()
+                                .setDataModel(jsonString)
+                                .setDataType(DataType.AD_DATA).click();
+                    }else{
+                        Map<String,Object> params = new HashMap<>();
+                        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
+                                model.getKp_id());
+                        MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}),params);
+                        MBALogRecommendManager.clickModel(MBALogRecommendManager.initModel(model.getKp_id(), MBALogRecommendManager.LogRecommendModelDBType.KnowledgePoint, model));
+                    }
+
+                }
+            });
             if (model.isAd){
                 tvContentTime.setVisibility(View.GONE);
                 ivContentPlayImage.setVisibility(View.GONE);
@@ -186,28 +208,6 @@ public class HomeSubRecommendAdapter extends MBABaseMulAdapter {
                 setbShowCourseView(model);
             }
             setLinnerNormalMargin(itemView,16,firstItemMarginTop, 16,12);
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    //点击cell
-                    CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                    if(model.isAd){
-                        //广告跳转
-                        CustomEventUtil.setCustomEvent(StringFog.decrypt(new byte[]{}, new byte[]{}));
-                        String jsonString  = MBAJsonUtils.objectToString(model.getLandingpage());
-                        ClickDistributeHelper.getInstance()
-                                .setDataModel(jsonString)
-                                .setDataType(DataType.AD_DATA).click();
-                    }else{
-                        Map<String,Object> params = new HashMap<>();
-                        params.put(StringFog.decrypt(new byte[]{}, new byte[]{}),
-                                model.getKp_id());
-                        MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}),params);
-                        MBALogRecommendManager.clickModel(MBALogRecommendManager.initModel(model.getKp_id(), MBALogRecommendManager.LogRecommendModelDBType.KnowledgePoint, model));
-                    }
-
-                }
-            });
         }
 
         @Override
