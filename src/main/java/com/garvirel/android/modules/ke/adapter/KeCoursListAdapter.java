@@ -237,7 +237,7 @@ public class KeCoursListAdapter extends MBABaseAdapter<ColumnListModel> {
                     foldClick();
                     break;
 
-                case R.id.cl_top:
+                case R.id.cl_title:
                     if (isDetail) {
                         clickGoPlay();
                     } else {
