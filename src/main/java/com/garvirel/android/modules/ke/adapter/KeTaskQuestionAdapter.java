@@ -52,6 +52,7 @@ public class KeTaskQuestionAdapter extends MBABaseAdapter<KeTaskQuestionModel> {
         ImageView ivAvAtar, ivTeacherAvatar;
         TextView tvName, tvContent, tvDate;
         TextView tvTeacherName, tvTeacherContent, tvTeacherDate;
+        TextWatcher answerWatcher;
 
         public Holder(View mView) {
             super(mView);
@@ -88,6 +89,8 @@ public class KeTaskQuestionAdapter extends MBABaseAdapter<KeTaskQuestionModel> {
 
         @Override
         protected void bindData(KeTaskQuestionModel mod) {
+            // the watcher of the question this row showed before writes to that question alone
+            etAnswer.removeTextChangedListener(answerWatcher);
             tvTitle.setText((getAdapterPosition() + 1) + StringFog.decrypt(new byte[]{}, new byte[]{}) + mod.getTitle());
             adapter.setUser_answers(mod.getUser_answers());
             adapter.setDone(isDone);
@@ -128,7 +131,7 @@ public class KeTaskQuestionAdapter extends MBABaseAdapter<KeTaskQuestionModel> {
                     if (!TextUtils.isEmpty(mod.getShortAnswer())){
                         etAnswer.setText(mod.getShortAnswer());
                     }
-                    etAnswer.addTextChangedListener(new TextWatcher() {
+                    etAnswer.addTextChangedListener(answerWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                         }
