@@ -48,6 +48,7 @@ public class ThirdpartnerAdapter extends MBABaseAdapter<ThirdpartnerModel> imple
         @Override
         protected void bindData(ThirdpartnerModel data) {
             if (data!=null&&data.getTh_id()!=null) {
+                thState.setVisibility(View.VISIBLE);
                 tvTitle.setText(data.getTemplate_title());
                 remark.setText(data.getTemplate_remark());
                 if (TextUtils.isEmpty(data.getTemplate_img())) {
@@ -59,6 +60,7 @@ public class ThirdpartnerAdapter extends MBABaseAdapter<ThirdpartnerModel> imple
                     thState.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
                     thState.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.text_title_secondary));
                     thState.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.main_blue));
+                    thState.setEnabled(true);
                     thState.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
