@@ -261,7 +261,7 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.vRightSetting:
+            case R.id.ivSetting:
                 if (model == null) {
                     return;
                 }
@@ -270,7 +270,7 @@ public class EBookDetailActivity extends MBABaseActivity implements View.OnClick
                         .setMomentParams(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getBook_name(), bookId)
                         .show();
                 break;
-            case R.id.vRightSetting1:
+            case R.id.ivSetting1:
                 collect();
                 break;
             case R.id.tvMore:
