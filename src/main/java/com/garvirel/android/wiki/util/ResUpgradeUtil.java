@@ -137,11 +137,11 @@ public class ResUpgradeUtil {
 					resFile.getParentFile().mkdirs();
 					flag = downLoadResFile(resUrl,mAppInfo,blockSize,resFile);
 				}
-				// 下载失败时一直重试
+				// 下载失败时放弃本次升级，下次启动再取
 				if (!flag) {
 					boolean status = downLoadResFile(resUrl,mAppInfo,blockSize,resFile);
-					while(!status) {
-						status = downLoadResFile(resUrl,mAppInfo,blockSize,resFile);
+					if(!status) {
+						return null;
 					}
 				}
 			}
