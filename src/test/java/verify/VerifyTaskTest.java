@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -77,31 +78,10 @@ public class VerifyTaskTest {
 
     @Test
     public void aDeviceInfoUploadThatThePrimaryStepTakesIsReportedDone() {
-        VerifyApi.getInstance().setPrimary(new VerifyStep() {
-            @Override
-            public void configure(Context context, Map map) {
-            }
-
-            @Override
-            public boolean uploadOssFile(Map map, APICallback callback) {
-                return false;
-            }
-
-            @Override
-            public boolean uploadDeviceInfo(Map map, APICallback callback) {
-                return true;
-            }
-
-            @Override
-            public boolean verifyDevice(Map map, APICallback callback) {
-                return false;
-            }
-
-            @Override
-            public boolean initDevice(Map map, APICallback callback) {
-                return false;
-            }
-        });
+        // a primary step that takes only device-info uploads
+        VerifyApi.getInstance().setPrimary((VerifyStep) Proxy.newProxyInstance(VerifyStep.class.getClassLoader(),
+                new Class<?>[]{VerifyStep.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? method.getName().equals("uploadDeviceInfo") : null));
 
         assertTrue(VerifyApi.getInstance().uploadDeviceInfo(new HashMap(), null));
     }
