@@ -182,6 +182,9 @@ public class StudyGeneralActivity extends MBABaseActivity implements View.OnClic
     }
 
     private void goStudy() {
+        if (model == null) {
+            return;
+        }
         if (model.getCourse_state().contains(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
             Map<String,Object>map=new HashMap<>();
             map.put(StringFog.decrypt(new byte[]{}, new byte[]{}),StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -645,6 +648,9 @@ public class StudyGeneralActivity extends MBABaseActivity implements View.OnClic
     }
 
     private void share() {
+        if (model == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getPoster_url());
         MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}), map);

@@ -8,12 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.framework.app.service.MBADaoSupport;
 import com.garvirel.framework.app.service.MBAHttpServiceImpl;
 import com.garvirel.framework.cache.MBACacheManager;
 import com.garvirel.framework.context.BeanContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Course screens opened by their routes: detail, homework, rating a course, student comments, study stages. */
+/** Course screens opened by their routes: detail, homework, rating a course, student comments, study stages, study report. */
 @RunWith(RobolectricTestRunner.class)
 public class KeScreensTest {
 
@@ -37,6 +40,11 @@ public class KeScreensTest {
         beans.setAccessible(true);
         ((Map<?, ?>) beans.get(null)).clear();
         MBACacheManager.getInstance().removeAll(); // every hidden url is "": cached answers would stand in for the server
+    }
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
     }
 
     @Test
@@ -71,5 +79,15 @@ public class KeScreensTest {
     public void studentCommentsAndStudyStagesOpen() throws Exception {
         assertFalse(((StudentCommentActivity) WikiScreens.open("/course/student/comment", new HashMap<String, Object>())).isFinishing());
         assertFalse(((KeStudyStageActivity) WikiScreens.open("/ke/stage/list", new HashMap<String, Object>())).isFinishing());
+    }
+
+    @Test
+    public void studyReportShareTappedBeforeTheReportArrivesKeepsTheScreen() throws Exception {
+        ContentScreens.serve(KeService.class, (proxy, method, args) -> null); // the report has not come back yet
+        StudyGeneralActivity report = ContentScreens.open("/course/study/general", new HashMap<String, Object>());
+
+        report.findViewById(R.id.ivSetting).performClick();
+        report.findViewById(R.id.tvSure).performClick();
+        assertFalse(report.isFinishing());
     }
 }
