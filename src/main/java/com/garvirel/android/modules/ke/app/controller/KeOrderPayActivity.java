@@ -1061,7 +1061,7 @@ public class KeOrderPayActivity extends MBABaseActivity implements View.OnClickL
         }
 
         if (needPayPriceDouble > docPointNumDouble) {
-            tvDocPointRecharge.setVisibility(View.GONE);
+            tvDocPointRecharge.setVisibility(View.VISIBLE);
             GradientDrawableHelper.whit(tvDocPointRecharge).setColor(2131099806)
                     .setCornerRadius(MBADimension.dip2px(2));
 
