@@ -171,7 +171,7 @@ public class KeGroupBookDetailActivity extends MBABaseActivity implements View.O
                 MBAToast.show(model.getInfo().getShow_toast());
             }
             String temp = String.valueOf(model.getInfo().getNew_gid());
-            if (!TextUtils.isEmpty(temp)){
+            if (model.getInfo().getNew_gid() != 0){
                 hasGroupBookId = temp;
             }
         }
