@@ -64,9 +64,7 @@ public class DistributionRelationActivity extends MBABaseActivity implements OnM
             BeanContext.getBean(CourseService.class).distributionRelationship(page, pageSize, key, sort, new MBAUICallback<DivideIntoModel>() {
                 @Override
                 public void onSuccess(Boolean isLast, List<DivideIntoModel> data) {
-                    if (!isLast) {
-                        isLoading = false;
-                    }
+                    isLoading = false;
                     refreshHelper.setSetData(adapter, data);
                     setEmpty();
                 }
