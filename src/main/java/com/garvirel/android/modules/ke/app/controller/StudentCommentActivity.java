@@ -82,9 +82,8 @@ public class StudentCommentActivity extends MBABaseActivity {
                                 data.getComments().get(0).setMargin(true);
                                 list.addAll(data.getComments());
                             }
-
-                            adapter.setDataList(list);
                         }
+                        adapter.setDataList(list);
                     }
 
                     @Override

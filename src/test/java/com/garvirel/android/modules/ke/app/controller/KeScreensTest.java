@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
@@ -89,6 +91,20 @@ public class KeScreensTest {
     public void studentCommentsAndStudyStagesOpen() throws Exception {
         assertFalse(((StudentCommentActivity) WikiScreens.open("/course/student/comment", new HashMap<String, Object>())).isFinishing());
         assertFalse(((KeStudyStageActivity) WikiScreens.open("/ke/stage/list", new HashMap<String, Object>())).isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void studentCommentsWithNoDataShowTheEmptyRow() throws Exception {
+        ContentScreens.serve(CourseService.class, (proxy, method, args) -> {
+            if (method.getName().equals("getStudentComment")) {
+                ((MBAUICallback<Object>) args[3]).onSuccess(true, (Object) null); // a reply with no comment data
+            }
+            return null;
+        });
+        StudentCommentActivity comments = ContentScreens.open("/course/student/comment", new HashMap<String, Object>());
+
+        assertEquals(1, ((RecyclerView) comments.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     @Test
