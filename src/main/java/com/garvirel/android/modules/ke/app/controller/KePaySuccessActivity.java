@@ -857,6 +857,10 @@ public class KePaySuccessActivity extends MBABaseActivity implements WikiVipScro
             public void onSuccess(Boolean more, AfterOrderInfoModel objects) {
                 if (objects != null) {
                     afterOrderInfoModel = objects;
+                    if (afterOrderInfoModel.getGuide_image_info() != null && afterOrderInfoModel.getGuide_image_info().getData().getImage() != null) {
+                        guideImage = afterOrderInfoModel.getGuide_image_info().getData().getImage();
+                        ImageLoader.load(afterOrderInfoModel.getGuide_image_info().getData().getImage()).placeholder(0).isRoundNew(4).into(ivGuide);
+                    }
                     if (afterOrderInfoModel.getGuide_xcx() != null){
                         guide_xcx.setVisibility(View.VISIBLE);
                         tvSaveImage.setVisibility(View.GONE);
@@ -870,10 +874,6 @@ public class KePaySuccessActivity extends MBABaseActivity implements WikiVipScro
                         else {
                             clGuide.setVisibility(View.GONE);
                         }
-                    }
-                    if (afterOrderInfoModel.getGuide_image_info() != null && afterOrderInfoModel.getGuide_image_info().getData().getImage() != null) {
-                        guideImage = afterOrderInfoModel.getGuide_image_info().getData().getImage();
-                        ImageLoader.load(afterOrderInfoModel.getGuide_image_info().getData().getImage()).placeholder(0).isRoundNew(4).into(ivGuide);
                     }
                 }
             }
