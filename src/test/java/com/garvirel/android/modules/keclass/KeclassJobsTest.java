@@ -10,21 +10,27 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ke.app.service.CourseService;
+import com.garvirel.android.modules.keclass.adapter.ClassMemberStudyListAdapter;
+import com.garvirel.android.modules.keclass.adapter.UserHomeworkDetailAdapter;
 import com.garvirel.android.modules.keclass.controller.ClassAddCourseActivity;
 import com.garvirel.android.modules.keclass.controller.ClassGroupDetailActivity;
 import com.garvirel.android.modules.keclass.controller.topic.ClassTopicManageActivity;
 import com.garvirel.android.modules.keclass.helper.ClassInfoHelper;
 import com.garvirel.android.modules.keclass.model.ClassAddMemberModel;
+import com.garvirel.android.modules.keclass.model.ClassChapterListModel;
 import com.garvirel.android.modules.keclass.model.ClassCourseModel;
 import com.garvirel.android.modules.keclass.model.ClassInfoModel;
 import com.garvirel.android.modules.keclass.model.ClassReportInfoModel;
@@ -34,12 +40,14 @@ import com.garvirel.android.modules.keclass.model.MemberInfoModel;
 import com.garvirel.android.modules.keclass.model.MemberListInfoModel;
 import com.garvirel.android.modules.keclass.model.MemberStudyProgressModel;
 import com.garvirel.android.modules.keclass.model.StatClassModel;
+import com.garvirel.android.modules.keclass.model.UserHomeworkDetailModel;
 import com.garvirel.android.modules.keclass.model.ClassTopicDetailModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.controller.SetUserInfoActivity;
 import com.garvirel.android.modules.main.app.model.KeHotRecommendModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.main.app.view.MBAListItem;
+import com.garvirel.framework.app.model.MBAMulModel;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.utils.MBAJsonUtils;
 import com.garvirel.framework.router.MBARouterManager;
@@ -53,10 +61,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The class's jobs past joining: members, groups, courses, study charts, fees and topics. */
 @RunWith(RobolectricTestRunner.class)
@@ -657,5 +668,43 @@ public class KeclassJobsTest {
         screen.findViewById(R.id.tvRightText).performClick();
         assertEquals(Arrays.asList("getGroupList", "saveGroupCourse", "saveGroupCourse"), calls);
         assertFalse(args.get(2)[3].toString().isEmpty());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aChapterListThatArrivesAfterItsRowWasReusedStaysWithItsCourse() throws Exception {
+        List<ClassChapterListModel> courses = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            ClassChapterListModel course = new ClassChapterListModel();
+            course.setCourse_id("c" + i);
+            course.setCourse_title("Course " + i);
+            courses.add(course);
+        }
+        Map<String, MBAUICallback<ClassChapterListModel.DataEntity>> pending = new HashMap<>();
+        ContentScreens.serve(CourseService.class, (proxy, method, given) -> {
+            if (method.getName().equals("getCourseShortAnswer")) {
+                ((MBAUICallback<ClassChapterListModel>) given[3]).onSuccess(true, courses);
+            } else if (method.getName().equals("getCourseShortItem")) {
+                pending.put((String) given[1], (MBAUICallback<ClassChapterListModel.DataEntity>) given[2]);
+            }
+            return null;
+        });
+        // the chart's kind is a hidden string, empty at run time: the short answers, each row asks for its own
+        Activity screen = open("/keclass/chart/short", null);
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 300);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        for (int i = 0; i < 40 && first.getAdapterPosition() <= 0; i++) {
+            rows.scrollBy(0, 100); // the user scrolls on before the first course's questions arrive
+        }
+        assertTrue(first.getAdapterPosition() > 0);
+
+        ClassChapterListModel.DataEntity question = new ClassChapterListModel.DataEntity();
+        question.setTitle("From course 0");
+        pending.get("c0").onSuccess(true, Collections.singletonList(question));
+
+        assertEquals(0, ((RecyclerView) first.itemView.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        assertEquals(Collections.singletonList(question), courses.get(0).getData());
     }
 }

@@ -124,6 +124,7 @@ public class ClassChoiceChartAdapter extends MBABaseAdapter<ClassChapterListMode
          * @param model
          */
         private void getChapterList(final ClassChapterListModel model) {
+            final ClassChapterListItemAdapter itemAdapter = adapter;
             MBALoadingDialog.showProgressDialog(context);
             BeanContext.getBean(CourseService.class).getCourseChoiceItem(classId, model.getCourse_id(), new MBAUICallback<ClassChapterListModel.DataEntity>() {
                 @Override
@@ -136,7 +137,7 @@ public class ClassChoiceChartAdapter extends MBABaseAdapter<ClassChapterListMode
                 public void onSuccess(Boolean isHasNext, List<ClassChapterListModel.DataEntity> list) {
                     MBALoadingDialog.hideProgressDislog();
                     model.setData(list);
-                    adapter.setDataList(list);
+                    itemAdapter.setDataList(list);
                 }
             });
         }
@@ -147,6 +148,7 @@ public class ClassChoiceChartAdapter extends MBABaseAdapter<ClassChapterListMode
          * @param model
          */
         private void getShortList(final ClassChapterListModel model) {
+            final ClassChapterListItemAdapter itemAdapter = adapter;
             MBALoadingDialog.showProgressDialog(context);
             BeanContext.getBean(CourseService.class).getCourseShortItem(classId, model.getCourse_id(), new MBAUICallback<ClassChapterListModel.DataEntity>() {
                 @Override
@@ -159,7 +161,7 @@ public class ClassChoiceChartAdapter extends MBABaseAdapter<ClassChapterListMode
                 public void onSuccess(Boolean isHasNext, List<ClassChapterListModel.DataEntity> list) {
                     MBALoadingDialog.hideProgressDislog();
                     model.setData(list);
-                    adapter.setDataList(list);
+                    itemAdapter.setDataList(list);
                 }
             });
         }
