@@ -707,4 +707,19 @@ public class KeclassJobsTest {
         assertEquals(0, ((RecyclerView) first.itemView.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertEquals(Collections.singletonList(question), courses.get(0).getData());
     }
+
+    @Test
+    public void theMemberHeadBoundBeforeItIsLaidOutLetsItsCopyButtonWait() {
+        ClassMemberStudyListAdapter adapter = new ClassMemberStudyListAdapter();
+        adapter.setDataList(Collections.singletonList(member("Bob")));
+        RecyclerView list = new RecyclerView(ContentScreens.start());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        // bound ahead of showing, as the list does for a row about to scroll in, and not laid out yet
+        RecyclerView.ViewHolder head = adapter.createViewHolder(list, ClassMemberStudyListAdapter.TYPE_TITLE);
+        adapter.bindViewHolder(head, 0);
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(View.GONE, head.itemView.findViewById(R.id.tv_copy).getVisibility());
+    }
 }

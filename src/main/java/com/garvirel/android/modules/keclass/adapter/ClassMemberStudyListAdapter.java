@@ -115,6 +115,9 @@ public class ClassMemberStudyListAdapter extends MBABaseMulAdapter {
                 public void run() {
                     int lines = tvGarvirelId.getLineCount();
                     Layout layout = tvGarvirelId.getLayout();
+                    if (layout == null) {
+                        return;
+                    }
                     int start = layout.getLineStart(lines - 1);
                     int end = layout.getLineEnd(lines - 1);
                     String lastLineText = tvGarvirelId.getText().toString()
