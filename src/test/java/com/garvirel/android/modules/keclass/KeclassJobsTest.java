@@ -722,4 +722,25 @@ public class KeclassJobsTest {
 
         assertEquals(View.GONE, head.itemView.findViewById(R.id.tv_copy).getVisibility());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theGroupRaceShowsAFirstGroupWithoutACheckInRatioWithoutACup() throws Exception {
+        StatClassModel.ClassGroups group = new StatClassModel.ClassGroups();
+        group.setGroup_id("g1");
+        StatClassModel stats = new StatClassModel();
+        stats.setGroups(new ArrayList<>(Collections.singletonList(group)));
+        serve();
+        ContentScreens.serve(MainService.class, (proxy, method, given) -> {
+            if (method.getName().equals("momentstatclass")) {
+                ((MBAUICallback<StatClassModel>) given[4]).onSuccess(true, stats);
+            }
+            return null;
+        });
+        Activity screen = open("/keclass/moment/stat/class", null);
+        RecyclerView race = screen.findViewById(R.id.list_recycler);
+        lay(race);
+
+        assertEquals(View.INVISIBLE, race.getChildAt(0).findViewById(R.id.iv_jiangbei).getVisibility());
+    }
 }

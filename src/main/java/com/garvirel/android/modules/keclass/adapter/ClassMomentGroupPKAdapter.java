@@ -54,7 +54,7 @@ public class ClassMomentGroupPKAdapter extends MBABaseAdapter<StatClassModel.Cla
                 iv_jiangbei.setVisibility(View.INVISIBLE);
             }else {
                 //是0
-                if (classGroups.getClock_ratio().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
+                if (classGroups.getClock_ratio() == null || classGroups.getClock_ratio().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))){
                     iv_jiangbei.setVisibility(View.INVISIBLE);
                 }else {
                     iv_jiangbei.setVisibility(View.VISIBLE);
