@@ -743,4 +743,39 @@ public class KeclassJobsTest {
 
         assertEquals(View.INVISIBLE, race.getChildAt(0).findViewById(R.id.iv_jiangbei).getVisibility());
     }
+
+    @Test
+    public void aReusedShortAnswerRowShowsOnlyItsOwnTask() {
+        UserHomeworkDetailModel.TaskEntity expired = new UserHomeworkDetailModel.TaskEntity();
+        expired.setExpire(""); // the expired mark is a hidden string, empty at run time
+        UserHomeworkDetailModel.TaskEntity.Short_answerEntity answer = new UserHomeworkDetailModel.TaskEntity.Short_answerEntity();
+        answer.setUser_nickname("Bob");
+        answer.setAnswer("Costs fall");
+        answer.setAnswer_time("2024-01-02 10:00:00");
+        UserHomeworkDetailModel.TaskEntity answered = new UserHomeworkDetailModel.TaskEntity();
+        answered.setShort_answer(answer);
+        UserHomeworkDetailModel.TaskEntity open = new UserHomeworkDetailModel.TaskEntity();
+        open.setExpire("0");
+        List<MBAMulModel> tasks = Arrays.asList(expired, answered, open);
+        for (MBAMulModel task : tasks) {
+            task.setLayoutType(UserHomeworkDetailAdapter.SHORT_ANSWER);
+        }
+        UserHomeworkDetailAdapter adapter = new UserHomeworkDetailAdapter();
+        adapter.setDataList(tasks);
+        RecyclerView list = new RecyclerView(ContentScreens.start());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, UserHomeworkDetailAdapter.SHORT_ANSWER);
+        TextView name = row.itemView.findViewById(R.id.tv_name);
+        int plain = name.getCurrentTextColor();
+
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Bob", name.getText().toString());
+        assertEquals(plain, name.getCurrentTextColor());
+
+        adapter.bindViewHolder(row, 2);
+        assertEquals("", name.getText().toString());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_content).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_head).getVisibility());
+    }
 }

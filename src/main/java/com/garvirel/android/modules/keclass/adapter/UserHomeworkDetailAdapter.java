@@ -1,5 +1,6 @@
 package com.garvirel.android.modules.keclass.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,12 +109,14 @@ public class UserHomeworkDetailAdapter extends MBABaseMulAdapter {
         private ImageView ivHead;
         private TextView tvTitle, tvUserName, tvTime, tvContent, tvComment,tvCommentTime;
         private ConstraintLayout clComment;
+        private ColorStateList nameColors;
 
         public ShortHolder(View itemView) {
             super(itemView);
             ivHead = itemView.findViewById(R.id.iv_head);
             tvTitle = itemView.findViewById(R.id.tv_title);
             tvUserName = itemView.findViewById(R.id.tv_name);
+            nameColors = tvUserName.getTextColors();
             tvTime = itemView.findViewById(R.id.tv_time);
             tvContent = itemView.findViewById(R.id.tv_content);
             tvComment = itemView.findViewById(R.id.tv_comment);
@@ -136,6 +139,7 @@ public class UserHomeworkDetailAdapter extends MBABaseMulAdapter {
                 tvContent.setVisibility(View.VISIBLE);
 
                 ImageLoader.load(model.getShort_answer().getUser_avatar()).isCircle().placeholder(R.drawable.img_logo_avatar_default).into(ivHead);
+                tvUserName.setTextColor(nameColors);
                 tvUserName.setText(model.getShort_answer().getUser_nickname());
                 tvTime.setText(FormatHelper.getInstance().getTime(model.getShort_answer().getAnswer_time()));
                 tvContent.setText(model.getShort_answer().getAnswer());
@@ -158,6 +162,12 @@ public class UserHomeworkDetailAdapter extends MBABaseMulAdapter {
 
                     tvUserName.setTextColor(ContextCompat.getColor(tvUserName.getContext(),R.color.color42));
                     tvUserName.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    clComment.setVisibility(View.GONE);
+                } else {
+                    ivHead.setVisibility(View.GONE);
+                    tvTime.setVisibility(View.GONE);
+                    tvContent.setVisibility(View.GONE);
+                    tvUserName.setText(null);
                     clComment.setVisibility(View.GONE);
                 }
 
