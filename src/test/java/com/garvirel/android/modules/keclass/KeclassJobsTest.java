@@ -778,4 +778,16 @@ public class KeclassJobsTest {
         assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_content).getVisibility());
         assertEquals(View.GONE, row.itemView.findViewById(R.id.iv_head).getVisibility());
     }
+
+    @Test
+    public void aMembersStudyReportWithoutCoursesListsOnlyHim() throws Exception {
+        MemberListInfoModel bob = member("Bob");
+        bob.setMember_user(new MemberListInfoModel.MemberUser());
+        MemberStudyProgressModel report = new MemberStudyProgressModel();
+        report.setMember_info(bob);
+        serve("getUserReport", report);
+        Activity screen = open("/keclass/member/study", null, "Bob");
+
+        assertEquals(1, count(screen, R.id.mba_rv_content));
+    }
 }

@@ -45,6 +45,9 @@ public class ClassChartMemStudyActivity extends MBABaseActivity {
 
             @Override
             public void onSuccess(Boolean success, MemberStudyProgressModel data) {
+                if (data == null){
+                    return;
+                }
                 List<MBAMulModel> adapterData = dealResule(data);
                 adapter.setDataList(adapterData);
             }
@@ -57,6 +60,9 @@ public class ClassChartMemStudyActivity extends MBABaseActivity {
         info.setUser_name(info.getMember_user().getUser_name());
         info.setLayoutType(0);
         adapterData.add(info);
+        if (response.getMember_course_list() == null){
+            return adapterData;
+        }
         for (MemberStudyProgressModel.MemberCourseListBean bean : response.getMember_course_list()){
             bean.setLayoutType(1);
             adapterData.add(bean);
