@@ -790,4 +790,16 @@ public class KeclassJobsTest {
 
         assertEquals(1, count(screen, R.id.mba_rv_content));
     }
+
+    @Test
+    public void aGroupsCourseSearchClearedBeforeTheCoursesCameKeepsTheScreen() throws Exception {
+        List<String> calls = serve(); // the course list does not answer
+        Activity screen = open("/keclass/groupmabager/course", null);
+        EditText search = screen.findViewById(R.id.et_search);
+        search.setText("Fin");
+        search.setText("");
+
+        assertEquals(Collections.singletonList("GetClassCourseList"), calls);
+        assertEquals(1, count(screen, R.id.recycler));
+    }
 }

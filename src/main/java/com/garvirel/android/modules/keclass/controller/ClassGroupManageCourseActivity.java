@@ -191,7 +191,7 @@ public class ClassGroupManageCourseActivity extends MBABaseActivity {
 
   private void setData(){
     List<MBAMulModel> list=new ArrayList<>();
-    if (listModels.size()>0){
+    if (listModels != null && listModels.size()>0){
       list.addAll(listModels);
     }else{
       list.add(new SectionModel(2, StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{})));
