@@ -2,6 +2,7 @@ package com.garvirel.android.modules.keclass;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,23 +20,29 @@ import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
 import com.garvirel.android.modules.keclass.controller.ClassApplyActivity;
 import com.garvirel.android.modules.keclass.controller.ClassCreateActivity;
+import com.garvirel.android.modules.keclass.controller.ClassHomeActivity;
+import com.garvirel.android.modules.keclass.controller.ClassIntroduceActivity;
+import com.garvirel.android.modules.keclass.controller.ClassSearchMemberActivity;
 import com.garvirel.android.modules.keclass.model.ApplyModel;
 import com.garvirel.android.modules.keclass.model.ClassApplyModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.router.MBARouterManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** Class groups: creating a class, and a manager answering the requests to join. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +64,7 @@ public class KeclassScreensTest {
             }
             return null;
         });
-        ClassCreateActivity screen = open("/keclass/create", ClassCreateActivity.class);
+        ClassCreateActivity screen = open("/keclass/create", ClassCreateActivity.class, null);
         TextView submit = screen.findViewById(R.id.tv_submit);
 
         ((EditText) screen.findViewById(R.id.et_class_name)).setText("Class A");
@@ -78,12 +86,13 @@ public class KeclassScreensTest {
     }
 
     /**
-     * Opens the route's screen as the app does, created only: on resume, the base screen's mini player
-     * reads a preference under a hidden key ("") that a value of another type shares, which throws.
+     * Opens the route's screen as the app does, with the given parameters (or none), created only: on
+     * resume, the base screen's mini player reads a preference under a hidden key ("") that a value of
+     * another type shares, which throws.
      */
-    private static <T extends Activity> T open(String path, Class<T> screen) throws InterruptedException {
+    private static <T extends Activity> T open(String path, Class<T> screen, Map<String, Object> params) throws InterruptedException {
         Application app = ContentScreens.start();
-        MBARouterManager.getInstance().open(path);
+        MBARouterManager.getInstance().open(path, params);
         Intent intent = null;
         for (int i = 0; i < 100 && intent == null; i++) {
             Thread.sleep(20);
@@ -118,7 +127,7 @@ public class KeclassScreensTest {
             }
             return null;
         });
-        ClassApplyActivity screen = open("/keclass/apply", ClassApplyActivity.class);
+        ClassApplyActivity screen = open("/keclass/apply", ClassApplyActivity.class, null);
         ContentScreens.idle();
         assertEquals(View.GONE, screen.findViewById(R.id.bid_layout_common_no_data).getVisibility());
 
@@ -132,5 +141,21 @@ public class KeclassScreensTest {
 
         assertEquals(Arrays.asList("getJoinApplyList", "passJoinApply", "getJoinApplyList"), calls);
         assertEquals(10, Shadows.shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aMomentCreatedElsewhereReloadsTheClassHomesMoments() throws Exception {
+        List<String> calls = new ArrayList<>();
+        ContentScreens.serve(KeService.class, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return null;
+        });
+        ClassHomeActivity screen = open("/keclass/home", ClassHomeActivity.class, null);
+        calls.clear();
+
+        EventBus.getDefault().post(new ClassHomeActivity.EventBusType(true));
+        EventBus.getDefault().unregister(screen);
+
+        assertEquals(Collections.singletonList("noticeList"), calls);
     }
 }

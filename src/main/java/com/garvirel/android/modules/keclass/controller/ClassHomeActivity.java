@@ -423,7 +423,9 @@ public class ClassHomeActivity extends MBABaseActivity implements OnMBARefreshLi
             isCreateMoment = false;
         }
         if (busType.isCreate()) {//判断是否时创建
-            scrollViews.scrollTo(0, 0);
+            if (scrollViews != null) {
+                scrollViews.scrollTo(0, 0);
+            }
             momentAdapter.clear();
             getAnnounceData();
             isCreateMoment = true;
