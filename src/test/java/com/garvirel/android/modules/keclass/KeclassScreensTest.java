@@ -158,4 +158,14 @@ public class KeclassScreensTest {
 
         assertEquals(Collections.singletonList("noticeList"), calls);
     }
+
+    @Test
+    public void theShareIconWaitsForTheClassInfo() throws Exception {
+        ContentScreens.serve(KeService.class, (proxy, method, args) -> null);
+        ClassIntroduceActivity screen = open("/keclass/introduce", ClassIntroduceActivity.class, null);
+
+        screen.findViewById(R.id.iv_share).performClick();
+
+        assertNull(ShadowDialog.getLatestDialog());
+    }
 }

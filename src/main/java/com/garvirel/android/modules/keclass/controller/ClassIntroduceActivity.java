@@ -172,6 +172,9 @@ public class ClassIntroduceActivity extends MBABaseActivity {
         ivShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (shareVerifyModel == null) {
+                    return;
+                }
                 shareVerifyModel.getTitle();
                 StringFog.decrypt(new byte[]{}, new byte[]{});
                 shareVerifyModel.getDesc();
