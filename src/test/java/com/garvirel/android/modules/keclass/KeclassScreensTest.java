@@ -168,4 +168,17 @@ public class KeclassScreensTest {
 
         assertNull(ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void aGroupsMemberListTakesTheKeyboardsSearchWithoutClosing() throws Exception {
+        // the screen's kind is handed on under a hidden key ("")
+        ClassSearchMemberActivity screen = open("/keclass/searchmember", ClassSearchMemberActivity.class,
+                Collections.<String, Object>singletonMap("", ClassSearchMemberActivity.TYPE_GROUP_MEMBER));
+        EditText search = screen.findViewById(R.id.et_content);
+        search.setText("Bob");
+
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        assertFalse(screen.isFinishing());
+    }
 }

@@ -162,7 +162,9 @@ public class ClassSearchMemberActivity extends MBABaseActivity implements Member
     };
 
     private void clickSearch() {
-        searchMembers();
+        if (isSearchMember()) {
+            searchMembers();
+        }
     }
 
     private boolean isSearchMember() {
