@@ -802,4 +802,21 @@ public class KeclassJobsTest {
         assertEquals(Collections.singletonList("GetClassCourseList"), calls);
         assertEquals(1, count(screen, R.id.recycler));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aClassWithoutCourseCategoriesHidesThem() throws Exception {
+        com.alibaba.fastjson.JSONObject none = new com.alibaba.fastjson.JSONObject();
+        none.put("", new com.alibaba.fastjson.JSONArray()); // every list's key is a hidden string, empty at run time
+        ContentScreens.serve(CourseService.class, (proxy, method, given) -> {
+            if (method.getName().equals("getCategoryAndSystem")) {
+                ((MBAUICallback<com.alibaba.fastjson.JSONObject>) given[1]).onSuccess(true, none);
+            }
+            return null;
+        });
+        Activity screen = open("/keclass/classfilter", null);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.tagflowlayout_type).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tagflowlayout).getVisibility());
+    }
 }

@@ -96,7 +96,8 @@ public class ClassTypeFilterActivity extends MBABaseActivity{
                         if (topList != null && topList.size() > 0)
                             systemlist.addAll(0, topList);
 
-                        datas.remove(0);
+                        if (datas.size() > 0)
+                            datas.remove(0);
                         //类别
                         if (datas.size() > 0) {
                             tagflowlayoutType.setVisibility(View.VISIBLE);
