@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.alibaba.fastjson.JSONObject;
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
@@ -144,7 +146,7 @@ public class KeclassScreensTest {
     }
 
     @Test
-    public void aMomentCreatedElsewhereReloadsTheClassHomesMoments() throws Exception {
+    public void aMomentCreatedElsewhereReloadsTheClassHomesMomentsTillItCloses() throws Exception {
         List<String> calls = new ArrayList<>();
         ContentScreens.serve(KeService.class, (proxy, method, args) -> {
             calls.add(method.getName());
@@ -154,9 +156,10 @@ public class KeclassScreensTest {
         calls.clear();
 
         EventBus.getDefault().post(new ClassHomeActivity.EventBusType(true));
-        EventBus.getDefault().unregister(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
 
         assertEquals(Collections.singletonList("noticeList"), calls);
+        assertFalse(EventBus.getDefault().isRegistered(screen));
     }
 
     @Test

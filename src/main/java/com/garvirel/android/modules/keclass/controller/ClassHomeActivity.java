@@ -157,6 +157,7 @@ public class ClassHomeActivity extends MBABaseActivity implements OnMBARefreshLi
     }
     @Override
     protected void initView() {
+        isSetEventBus = true;
         EventBus.getDefault().register(this);
 
         String paramValue = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
