@@ -298,7 +298,7 @@ public class KeListFragmentV2 extends MBABaseFragment {
             return;
         }
         keCoursListadapter.setCurPlaySourse(MaterialListModel);
-        draft = dataList.get(getPosition()).getDraft();
+        draft = dataList.isEmpty() ? null : dataList.get(getPosition()).getDraft();
         ((KePlayActivityV2) context).showManuscript(!TextUtils.isEmpty(draft));
     }
 
