@@ -445,6 +445,7 @@ public class MBAPlayer extends BasePlayer implements NELivePlayer.OnInfoListener
 
         // 没有播放源时，跳转到下一篇
         if (TextUtils.isEmpty(source) && phoneClick) {
+            isQuickNetCall = false;
             skipAndPlayNext(model);
             return;
         }

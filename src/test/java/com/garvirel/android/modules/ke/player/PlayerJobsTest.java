@@ -1,0 +1,104 @@
+package com.garvirel.android.modules.ke.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ke.app.model.CourseBean;
+import com.garvirel.android.modules.ke.app.model.CourseDetailModel;
+import com.garvirel.android.modules.ke.app.model.CourseTeacherModel;
+import com.garvirel.android.modules.ke.app.model.DaoMaster;
+import com.garvirel.android.modules.ke.app.model.MaterialListModel;
+import com.garvirel.android.modules.ke.app.service.CourseService;
+import com.garvirel.android.modules.ke.app.view.CommonDialog;
+import com.garvirel.android.modules.ke.app.view.MBAPlayerView;
+import com.garvirel.android.modules.ke.app.view.MessagePushDialog;
+import com.garvirel.android.modules.ke.helper.KePlayDataHelper;
+import com.garvirel.android.modules.ke.helper.keDataLoadHelper;
+import com.garvirel.android.modules.main.Constant;
+import com.garvirel.android.modules.main.app.model.HistoryModelDao;
+import com.garvirel.android.modules.main.db.MBADBHelper;
+import com.garvirel.android.modules.study.model.StudyCourseMaterialModel;
+import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.passport.model.AdModel;
+
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The course player's jobs: skipping items, the data-load helper, the old player view and the ad and push dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest {
+
+    @After
+    public void tearDown() throws ReflectiveOperationException {
+        ContentScreens.reset();
+        Constant.GlobalField.hasDialogShow = false;
+        session().set(null, null);
+    }
+
+    private static Activity screen() {
+        ContentScreens.start();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static MaterialListModel material(String id, String source) {
+        MaterialListModel material = new MaterialListModel();
+        material.setId(id);
+        material.setTitle(id);
+        material.setSource(source);
+        return material;
+    }
+
+    /**
+     * The download records' DAO needs a database session; MBADBHelper opens its database under a hidden
+     * (empty) name, so the session is made over an in-memory database (no one is signed in: no download
+     * table is read). DaoManager keeps the DAOs of the first session for the run, so it is made as
+     * HistoryDaoTest makes its own, with the history table.
+     */
+    private static void database() throws ReflectiveOperationException {
+        StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
+        HistoryModelDao.createTable(db, false);
+        session().set(null, new DaoMaster(db).newSession());
+    }
+
+    private static Field session() throws ReflectiveOperationException {
+        Field session = MBADBHelper.class.getDeclaredField("daoSession");
+        session.setAccessible(true);
+        return session;
+    }
+
+    @Test
+    public void anItemWithoutSourceIsSkippedToTheNextOne() throws Exception {
+        Context app = ContentScreens.start();
+        database();
+        KePlayDataHelper.savePlayMaterialList(Arrays.asList(material("a", null), material("b", "https://b.mp3")));
+        // offline: the player only switches its url (the online path reads the course list under a hidden key)
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        MBAPlayer player = MBAPlayer.get();
+
+        player.setPlaySource(material("a", null), true, true);
+
+        assertEquals("b", player.getCurPlayModel().getId());
+    }
+}
