@@ -295,11 +295,11 @@ public class keDataLoadHelper {
         for (ColumnListModel aList : list) {
             for (MaterialListModel aItem : aList.getMaterial_list()) {
                 if (!TextUtils.isEmpty(aItem.getSource())) {
-                    break;
+                    return false;
                 }
             }
         }
-        return TextUtils.isEmpty(materialId);
+        return true;
     }
 
     public static void isInPlan(final Activity activity, final PopupWindow window, final MyCourseModel.DataBean model) {

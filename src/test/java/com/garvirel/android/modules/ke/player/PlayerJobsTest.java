@@ -101,4 +101,37 @@ public class PlayerJobsTest {
 
         assertEquals("b", player.getCurPlayModel().getId());
     }
+
+    @Test
+    public void aBoughtCourseWithoutSourcesOpensItsDetailNotThePlayer() throws Exception {
+        Activity screen = screen();
+        CourseDetailModel detail = new CourseDetailModel();
+        detail.setIs_begin(1);
+        detail.setTeacher(new CourseTeacherModel());
+        CourseBean course = new CourseBean();
+        course.setData(new CourseBean.DataBean());
+        course.getData().setCourse_detail(detail);
+        course.getData().setSignup(""); // the bought mark is a hidden string, empty at run time
+        StudyCourseMaterialModel materials = new StudyCourseMaterialModel();
+        materials.setMaterial_list(new ArrayList<>(Collections.singletonList(material("m1", null))));
+        List<String> calls = new ArrayList<>();
+        ContentScreens.serve(CourseService.class, (proxy, method, args) -> {
+            calls.add(method.getName());
+            @SuppressWarnings("unchecked")
+            MBAUICallback<Object> callback = (MBAUICallback<Object>) args[args.length - 1];
+            if (method.getName().equals("getCourseDetail")) {
+                callback.onSuccess(true, course);
+            } else if (method.getName().equals("getCourseMaterialWithTask")) {
+                callback.onSuccess(true, materials);
+            }
+            return null;
+        });
+
+        // as the play screen asks for the next course of a study plan
+        keDataLoadHelper.get().setCid("7").setType(1).setMaterialId("m1").setActivity(screen).doFinish().request();
+        ContentScreens.idle();
+
+        assertEquals(Arrays.asList("getCourseDetail", "getCourseMaterialWithTask"), calls);
+        assertTrue(screen.isFinishing());
+    }
 }
