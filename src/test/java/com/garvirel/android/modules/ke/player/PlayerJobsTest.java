@@ -134,4 +134,22 @@ public class PlayerJobsTest {
         assertEquals(Arrays.asList("getCourseDetail", "getCourseMaterialWithTask"), calls);
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void thePushDialogTellsWhenItCloses() {
+        Activity screen = screen();
+        boolean[] dismissed = new boolean[1];
+        MessagePushDialog.with(screen, "9").setModel(new AdModel(), true)
+                .setDismissListener(dialog -> dismissed[0] = true).show("https://push.png");
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_close).performClick();
+        ContentScreens.idle();
+        assertTrue(dismissed[0]);
+
+        // without a listener of its own the dialog gives back the one-dialog-at-a-time slot
+        MessagePushDialog.with(screen, "10").setModel(new AdModel(), true).show("https://push.png");
+        assertTrue(Constant.GlobalField.hasDialogShow);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ad_close).performClick();
+        ContentScreens.idle();
+        assertFalse(Constant.GlobalField.hasDialogShow);
+    }
 }

@@ -182,6 +182,19 @@ public class MessagePushDialog {
         dialog = new Dialog(activity, R.style.AdDialog);
         dialog.setContentView(view);
         dialog.setCancelable(false);
+        if (dismissListener != null) {
+            dialog.setOnDismissListener(dismissListener);
+        } else {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    Constant.GlobalField.hasDialogShow = false;
+                    if (listener != null) {
+                        listener.dismiss();
+                    }
+                }
+            });
+        }
 
         dialog.show();
 
