@@ -18,7 +18,6 @@ import com.garvirel.android.modules.ke.app.model.CourseTeacherModel;
 import com.garvirel.android.modules.ke.app.model.DaoMaster;
 import com.garvirel.android.modules.ke.app.model.MaterialListModel;
 import com.garvirel.android.modules.ke.app.service.CourseService;
-import com.garvirel.android.modules.ke.app.view.CommonDialog;
 import com.garvirel.android.modules.ke.app.view.MBAPlayerView;
 import com.garvirel.android.modules.ke.app.view.MessagePushDialog;
 import com.garvirel.android.modules.ke.helper.KePlayDataHelper;
@@ -133,6 +132,16 @@ public class PlayerJobsTest {
 
         assertEquals(Arrays.asList("getCourseDetail", "getCourseMaterialWithTask"), calls);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theOldPlayerViewKeepsItsDataWithoutAListener() {
+        MBAPlayerView view = new MBAPlayerView(screen());
+
+        view.setData("https://v.mp4", "First", "video");
+
+        assertEquals("https://v.mp4", view.getUrl());
+        assertEquals("First", view.getTitle());
     }
 
     @Test

@@ -278,8 +278,8 @@ public class MBAPlayerView extends MBAPlayerStandard {
         isPrepared = true;
         retryCount = 0;
 
-        if (playerListener == null) return;
-        playerListener.onPlayPrepared();
+        if (playerListener != null)
+            playerListener.onPlayPrepared();
 
         MBALog.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
 
@@ -334,8 +334,8 @@ public class MBAPlayerView extends MBAPlayerStandard {
      * @param type  媒体类型
      */
     public void setData(String url, String title, String type) {
-        if (playerListener == null) return;
-        playerListener.onPlayResource(url, TextUtils.equals(TYPE_VIDEO, type), false);
+        if (playerListener != null)
+            playerListener.onPlayResource(url, TextUtils.equals(TYPE_VIDEO, type), false);
 
         if (TextUtils.equals(TYPE_AUDIO, type)) {
             setAudio(true);
