@@ -11,7 +11,7 @@ public class PlayerStateInfo {
     private int causeCode;
 
     public PlayerStateInfo(int stateCode, int causeCode) {
-        this.state = state;
+        this.state = PlayerState.values()[stateCode];
         this.causeCode = causeCode;
     }
 
