@@ -930,7 +930,7 @@ public class MBAPlayer extends BasePlayer implements NELivePlayer.OnInfoListener
         }
     }
 
-    // 音频焦点监听，仅注册一次
+    // 音频焦点监听，释放前仅注册一次
     private void setAudioFocusManager() {
         if (audioFocusManager != null) {
             return;
@@ -1108,6 +1108,7 @@ public class MBAPlayer extends BasePlayer implements NELivePlayer.OnInfoListener
         //放开音频焦点
         if (audioFocusManager != null) {
             audioFocusManager.releaseAudioFocus();
+            audioFocusManager = null;
         }
 
         if (context == null) {
