@@ -88,6 +88,7 @@ public class PlayerJobsTest {
 
     @Test
     public void anItemWithoutSourceIsSkippedToTheNextOne() throws Exception {
+        MBAPlayer.get(); // made before start(): the new player keeps a float under the hidden key ("") that start() clears
         Context app = ContentScreens.start();
         database();
         KePlayDataHelper.savePlayMaterialList(Arrays.asList(material("a", null), material("b", "https://b.mp3")));
