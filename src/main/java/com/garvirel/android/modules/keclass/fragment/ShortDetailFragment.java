@@ -88,6 +88,9 @@ public class ShortDetailFragment extends MBABaseFragment implements OnMBARefresh
                 public void onSuccess(Boolean isProgress, ClassChartShortDetailModel classChartShortDetailModel) {
                     List<ClassChartShortDetailModel.AnswersEntity> answersEntityList = classChartShortDetailModel.getAnswers();
 
+                    if (refreshHelper.getPageNo() == 0) {
+                        models.clear();
+                    }
                     models.addAll(answersEntityList);
                     if (start == 0) {
                         ((ClassChartShortDetailActivity) context).setAnswer(classChartShortDetailModel.getAnswer_num(),
