@@ -1542,8 +1542,7 @@ public class KeServiceImpl extends MBADaoSupport implements KeService {
 
     @Override
     public void getMemberInfo(String key, String class_id, String class_account_id, String type, String member_id, MBAUICallback<ClassInfoModel> uiCallback) {
-        // the passed type is replaced by a fixed value
-        getMemberInfo(key, class_id, class_account_id, StringFog.decrypt(new byte[]{}, new byte[]{}), member_id, null, uiCallback);
+        getMemberInfo(key, class_id, class_account_id, type, member_id, null, uiCallback);
     }
 
     @Override
