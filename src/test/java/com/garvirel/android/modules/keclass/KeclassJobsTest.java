@@ -269,10 +269,16 @@ public class KeclassJobsTest {
         assertFalse(add.isEnabled());
     }
 
-    /** The member list of class k1 with Bob in it, and the settings pop of Bob's row opened. */
+    /** The member list of class k1 with Bob in it, and the settings pop of Bob's row opened by a manager. */
     private PopupWindow bobsSettings(Object... answers) throws Exception {
+        return bobsSettingsSeenBy("", answers); // the creator's and the admin's roles are hidden strings, empty at run time
+    }
+
+    /** The same, opened by a user of the given role in the class. */
+    private PopupWindow bobsSettingsSeenBy(String role, Object... answers) throws Exception {
         ClassInfoModel self = new ClassInfoModel();
         self.setUser_id("me");
+        self.setMember_role(role);
         self.setUser_group(new ArrayList<>());
         MemberListInfoModel bob = member("Bob");
         bob.setRole("member");
@@ -308,6 +314,15 @@ public class KeclassJobsTest {
 
         assertEquals(Arrays.asList("delMember", "getMemberInfo", "getClassMemberList"), calls);
         assertEquals(Arrays.asList("k1", "Bob"), Arrays.asList(args.get(0)).subList(0, 2));
+    }
+
+    @Test
+    public void aPlainMemberIsNotOfferedToManageAnotherMember() throws Exception {
+        View pop = bobsSettingsSeenBy("member").getContentView();
+
+        assertEquals(View.GONE, pop.findViewById(R.id.tvRemoveMember).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.tvChangeCreater).getVisibility());
+        assertEquals(View.GONE, pop.findViewById(R.id.tvDeleteAdmin).getVisibility());
     }
 
     @Test

@@ -301,8 +301,8 @@ public class MemberSettingPopHelper {
             tvChangeCreater.setVisibility(View.GONE);
             tvDeleteAdmin.setVisibility(View.GONE);
             //自己不能踢自己  自己不能转让给自己 自己是班干并且查看自己的时候  不能取消班干 不能转让班长
-        } else if (isAdmin(selfModel.getMember_role())) {
-            //如果本人是班干  查看类型不是自己
+        } else if (!isCreator(selfModel.getMember_role())) {
+            //如果本人不是班长  查看类型不是自己
             tvChangeCreater.setVisibility(View.GONE);
             tvDeleteAdmin.setVisibility(View.GONE);
         }
@@ -314,7 +314,7 @@ public class MemberSettingPopHelper {
             tvRemoveMember.setVisibility(View.GONE);
         } else if (isCreator(selfModel.getMember_role()))//班长踢出
             tvRemoveMember.setVisibility(View.VISIBLE);
-        else if (!isCreater && !isAdmin)//班干只能踢出成员
+        else if (isAdmin(selfModel.getMember_role()) && !isCreater && !isAdmin)//班干只能踢出成员
             tvRemoveMember.setVisibility(View.VISIBLE);
         else
             tvRemoveMember.setVisibility(View.GONE);
