@@ -200,7 +200,7 @@ public class ShortDetailFragment extends MBABaseFragment implements OnMBARefresh
 
     }
 
-    public static ShortDetailFragment newInstance(String classId, String type, String questionId, String answerId) {
+    public static ShortDetailFragment newInstance(String classId, String questionId, String answerId, String type) {
         Bundle bundle = new Bundle();
         bundle.putString(StringFog.decrypt(new byte[]{},
             new byte[]{}), classId);
