@@ -112,9 +112,9 @@ public class LiveControlFragment extends MBABaseFragment implements View.OnClick
                     return;
                 }
                 if (cbMainStyle.isChecked()) {
-                    configModel.getLayoutConfig().setType(0);
-                } else {
                     configModel.getLayoutConfig().setType(1);
+                } else {
+                    configModel.getLayoutConfig().setType(0);
                 }
                 String layoutJson = MBAJsonUtils.objectToString(configModel.getLayoutConfig());
                 setUserData(StringFog.decrypt(new byte[]{}, new byte[]{}), layoutJson);
