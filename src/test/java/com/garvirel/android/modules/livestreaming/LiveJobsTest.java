@@ -109,4 +109,29 @@ public class LiveJobsTest {
         assertEquals(1, ViewModelManager.get().getConfigModel().getLayoutConfig().getType());
         assertTrue(String.valueOf(updates.get(0)[2]).contains("\"type\":1"));
     }
+
+    @Test
+    public void aSecondTapOnAForbidBoxWithinThreeSecondsLeavesItAsSent() throws Exception {
+        MBABaseActivity screen = openPanel(true, 0);
+        CheckBox forbidDiscuss = screen.findViewById(R.id.cb_forbid_discuss);
+
+        forbidDiscuss.performClick();
+        forbidDiscuss.performClick();
+
+        assertEquals(1, updates.size());
+        assertEquals("1", updates.get(0)[2]);
+        assertTrue(forbidDiscuss.isChecked());
+    }
+
+    @Test
+    public void aSecondTapOnTheMainStyleBoxWithinThreeSecondsLeavesItAsSent() throws Exception {
+        MBABaseActivity screen = openPanel(false, 0);
+        CheckBox mainStyle = screen.findViewById(R.id.cb_main_style);
+
+        mainStyle.performClick();
+        mainStyle.performClick();
+
+        assertEquals(1, updates.size());
+        assertTrue(mainStyle.isChecked());
+    }
 }

@@ -109,6 +109,7 @@ public class LiveControlFragment extends MBABaseFragment implements View.OnClick
                 break;
             case R.id.cb_main_style:
                 if (!ClickTimeUtil.canClick(3000)) {
+                    cbMainStyle.toggle();
                     return;
                 }
                 if (cbMainStyle.isChecked()) {

@@ -309,6 +309,7 @@ public class LiveSettingFragment extends MBABaseFragment implements View.OnClick
             //禁止讨论
             case R.id.cb_forbid_discuss:
                 if (!ClickTimeUtil.canClick(3000)) {
+                    cbForbidDiscuss.toggle();
                     return;
                 }
                 //发送系统消息 更新到服务器
@@ -319,6 +320,7 @@ public class LiveSettingFragment extends MBABaseFragment implements View.OnClick
             //禁止提问
             case R.id.cb_forbid_question:
                 if (!ClickTimeUtil.canClick(3000)) {
+                    cbForbidQuestion.toggle();
                     return;
                 }
 
