@@ -165,7 +165,10 @@ public class UserSettingPopHelper implements View.OnClickListener {
             modelList = LiveDataHelper.leaveSeat(userInfoModel);
         }
 
-        if (modelList == null) return;
+        if (modelList == null) {
+            MBALoadingDialog.hideProgressDislog();
+            return;
+        }
         String data = MBAJsonUtils.objectToString(modelList);
         LiveService liveService = BeanContext.getBean(LiveService.class);
         liveService.joinLeaveSeat(roomId, data, new MBAUICallback<NormalDataModel>() {
