@@ -64,7 +64,7 @@ public class JobAbilityCoursesAdapter extends MBABaseAdapter<JobAbilityCourseMod
       }
 
       tvTitle.setText(model.getTitle());
-      tvTecherName.setText(model.getTeacher().getName());
+      tvTecherName.setText(model.getTeacher() != null ? model.getTeacher().getName() : "");
 
       tvScore.setText("" + model.getAssessment_score());
 
