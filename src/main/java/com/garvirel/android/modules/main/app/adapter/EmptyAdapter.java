@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvirel.android.R;
-import com.garvirel.android.modules.main.app.model.SectionModel;
 
 public class EmptyAdapter extends MBABaseAdapter<String> {
     @Override
@@ -17,7 +16,7 @@ public class EmptyAdapter extends MBABaseAdapter<String> {
         return R.layout.item_header;
     }
 
-    public class EmptyHolder extends MBABaseViewHolder<SectionModel> {
+    public class EmptyHolder extends MBABaseViewHolder<String> {
         private TextView tvEmpty;
 
         private EmptyHolder(View view) {
@@ -26,8 +25,8 @@ public class EmptyAdapter extends MBABaseAdapter<String> {
         }
 
         @Override
-        public void bindData(SectionModel model) {
-            tvEmpty.setText(model.getDate());
+        public void bindData(String model) {
+            tvEmpty.setText(model);
         }
     }
 }
