@@ -172,7 +172,7 @@ public class KeThemeListAdapter extends MBABaseAdapter<KeThemeListModel> {
                     Map<String, Object> map = new HashMap<>();
                     map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getTheme().getKey());
                     map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getTheme().getTitle());
-                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), style);
+                    map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), model.getTheme().getStyle());
                     MBARouterManager.getInstance().open(StringFog.decrypt(new byte[]{}, new byte[]{}), map);
                 }
             });
