@@ -377,7 +377,8 @@ public class ManagementAssessmentReportActivity extends MBABaseActivity implemen
                     //更新
                     cacheModel.setAnswers(answers);
                     cacheModel.setCurrentPosition(position);
-                }else {
+                    break;
+                }else if (i == finalCacheModelList.size() - 1) {
                     //新增
                     ManagementCacheModel cacheModel1 = new ManagementCacheModel();
                     cacheModel1.setMid(mid);
@@ -385,6 +386,7 @@ public class ManagementAssessmentReportActivity extends MBABaseActivity implemen
                     cacheModel1.setQuestions(model);
                     cacheModel1.setCurrentPosition(position);
                     finalCacheModelList.add(cacheModel1);
+                    break;
                 }
             }
         }else {
