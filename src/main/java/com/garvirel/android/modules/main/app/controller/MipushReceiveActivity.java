@@ -99,6 +99,8 @@ public class MipushReceiveActivity extends UmengNotifyClickActivity
                             ClickDistributeHelper.getInstance().setDataType(DataType.AD_DATA).setDataModel(adModel).setMap(map).click();
                         }
                     }, 1000);
+                } else {
+                    dealWebPush(msg);
                 }
                 return;
             } else {
