@@ -106,12 +106,12 @@ public class MipushReceiveActivity extends UmengNotifyClickActivity
             } else {
                 // 处理自定义通知栏消息
                 MessageModel messageModel = MBAJsonUtils.jsonToModel(msg.custom, MessageModel.class);
-                content = DataConverter.notificationDataConverter(messageModel);
 
                 if (null == messageModel) { // 网页友盟推送消息的解析
 
                     dealWebPush(msg);
                 } else { // Android打点消息的解析
+                    content = DataConverter.notificationDataConverter(messageModel);
                     Map<String, Object> actionMap = new HashMap<>();
 
                     actionMap.put(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
