@@ -68,6 +68,10 @@ public class MessageNoticeActivity extends MBABaseActivity implements View.OnCli
         if (!MBANetworkUtil.isNetworkConnected()) {
             MBAToast.show(StringFog.decrypt(new byte[]{},
                     new byte[]{}));
+            cbDis.setClickable(true);
+            cbKe.setClickable(true);
+            cbWikiAudio.setClickable(true);
+            cbPlan.setClickable(true);
             return;
         }
         String time = "";
@@ -89,6 +93,10 @@ public class MessageNoticeActivity extends MBABaseActivity implements View.OnCli
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 MBAToast.show(errorMsg);
+                cbDis.setClickable(true);
+                cbKe.setClickable(true);
+                cbWikiAudio.setClickable(true);
+                cbPlan.setClickable(true);
             }
         });
     }
