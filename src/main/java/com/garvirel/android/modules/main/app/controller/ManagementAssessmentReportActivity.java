@@ -90,6 +90,7 @@ public class ManagementAssessmentReportActivity extends MBABaseActivity implemen
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        isSetEventBus = true;
         EventBus.getDefault().register(this);
         mid = MBAAccountHelper.getUserInfo2().getUsername();
         reportJson = mParameters.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
