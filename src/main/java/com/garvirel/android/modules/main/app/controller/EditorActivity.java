@@ -68,6 +68,7 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
 
     private boolean edTitleFocus;
     private boolean edEditorFocus;
+    private boolean isStateChanging;
 
     private int softKeyboardHeight = 0;
 
@@ -89,6 +90,7 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isStateChanging) return;
         switch (buttonView.getId()) {
             case R.id.cb_font:
                 if (isChecked) {
@@ -348,6 +350,11 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
 
         MBALog.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + MBAJsonUtils.objectToString(types));
 
+        isStateChanging = true;
+        cbBold.setChecked(false);
+        cbItalic.setChecked(false);
+        cbUnderline.setChecked(false);
+        cbScribing.setChecked(false);
         for (RichEditor.Type type : types) {
             switch (type) {
                 case BOLD:
@@ -391,5 +398,6 @@ public class EditorActivity extends MBABaseActivity implements RadioGroup.OnChec
                     break;
             }
         }
+        isStateChanging = false;
     }
 }
