@@ -102,6 +102,7 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
     private WikiVipScrollView scrollView;
 
     private boolean isRequest = false;
+    private int requestNo = 0;
 
     @Override
     protected void initView() {
@@ -442,19 +443,22 @@ public class ListViewTestActivity extends MBABaseActivity implements TabLayout.O
         } else {
             id = cateId;
         }
-        if (isRequest) {
+        if (isRequest && page != 0) {
             return;
         }
         isRequest = true;
+        int no = ++requestNo;
         BeanContext.getBean(CourseService.class).courseList(id, page, size, sort, new MBAUICallback<KeHotRecommendModel.DataEntity>() {
             @Override
             public void onFailure(int i, String s) {
+                if (no != requestNo) return;
                 isRequest = false;
                 refreshHelper.finishLoading();
             }
 
             @Override
             public void onSuccess(Boolean aBoolean, List<KeHotRecommendModel.DataEntity> dataEntities) {
+                if (no != requestNo) return;
                 isRequest = false;
                 if (dataEntities.size() > 0) {
                     iv_empty.setVisibility(View.GONE);
