@@ -468,7 +468,7 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                 String info = data.getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if (info.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
 
-                    if (infoModel.getBubbles().size() <= 5) {
+                    if (infoModel.getBubbles().size() <= 5 || currentPositon + 1 >= infoModel.getBubbles().size()) {
                         view.setVisibility(View.INVISIBLE);
                     } else {
                         // 超过5个时，把点过的气泡换成下一个
@@ -479,8 +479,9 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                             arrow.setVisibility(View.GONE);
                         }
 
-                        tv_num.setText(infoModel.getBubbles().get(currentPositon + 1).getNum() + "");
-                        tv_title.setText(infoModel.getBubbles().get(currentPositon + 1).getTitle());
+                        LeadLearningInfoModel.Bubbles next = infoModel.getBubbles().get(++currentPositon);
+                        tv_num.setText(next.getNum() + "");
+                        tv_title.setText(next.getTitle());
                     }
 
 
