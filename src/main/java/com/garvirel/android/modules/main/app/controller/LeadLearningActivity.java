@@ -482,6 +482,12 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                         LeadLearningInfoModel.Bubbles next = infoModel.getBubbles().get(++currentPositon);
                         tv_num.setText(next.getNum() + "");
                         tv_title.setText(next.getTitle());
+                        view.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getLearning(next, view);
+                            }
+                        });
                     }
 
 
