@@ -179,6 +179,11 @@ public class HomeSecondActivity extends MBABaseActivity implements View.OnClickL
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        curListFragmentIndex = position;
         String event = "";
         if (position == 0) {
             event = StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -203,11 +208,6 @@ public class HomeSecondActivity extends MBABaseActivity implements View.OnClickL
                 eventFromPage = null;
             }
         }
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        curListFragmentIndex = position;
     }
 
     @Override
