@@ -547,7 +547,8 @@ public class LeadLearningActivity extends MBABaseActivity implements View.OnClic
                         cl_lingqu.setBackground(ContextCompat.getDrawable(cl_lingqu.getContext(), 2131232646));
                     }
 
-                    tv_bean.setText((infoModel.getLead().getBean() + (int) infoModel.getConfig().getLearning()) + "");
+                    infoModel.getLead().setBean(infoModel.getLead().getBean() + infoModel.getConfig().getBean());
+                    tv_bean.setText(infoModel.getLead().getBean() + "");
                 }
             }
 
