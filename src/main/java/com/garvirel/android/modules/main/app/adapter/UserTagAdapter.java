@@ -302,7 +302,7 @@ public class UserTagAdapter extends MBABaseMulAdapter {
             if (userTags.getJob() != null
                     && userTagModel.getTag_type().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 for (int i = 0; i < userTags.getJob().size(); i++) {
-                    for (int k = 0; k < model.getOption_children().size(); k++) {
+                    for (int k = 0; model.getOption_children() != null && k < model.getOption_children().size(); k++) {
                         if (userTags.getJob().get(i).equals(model.getOption_children().get(k))) {
                             if (model.getOption_children().size() != 0) {
                                 model.setClickParentDown(true);
@@ -312,7 +312,7 @@ public class UserTagAdapter extends MBABaseMulAdapter {
                             }
                         }
                     }
-                    if (model.getOption_children().size() == 0
+                    if ((model.getOption_children() == null || model.getOption_children().size() == 0)
                             && userTags.getJob().get(i).equals(model.getOption_parent())) {
                         model.setSelect(true);
                     }

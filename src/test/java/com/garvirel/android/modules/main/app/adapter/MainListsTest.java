@@ -1,0 +1,84 @@
+package com.garvirel.android.modules.main.app.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ke.app.model.KnowledgeCommentListModel;
+import com.garvirel.android.modules.keclass.model.ClassModel;
+import com.garvirel.android.modules.keclass.service.KeService;
+import com.garvirel.android.modules.main.app.controller.MomentDetailActivity;
+import com.garvirel.android.modules.main.app.helper.KnowledgeCommentPop;
+import com.garvirel.android.modules.main.app.model.MomentCommentModel;
+import com.garvirel.android.modules.main.app.model.MomentModel;
+import com.garvirel.android.modules.main.app.model.SecondKillListModel;
+import com.garvirel.android.modules.main.app.service.MainService;
+import com.garvirel.framework.app.model.MBAMulModel;
+import com.garvirel.framework.app.model.UserTagConfigModel;
+import com.garvirel.framework.app.model.UserTagConfigModel2;
+import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.framework.helper.MBAAccountHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+
+/** Main lists: job tags, moment comments, moments, knowledge comments, sale sessions and class scopes. */
+@RunWith(RobolectricTestRunner.class)
+public class MainListsTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
+
+    private static AppCompatActivity activity() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static RecyclerView list() {
+        RecyclerView list = new RecyclerView(activity());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        return list;
+    }
+
+    @Test
+    public void savedJobMatchingAnOptionWithoutChildrenMarksItSelected() {
+        UserTagConfigModel config = new UserTagConfigModel();
+        config.setTag_type(""); // the job question's type is a hidden string, empty at run time
+        UserTagConfigModel2.UserTags saved = new UserTagConfigModel2.UserTags();
+        saved.setJob(Collections.singletonList("Product manager"));
+        UserTagConfigModel.Tag_options_twoEntity option = new UserTagConfigModel.Tag_options_twoEntity();
+        option.setOption_parent("Product manager");
+        option.setLayoutType(UserTagAdapter.TYPE2);
+        UserTagAdapter adapter = new UserTagAdapter();
+        adapter.setModel(config);
+        adapter.setUserTags(saved);
+        adapter.setDataList(Collections.<MBAMulModel>singletonList(option));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list(), UserTagAdapter.TYPE2);
+
+        adapter.onBindViewHolder(row, 0);
+
+        assertTrue(option.isSelect());
+    }
+}
