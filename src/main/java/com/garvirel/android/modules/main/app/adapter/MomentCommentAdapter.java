@@ -324,6 +324,8 @@ public class MomentCommentAdapter extends MBABaseAdapter implements View.OnClick
 
                 @Override
                 public void onFailure(int errorId, String msg) {
+                    MBALoadingDialog.hideProgressDislog();
+                    tv_comment_arrow.setVisibility(View.VISIBLE);
                     MBAToast.show(msg);
                 }
             });

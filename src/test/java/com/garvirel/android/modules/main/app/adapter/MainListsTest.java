@@ -81,4 +81,35 @@ public class MainListsTest {
 
         assertTrue(option.isSelect());
     }
+
+    @Test
+    public void repliesThatFailToLoadLeaveTheScreenFreeAndTheArrowToRetry() throws Exception {
+        ContentScreens.start();
+        ContentScreens.serve(MainService.class, (proxy, method, args) -> {
+            if (method.getName().equals("momentCommentList")) {
+                ((MBAUICallback<?>) args[args.length - 1]).onFailure(500, "Network error");
+            }
+            return null;
+        });
+        MomentCommentModel comment = new MomentCommentModel();
+        comment.setComment_id("c1");
+        comment.setComment_moment_id("m1");
+        comment.setComment_user_showname("Lin Wei");
+        comment.setComment_content("Which chapter covers pricing?");
+        comment.setComment_upvotes("2");
+        comment.setIs_upvote(0);
+        comment.setComment_reply_comments(3);
+        MomentCommentAdapter adapter = new MomentCommentAdapter();
+        adapter.setActivity(Robolectric.buildActivity(MomentDetailActivity.class).get());
+        adapter.setDataList(Collections.singletonList(comment));
+        MBABaseViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        View arrow = holder.itemView.findViewById(R.id.tv_comment_arrow);
+
+        arrow.performClick();
+
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertFalse(loading != null && loading.isShowing());
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+    }
 }
