@@ -247,6 +247,7 @@ public class KnowledgeCommentAdapter extends MBABaseAdapter implements View.OnCl
                             MBAViewUtil.setDrawableLeft(upvotes, R.drawable.iv_zan_follower);
                             upvotes.setTextColor(ContextCompat.getColor(upvotes.getContext(), R.color.text_title));
                             upvoteNum= upvoteNum+1;
+                            dataModel.setIs_upvote(1);
                         } else {
                             operate= StringFog.decrypt(new byte[]{}, new byte[]{});
                             MBAViewUtil.setDrawableLeft(upvotes, R.drawable.like_follower_default);
@@ -255,7 +256,9 @@ public class KnowledgeCommentAdapter extends MBABaseAdapter implements View.OnCl
                             if (upvoteNum == -1) {
                                 upvoteNum = 0;
                             }
+                            dataModel.setIs_upvote(0);
                         }
+                        dataModel.setComment_upvotes(String.valueOf(upvoteNum));
                         upvotes.setText(NumberUtil.format1(upvoteNum));
                     }
                 }

@@ -112,4 +112,41 @@ public class MainListsTest {
         assertFalse(loading != null && loading.isShowing());
         assertEquals(View.VISIBLE, arrow.getVisibility());
     }
+
+    @Test
+    public void likedKnowledgeCommentShowsItsLikeWhenBoundAgain() throws Exception {
+        ContentScreens.start();
+        ContentScreens.serve(KeService.class, (proxy, method, args) -> {
+            if (method.getName().equals("commentUpvote")) {
+                likeAnswered(args[2]);
+            }
+            return null;
+        });
+        KnowledgeCommentListModel comment = new KnowledgeCommentListModel();
+        comment.setComment_id("k1");
+        comment.setComment_user_showname("Lin Wei");
+        comment.setComment_content("The value chain example helped.");
+        comment.setComment_upvotes("3");
+        comment.setIs_upvote(0);
+        KnowledgeCommentAdapter adapter = new KnowledgeCommentAdapter();
+        adapter.setPop(KnowledgeCommentPop.with(activity()));
+        adapter.setDataList(Collections.singletonList(comment));
+        MBABaseViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        TextView likes = holder.itemView.findViewById(R.id.tv_upvotes);
+        likes.performClick();
+        assertEquals("4", likes.getText().toString());
+
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("4", likes.getText().toString());
+    }
+
+    /** The answer of a like request that went through. */
+    @SuppressWarnings("unchecked")
+    private static void likeAnswered(Object callback) {
+        JSONObject answer = new JSONObject();
+        answer.put("", ""); // the answer's key and success value are hidden strings, empty at run time
+        ((MBAUICallback<JSONObject>) callback).onSuccess(true, answer);
+    }
 }
