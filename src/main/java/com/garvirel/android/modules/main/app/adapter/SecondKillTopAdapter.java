@@ -45,6 +45,7 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
         private TextView tvTime;
         private CountdownView countdownView;
         private CountdownView countdownView2;
+        private boolean isCounting;
 
         private SecondHolder(View view) {
             super(view);
@@ -78,7 +79,7 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
                 GradientDrawableHelper.whit(llParent).setCornerRadius(MBADimension.dip2px(4)).setColor(R.color.c_ffffff);
                 if (tvIsFinish.getVisibility() == View.GONE) {
                     countdownView2.setVisibility(View.GONE);
-                    countdownView.setVisibility(View.VISIBLE);
+                    countdownView.setVisibility(isCounting ? View.VISIBLE : View.GONE);
                 } else {
                     countdownView2.setVisibility(View.GONE);
                     countdownView.setVisibility(View.GONE);
@@ -90,7 +91,7 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
                 tvIsFinish.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 GradientDrawableHelper.whit(llParent).setCornerRadius(MBADimension.dip2px(4)).setColor(R.color.c_7E4190);
                 if (tvIsFinish.getVisibility() == View.GONE) {
-                    countdownView2.setVisibility(View.VISIBLE);
+                    countdownView2.setVisibility(isCounting ? View.VISIBLE : View.GONE);
                     countdownView.setVisibility(View.GONE);
                 } else {
                     countdownView2.setVisibility(View.GONE);
@@ -105,7 +106,8 @@ public class SecondKillTopAdapter extends MBABaseAdapter<SecondKillListModel.Dat
             long startTime = DateFormatUtis.dateToStamp(model.getSeckill_starttime());
             long endTime = DateFormatUtis.dateToStamp(model.getSeckill_endtime());
             long currenttime = System.currentTimeMillis() - differenceTime;
-            if (startTime < currenttime && currenttime < endTime) {
+            isCounting = startTime < currenttime && currenttime < endTime;
+            if (isCounting) {
                 countdownView.start(endTime - currenttime);
                 countdownView2.start(endTime - currenttime);
             } else {

@@ -142,6 +142,34 @@ public class MainListsTest {
         assertEquals("4", likes.getText().toString());
     }
 
+    @Test
+    public void saleSessionThatHasEndedShowsNoCountdown() {
+        SimpleDateFormat server = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        long now = System.currentTimeMillis();
+        SecondKillListModel.DataEntity session = new SecondKillListModel.DataEntity();
+        session.setSeckill_id("s1");
+        session.setSeckill_starttime(server.format(new Date(now - 2 * 3600_000L)));
+        session.setSeckill_endtime(server.format(new Date(now - 3600_000L)));
+        AppCompatActivity screen = activity();
+        RecyclerView sessions = new RecyclerView(screen);
+        sessions.setLayoutManager(new LinearLayoutManager(screen));
+        SecondKillTopAdapter adapter = new SecondKillTopAdapter();
+        sessions.setAdapter(adapter);
+        screen.setContentView(sessions);
+
+        adapter.setDifferenceTime(0);
+        adapter.setDataList(Arrays.asList(session, session));
+        adapter.setPosition(0, now);
+        ContentScreens.idle();
+
+        // the chosen session and the one beside it
+        for (int i = 0; i < 2; i++) {
+            View row = sessions.getChildAt(i);
+            assertEquals(View.GONE, row.findViewById(R.id.countdown_view).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.countdown_view2).getVisibility());
+        }
+    }
+
     /** The answer of a like request that went through. */
     @SuppressWarnings("unchecked")
     private static void likeAnswered(Object callback) {
