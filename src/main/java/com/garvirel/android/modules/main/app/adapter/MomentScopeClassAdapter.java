@@ -74,6 +74,7 @@ public class MomentScopeClassAdapter extends MBABaseAdapter<ClassModel> {
             ImageLoader.load(model.getClass_logo_url()).placeholder(R.drawable.bg_head).isRoundNew(8).into(ivImage);
 
             tvName.setText(model.getClass_name());
+            ivCheck.setActivated(false);
             if (class_ids != null && class_ids.size() != 0) {
                 for (int i = 0; i < class_ids.size(); i++) {
                     if (class_ids.get(i).equals(model.getClass_id())) {

@@ -170,6 +170,34 @@ public class MainListsTest {
         }
     }
 
+    @Test
+    public void classRowReusedAfterEveryClassIsUncheckedShowsUnchecked() {
+        ClassModel strategy = scopeClass("1", "Strategy 2024");
+        ClassModel finance = scopeClass("2", "Finance basics");
+        MomentScopeClassAdapter adapter = new MomentScopeClassAdapter();
+        adapter.setSelectClassListener((ids, names) -> { });
+        adapter.setDataList(Arrays.asList(strategy, finance));
+        RecyclerView parent = list();
+        MBABaseViewHolder first = adapter.onCreateViewHolder(parent, 0);
+        MBABaseViewHolder second = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(first, 0);
+        first.itemView.performClick();
+        // the row of the checked class went off screen; another row now shows it and unchecks it
+        adapter.onBindViewHolder(second, 0);
+        second.itemView.performClick();
+
+        adapter.onBindViewHolder(first, 1);
+
+        assertFalse(first.itemView.findViewById(R.id.iv_check).isActivated());
+    }
+
+    private static ClassModel scopeClass(String id, String name) {
+        ClassModel model = new ClassModel();
+        model.setClass_id(id);
+        model.setClass_name(name);
+        return model;
+    }
+
     /** The answer of a like request that went through. */
     @SuppressWarnings("unchecked")
     private static void likeAnswered(Object callback) {
