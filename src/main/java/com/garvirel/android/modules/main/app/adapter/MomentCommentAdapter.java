@@ -256,6 +256,7 @@ public class MomentCommentAdapter extends MBABaseAdapter implements View.OnClick
                             upvotes.setTextColor(ContextCompat.getColor(upvotes.getContext(),R.color.red_3));
 
                             upvoteNum++;
+                            dataModel.setIs_upvote(1);
 
                         }else{
                             operate =StringFog.decrypt(new byte[]{}, new byte[]{});
@@ -266,7 +267,9 @@ public class MomentCommentAdapter extends MBABaseAdapter implements View.OnClick
                             if (upvoteNum == -1){
                                 upvoteNum = 0;
                             }
+                            dataModel.setIs_upvote(0);
                         }
+                        dataModel.setComment_upvotes(String.valueOf(upvoteNum));
                         upvotes.setText(NumberUtil.format1(upvoteNum));
                     }
 

@@ -114,6 +114,36 @@ public class MainListsTest {
     }
 
     @Test
+    public void likedMomentCommentShowsItsLikeWhenBoundAgain() throws Exception {
+        ContentScreens.start();
+        ContentScreens.serve(MainService.class, (proxy, method, args) -> {
+            if (method.getName().equals("momentCommentUpvote")) {
+                likeAnswered(args[2]);
+            }
+            return null;
+        });
+        MomentCommentModel comment = new MomentCommentModel();
+        comment.setComment_id("c1");
+        comment.setComment_user_showname("Lin Wei");
+        comment.setComment_content("Which chapter covers pricing?");
+        comment.setComment_upvotes("2");
+        comment.setIs_upvote(0);
+        comment.setComment_reply_comments(0);
+        MomentCommentAdapter adapter = new MomentCommentAdapter();
+        adapter.setActivity(Robolectric.buildActivity(MomentDetailActivity.class).get());
+        adapter.setDataList(Collections.singletonList(comment));
+        MBABaseViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(holder, 0);
+        TextView likes = holder.itemView.findViewById(R.id.tv_thumb_up);
+        likes.performClick();
+        assertEquals("3", likes.getText().toString());
+
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("3", likes.getText().toString());
+    }
+
+    @Test
     public void likedKnowledgeCommentShowsItsLikeWhenBoundAgain() throws Exception {
         ContentScreens.start();
         ContentScreens.serve(KeService.class, (proxy, method, args) -> {
