@@ -20,15 +20,14 @@ import com.garvirel.android.modules.keclass.model.ClassModel;
 import com.garvirel.android.modules.keclass.service.KeService;
 import com.garvirel.android.modules.main.app.controller.MomentDetailActivity;
 import com.garvirel.android.modules.main.app.helper.KnowledgeCommentPop;
+import com.garvirel.android.modules.main.app.model.JobAbilityCourseModel;
 import com.garvirel.android.modules.main.app.model.MomentCommentModel;
-import com.garvirel.android.modules.main.app.model.MomentModel;
 import com.garvirel.android.modules.main.app.model.SecondKillListModel;
 import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.framework.app.model.MBAMulModel;
 import com.garvirel.framework.app.model.UserTagConfigModel;
 import com.garvirel.framework.app.model.UserTagConfigModel2;
 import com.garvirel.framework.callback.MBAUICallback;
-import com.garvirel.framework.helper.MBAAccountHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +42,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-/** Main lists: job tags, moment comments, moments, knowledge comments, sale sessions and class scopes. */
+/** Main lists: job tags, moment comments, knowledge comments, sale sessions, class scopes, text rows and job ability courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MainListsTest {
 
@@ -219,6 +218,46 @@ public class MainListsTest {
         adapter.onBindViewHolder(first, 1);
 
         assertFalse(first.itemView.findViewById(R.id.iv_check).isActivated());
+    }
+
+    @Test
+    public void textRowShowsItsText() {
+        EmptyAdapter adapter = new EmptyAdapter();
+        adapter.setDataList(Collections.singletonList("No courses yet"));
+        MBABaseViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+
+        assertEquals("No courses yet", ((TextView) holder.itemView.findViewById(R.id.tv_empty)).getText().toString());
+    }
+
+    @Test
+    public void courseWithoutATeacherBindsWithNoTeacherName() {
+        JobAbilityCoursesAdapter adapter = new JobAbilityCoursesAdapter();
+        adapter.setDataList(Arrays.asList(
+                course("c1", "Negotiation basics", "Zhang Min"),
+                course("c2", "Reading a balance sheet", null)));
+        MBABaseViewHolder holder = adapter.onCreateViewHolder(list(), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        adapter.onBindViewHolder(holder, 1);
+
+        TextView teacher = holder.itemView.findViewById(R.id.tv_teacherName);
+        assertEquals("", teacher.getText().toString());
+        assertEquals("4.8", ((TextView) holder.itemView.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    private static JobAbilityCourseModel course(String cid, String title, String teacherName) {
+        JobAbilityCourseModel course = new JobAbilityCourseModel();
+        course.setCid(cid);
+        course.setTitle(title);
+        course.setAssessment_score("4.8");
+        if (teacherName != null) {
+            JobAbilityCourseModel.TeacherEntity teacher = new JobAbilityCourseModel.TeacherEntity();
+            teacher.setName(teacherName);
+            course.setTeacher(teacher);
+        }
+        return course;
     }
 
     private static ClassModel scopeClass(String id, String name) {
