@@ -117,6 +117,8 @@ public class EBookChannelFragment extends MBABaseFragment1 implements View.OnCli
                 mScrollY = scrollY;
             }
         });
+        if (Boolean.TRUE.equals(isVisibleToUser))
+            getData(0, 15);
     }
 
     private void initToolbar(View contentView) {
@@ -436,7 +438,7 @@ public class EBookChannelFragment extends MBABaseFragment1 implements View.OnCli
     public void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         isVisibleToUser = visible;
-        if (visible)
+        if (visible && mView != null)
             getData(0, 15);
 
     }

@@ -1,0 +1,34 @@
+package com.garvirel.android.modules.main.app.fragment;
+
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ke.app.service.CourseService;
+import com.garvirel.android.modules.main.app.service.MainService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home tab's channel pages as its pager shows them (their views stop on a hidden colour, so none is made here). */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelPagesTest {
+
+    /** Services that answer nothing: no page gets data, so a page stops only on what it does itself. */
+    @Before
+    public void silentServices() throws ReflectiveOperationException {
+        ContentScreens.serve(CourseService.class, (proxy, method, args) -> null);
+        ContentScreens.serve(MainService.class, (proxy, method, args) -> null);
+    }
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
+
+    /** A pager marks its first page shown before it makes the page's view: the page keeps its load for its view. */
+    @Test
+    public void pagesShownBeforeTheirViewWaitForIt() {
+        EBookChannelFragment.newInstance().setUserVisibleHint(true);
+    }
+}
