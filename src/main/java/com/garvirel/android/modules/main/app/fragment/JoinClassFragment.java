@@ -138,7 +138,7 @@ public class JoinClassFragment extends MBABaseFragment1 implements View.OnClickL
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mView != null) {
             getClassList();
         }
     }

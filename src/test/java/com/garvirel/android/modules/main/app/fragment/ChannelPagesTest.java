@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab's channel pages as its pager shows them (their views stop on a hidden colour, so none is made here). */
+/** Pages of the home and study tabs as their pagers show them (their views stop on a hidden colour, so none is made here). */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPagesTest {
 
@@ -30,5 +30,6 @@ public class ChannelPagesTest {
     @Test
     public void pagesShownBeforeTheirViewWaitForIt() {
         EBookChannelFragment.newInstance().setUserVisibleHint(true);
+        JoinClassFragment.newInstance().setUserVisibleHint(true);
     }
 }
