@@ -107,6 +107,9 @@ public class MbaJointExFragment extends MBABaseFragment1 implements OnMBARefresh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isVisibleToUser) {
+            getData(0, 15);
+        }
     }
 
 
@@ -417,7 +420,7 @@ public class MbaJointExFragment extends MBABaseFragment1 implements OnMBARefresh
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;//用户是否可见
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mView != null) {
             getData(0, 15);
         }
     }

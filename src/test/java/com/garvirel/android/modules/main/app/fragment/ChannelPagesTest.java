@@ -31,5 +31,6 @@ public class ChannelPagesTest {
     public void pagesShownBeforeTheirViewWaitForIt() {
         EBookChannelFragment.newInstance().setUserVisibleHint(true);
         JoinClassFragment.newInstance().setUserVisibleHint(true);
+        MbaJointExFragment.newInstance().setUserVisibleHint(true);
     }
 }
