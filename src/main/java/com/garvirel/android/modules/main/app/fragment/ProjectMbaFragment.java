@@ -191,6 +191,9 @@ public class ProjectMbaFragment extends MBABaseFragment1 implements OnMBARefresh
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isVisibleToUser) {
+            getData();
+        }
     }
 
     public void scrollToTop() {
@@ -229,7 +232,7 @@ public class ProjectMbaFragment extends MBABaseFragment1 implements OnMBARefresh
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mView != null) {
             getData();
         }
     }

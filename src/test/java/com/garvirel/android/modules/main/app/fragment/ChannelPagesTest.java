@@ -32,5 +32,6 @@ public class ChannelPagesTest {
         EBookChannelFragment.newInstance().setUserVisibleHint(true);
         JoinClassFragment.newInstance().setUserVisibleHint(true);
         MbaJointExFragment.newInstance().setUserVisibleHint(true);
+        ProjectMbaFragment.newInstance().setUserVisibleHint(true);
     }
 }
