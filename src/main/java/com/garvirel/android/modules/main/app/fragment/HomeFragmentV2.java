@@ -1225,7 +1225,7 @@ public class HomeFragmentV2 extends MBABaseFragment1 implements View.OnClickList
                 }
                 for (AdModel model : adModelList) {
                     String type = model.getType();
-                    if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (type.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && model.getList().size() > 0) {
                         showAdDialog(model.getList().get(0));
                     }
                 }
