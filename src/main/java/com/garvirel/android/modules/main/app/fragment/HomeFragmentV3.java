@@ -599,8 +599,11 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
                         isHasAdTab(true);
                         setTabFragment(true);
                         setTab(model.getList().get(0));
+                        return;
                     }
                 }
+                isHasAdTab(false);
+                setTabFragment(false);
             }
 
             @Override

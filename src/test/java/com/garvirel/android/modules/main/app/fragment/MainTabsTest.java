@@ -1,6 +1,7 @@
 package com.garvirel.android.modules.main.app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,11 +13,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.ke.app.service.CourseService;
+import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.app.service.MBADaoSupport;
 import com.garvirel.framework.app.service.MBAHttpServiceImpl;
 import com.garvirel.framework.context.BeanContext;
+import com.garvirel.passport.model.AdModel;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.Map;
 
 /** The home and study tabs (their channel/page tabs over their pagers, a tab opening its page) and the me tab. */
@@ -40,6 +47,11 @@ public class MainTabsTest {
         Field beans = BeanContext.class.getDeclaredField("beanMaps");
         beans.setAccessible(true);
         ((Map<?, ?>) beans.get(null)).clear();
+    }
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
     }
 
     /** Hosted started, not resumed: MBABaseFragment1.onResume reads hidden preference keys that collide. */
@@ -62,6 +74,28 @@ public class MainTabsTest {
 
         tabs.getTabAt(2).select();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The ads answered hold none of the ad-tab type: the home tab still sets up its channels, without the ad tab. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeShowsItsChannelsWhenTheAdsHoldNoAdTab() throws ReflectiveOperationException {
+        AdModel banner = new AdModel();
+        banner.setType("banner");
+        ContentScreens.serve(CourseService.class, (proxy, method, args) -> {
+            if (method.getName().equals("getAd")) {
+                ((MBAUICallback<AdModel>) args[0]).onSuccess(true, Collections.singletonList(banner));
+            }
+            return null;
+        });
+        HomeFragmentV3 home = HomeFragmentV3.newInstance();
+        host(home);
+        ViewPager pager = home.getView().findViewById(R.id.listViewPager);
+        TabLayout tabs = home.getView().findViewById(R.id.slidingTabLayout);
+
+        assertNotNull(pager.getAdapter());
+        assertTrue(pager.getAdapter().getCount() > 1);
+        assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
     }
 
     @Test
