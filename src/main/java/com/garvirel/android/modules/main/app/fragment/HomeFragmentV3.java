@@ -992,7 +992,7 @@ public class HomeFragmentV3 extends MBABaseFragment1 implements View.OnClickList
                     return;
                 }
                 for (AdModel model : list) {
-                    if (model.getType().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                    if (model.getType().equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && model.getList().size() > 0) {
                         showAPP_HOME_POP_NEWUSERDialog(model.getList().get(0));
                     }
                 }

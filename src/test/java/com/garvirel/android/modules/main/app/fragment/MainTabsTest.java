@@ -19,7 +19,10 @@ import com.garvirel.framework.callback.MBAUICallback;
 import com.garvirel.framework.app.service.MBADaoSupport;
 import com.garvirel.framework.app.service.MBAHttpServiceImpl;
 import com.garvirel.framework.context.BeanContext;
+import com.garvirel.framework.helper.MBAAccountHelper;
+import com.garvirel.framework.utils.DateFormatUtis;
 import com.garvirel.passport.model.AdModel;
+import com.garvirel.passport.model.UserInfo2;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -96,6 +100,29 @@ public class MainTabsTest {
         assertNotNull(pager.getAdapter());
         assertTrue(pager.getAdapter().getCount() > 1);
         assertEquals(pager.getAdapter().getCount(), tabs.getTabCount());
+    }
+
+    /** A user who registered today sees home while the welcome pop-up's reply holds no ad: no pop-up, home goes on. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void homeShownToANewUserWithAnEmptyWelcomePopUpGoesOn() throws ReflectiveOperationException {
+        ContentScreens.start();
+        MBAAccountHelper.setLogin(true);
+        UserInfo2 user = new UserInfo2();
+        user.setUsername("learner");
+        user.setRegisterTime(DateFormatUtis.getToday());
+        MBAAccountHelper.saveUserInfo2(user);
+        AdModel welcome = new AdModel();
+        welcome.setType(""); // the pop-up's type is a hidden string, "" at run time
+        welcome.setList(new ArrayList<>());
+        ContentScreens.serve(CourseService.class, (proxy, method, args) -> {
+            if (method.getName().equals("getAd")) {
+                ((MBAUICallback<AdModel>) args[0]).onSuccess(true, Collections.singletonList(welcome));
+            }
+            return null;
+        });
+
+        HomeFragmentV3.newInstance().setUserVisibleHint(true);
     }
 
     @Test
