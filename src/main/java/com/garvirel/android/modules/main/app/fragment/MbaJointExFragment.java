@@ -354,7 +354,11 @@ public class MbaJointExFragment extends MBABaseFragment1 implements OnMBARefresh
             @Override
             public void onSuccess(Boolean returnV, List<MbaJoinExModel> data) {
                 if (data != null && data.size() > 0) {
-                    mbaTrendsAdapter.addDataList(data);
+                    if (pageIndex == 0) {
+                        mbaTrendsAdapter.setDataList(data);
+                    } else {
+                        mbaTrendsAdapter.addDataList(data);
+                    }
                     cl_mba_trends.setVisibility(View.VISIBLE);
                 } else {
                     cl_mba_trends.setVisibility(View.GONE);
