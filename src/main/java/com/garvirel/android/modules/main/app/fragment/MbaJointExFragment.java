@@ -360,7 +360,7 @@ public class MbaJointExFragment extends MBABaseFragment1 implements OnMBARefresh
                         mbaTrendsAdapter.addDataList(data);
                     }
                     cl_mba_trends.setVisibility(View.VISIBLE);
-                } else {
+                } else if (pageIndex == 0) {
                     cl_mba_trends.setVisibility(View.GONE);
                 }
             }
