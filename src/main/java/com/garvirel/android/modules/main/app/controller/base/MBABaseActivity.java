@@ -222,7 +222,7 @@ public abstract class MBABaseActivity extends AppCompatActivity implements NetSt
         getParams();
         try {
             if (!MBAAccountHelper.isNeedPrivacyDialog()) {
-                PushAgent.getInstance(context).onAppStart();
+                PushAgent.getInstance(this).onAppStart();
             }
 
             if (!isOrientationEnable) {
