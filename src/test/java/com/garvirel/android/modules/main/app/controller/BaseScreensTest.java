@@ -1,19 +1,28 @@
 package com.garvirel.android.modules.main.app.controller;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.keclass.fragment.ClassGroupCourseFragment;
 import com.garvirel.android.modules.main.app.controller.goods.AddNewAddressActivity;
 import com.garvirel.framework.helper.MBAAccountHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** What the base screen does for every screen. */
+/** What the base screen and base fragment do for every screen and tab. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 
@@ -30,5 +39,21 @@ public class BaseScreensTest {
         AddNewAddressActivity screen = Robolectric.buildActivity(AddNewAddressActivity.class).create().get();
 
         assertNotNull(screen.findViewById(R.id.et_name));
+    }
+
+    @Test
+    public void aTabBackFromTheBackStackStillHearsItsEvents() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        ClassGroupCourseFragment courses = ClassGroupCourseFragment.newInstance(null);
+        fragments.beginTransaction().add(android.R.id.content, courses).commitNow();
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+
+        fragments.popBackStackImmediate();
+
+        assertTrue(courses.isResumed());
+        assertTrue(EventBus.getDefault().isRegistered(courses));
+        host.destroy();
     }
 }

@@ -27,7 +27,7 @@ public abstract class MBABaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         mView = LayoutInflater.from(context).inflate(layoutId(), container, false);
-        if (isSetEventBus) {
+        if (isSetEventBus && !EventBus.getDefault().isRegistered(this)) {
         	EventBus.getDefault().register(this);
         }
         initView(mView);
