@@ -1,8 +1,10 @@
 package com.garvirel.android.modules.main.app.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +14,8 @@ import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
 import com.garvirel.android.modules.keclass.fragment.ClassGroupCourseFragment;
 import com.garvirel.android.modules.main.app.controller.goods.AddNewAddressActivity;
+import com.garvirel.android.modules.main.app.controller.receipt.InvoiceTitleActivity;
+import com.garvirel.android.modules.main.app.view.MBAInputItem;
 import com.garvirel.framework.helper.MBAAccountHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** What the base screen and base fragment do for every screen and tab. */
+/** What the base screen and base fragment do for every screen and tab, and the invoice title form (/invoice/title). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseScreensTest {
 
@@ -55,5 +59,18 @@ public class BaseScreensTest {
         assertTrue(courses.isResumed());
         assertTrue(EventBus.getDefault().isRegistered(courses));
         host.destroy();
+    }
+
+    @Test
+    public void theInvoiceTitleFormWithoutSavedInfoTakesANameAndMobile() {
+        ContentScreens.start();
+        InvoiceTitleActivity screen = Robolectric.buildActivity(InvoiceTitleActivity.class).create().get();
+        EditText name = screen.<MBAInputItem>findViewById(2131300283).getEditText();
+        EditText mobile = screen.<MBAInputItem>findViewById(2131300282).getEditText();
+
+        name.setText("Li Lei");
+        mobile.setText("13800000000");
+
+        assertEquals("13800000000", mobile.getText().toString());
     }
 }

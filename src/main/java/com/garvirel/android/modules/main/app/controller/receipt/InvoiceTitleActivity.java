@@ -108,6 +108,8 @@ public class InvoiceTitleActivity extends MBABaseActivity implements View.OnClic
             } else {
                 llEnterprise.setVisibility(View.VISIBLE);
             }
+        } else {
+            type = StringFog.decrypt(new byte[]{}, new byte[]{});
         }
 
         setData();
