@@ -197,7 +197,10 @@ public class MyAddressListActivity extends MBABaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.mba_tv_top_tool_bar_menu) {
+        // add and confirm share the text id: the confirm is told apart by its box
+        if (v.getParent() == findViewById(R.id.layout_my_address_confirm)) {
+            onBackPressed();
+        } else if (v.getId() == R.id.mba_tv_top_tool_bar_menu) {
             MBARouterManager.getInstance().openForResult(context, StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
     }
