@@ -81,7 +81,7 @@ public class InvoiceRecordActivity extends MBABaseActivity implements OnMBARefre
             public void onSuccess(Boolean aBoolean, List<InvoiceRecordModel> list) {
                 refreshHelper.finishLoading();
                 dataList.clear();
-                if (list.size() == 0) {
+                if (list.size() == 0 && currentCount == 0) {
                     dataList.add(new SectionModel(null));
                     adapter.setDataList(dataList);
                 } else {
