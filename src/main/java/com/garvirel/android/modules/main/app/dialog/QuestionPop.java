@@ -140,7 +140,7 @@ public class QuestionPop {
                 iv_loading.startAnimation(hyperspaceJumpAnimation);
                 cl_question.setVisibility(View.GONE);
                 if (TextUtils.equals(from, StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                    EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
+                    EventBus.getDefault().post(new ManagementAssessmentReportActivity.EventBusType(questionsModel.getUa_key()));
                 } else {
                     EventBus.getDefault().post(new AssessmentMatchFragment.EventBusType(questionsModel.getUa_key()));
                 }
