@@ -16,6 +16,7 @@ import com.garvirel.android.modules.keclass.fragment.ClassGroupCourseFragment;
 import com.garvirel.android.modules.main.app.controller.goods.AddNewAddressActivity;
 import com.garvirel.android.modules.main.app.controller.receipt.InvoiceTitleActivity;
 import com.garvirel.android.modules.main.app.view.MBAInputItem;
+import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.framework.helper.MBAAccountHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 /** What the base screen and base fragment do for every screen and tab, and the invoice title form (/invoice/title). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,15 @@ public class BaseScreensTest {
         mobile.setText("13800000000");
 
         assertEquals("13800000000", mobile.getText().toString());
+    }
+
+    @Test
+    public void theInvoiceTitleFormOpensWithTheEmptyInfoOfAUserWhoSavedNone() throws Exception {
+        ContentScreens.start();
+        // the invoice type screen hands on the server's info as json under its hidden key (""); with none saved it is {}
+        InvoiceTitleActivity screen = WikiScreens.<InvoiceTitleActivity>route("/invoice/title",
+                Collections.<String, Object>singletonMap("", "{}")).create().get();
+
+        assertEquals("", screen.<MBAInputItem>findViewById(2131300283).getEditText().getText().toString());
     }
 }

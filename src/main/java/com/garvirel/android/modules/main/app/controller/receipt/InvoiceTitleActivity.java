@@ -184,7 +184,7 @@ public class InvoiceTitleActivity extends MBABaseActivity implements View.OnClic
             title = vTitle.getInputText();
             vName.getEditText().setText(model.getUi_name());
             vMobile.getEditText().setText(model.getUi_mobile());
-            if (type.equals(model.getUi_type()) && TextUtils.isEmpty(oldType)) {
+            if ((type.equals(model.getUi_type()) || model.getUi_type() == null) && TextUtils.isEmpty(oldType)) {
                 vTitle.getEditText().setText(model.getUi_title());
             } else if (oldType.equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && type.equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
                 vTitle.getEditText().setText("");
@@ -237,7 +237,7 @@ public class InvoiceTitleActivity extends MBABaseActivity implements View.OnClic
             }
 
             if (TextUtils.isEmpty(name)) {
-                vName.getEditText().setSelection(model.getUi_name().length());
+                vName.getEditText().setSelection(vName.getEditText().length());
             }
 
 
