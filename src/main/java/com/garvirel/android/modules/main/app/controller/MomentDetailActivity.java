@@ -556,6 +556,7 @@ public class MomentDetailActivity extends MBABaseActivity implements View.OnClic
                 tv_comment_nums.setText(StringFog.decrypt(new byte[]{}, new byte[]{}) + NumberUtil.format1(commentNum) + StringFog.decrypt(new byte[]{},
                     new byte[]{}));
                 tvCommentNum.setText(NumberUtil.format1(commentNum));
+                setCommentIcon(isCommentIcon);
                 comment_id = "";
                 reply_comment_id = "";
               }
@@ -731,7 +732,7 @@ public class MomentDetailActivity extends MBABaseActivity implements View.OnClic
     isCommentIcon = show;
     if (show) {
       iv_comment.setImageResource(R.drawable.icon_message_input);
-      if (momentModel.getMoment_comments() > 0) {
+      if (commentNum > 0) {
         tvCommentNum.setVisibility(View.VISIBLE);
       } else {
         tvCommentNum.setVisibility(View.GONE);
