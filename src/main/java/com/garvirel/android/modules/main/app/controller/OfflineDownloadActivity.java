@@ -131,7 +131,7 @@ public class OfflineDownloadActivity extends MBABaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            maxProgress = keys.size() - 1;
+            maxProgress = keys.size();
             progressBar.setMax(maxProgress);
             MBALoadingDialog.hideProgressDislog();
             if (isRecommendListEnable && isCollentWikiEnable){

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 
 import com.garvirel.android.R;
+import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.wiki.WikiScreens;
+import com.garvirel.android.modules.wiki.app.model.RecommendModel;
+import com.garvirel.android.modules.wiki.app.service.WikiService;
+import com.garvirel.framework.callback.MBAUICallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,11 +23,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import jp.wasabeef.richeditor.RichEditor;
 
-/** The rich-text editor's style boxes. */
+/** The rich-text editor's style boxes and the offline download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
+
+    @After
+    public void tearDown() {
+        ContentScreens.reset();
+    }
+
+    /** Created only: on resume the base screen's mini player reads a hidden preference key ("") that a number shares. */
+    private static <T extends Activity> T created(String route) throws Exception {
+        ContentScreens.start();
+        T screen = WikiScreens.<T>route(route, Collections.<String, Object>emptyMap()).create().get();
+        ContentScreens.idle();
+        return screen;
+    }
 
     @Test
     public void theBoldBoxFollowsTheCursorWithoutTogglingBoldAgain() {
@@ -46,5 +70,36 @@ public class MainScreensTest {
         assertTrue(bold.isChecked());
         assertFalse(italic.isChecked());
         assertEquals("javascript:RE.setItalic();", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOfflineDownloadFetchesEveryCollectedPage() throws Exception {
+        List<MBAUICallback<RecommendModel>> lists = new ArrayList<>();
+        List<String> fetched = new ArrayList<>();
+        ContentScreens.serve(WikiService.class, (proxy, method, args) -> {
+            if (method.getName().equals("action_recommend")) {
+                lists.add((MBAUICallback<RecommendModel>) args[2]);
+            } else if (method.getName().equals("getHtml")) {
+                fetched.add((String) args[0]);
+                ((MBAUICallback<String>) args[2]).onSuccess(false, "<p>page</p>");
+            }
+            return null;
+        });
+        OfflineDownloadActivity screen = created("/setting/offlinedownload");
+        ((CheckBox) screen.findViewById(R.id.cb_recommend)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cb_my_wiki)).setChecked(false);
+
+        screen.offlineClck(null); // the download button's onClick
+        // the two recommended lists answer one after the other, one page each
+        for (int i = 0; i < lists.size(); i++) {
+            RecommendModel page = new RecommendModel();
+            page.setKey("page-" + (i + 1));
+            lists.get(i).onSuccess(false, Collections.singletonList(page));
+            ContentScreens.idle();
+        }
+
+        assertEquals(2, lists.size());
+        assertEquals(2, fetched.size());
     }
 }
