@@ -159,12 +159,18 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
                 break;
 
             case R.id.item_income://请选择年收入
+                if (configModel == null) {
+                    return;
+                }
                 userField = StringFog.decrypt(new byte[]{}, new byte[]{});
                 String incomeST = basicModel != null ? basicModel.getIncome_name() : "";
                 showOptionPop(StringFog.decrypt(new byte[]{}, new byte[]{}), configModel.getIncome(), incomeST);
                 break;
 
             case R.id.item_edu://请选择学历
+                if (configModel == null) {
+                    return;
+                }
                 userField = StringFog.decrypt(new byte[]{}, new byte[]{});
                 String eduST = basicModel != null ? basicModel.getEducation_name() : "";
                 showOptionPop(StringFog.decrypt(new byte[]{}, new byte[]{}), configModel.getEducation(), eduST);
@@ -181,12 +187,18 @@ public class PersonalActicity extends MBABaseActivity implements OptionsHelper.O
                 break;
 
             case R.id.item_industry://请选择行业
+                if (configModel == null) {
+                    return;
+                }
                 userField = StringFog.decrypt(new byte[]{}, new byte[]{});
                 String industryST = basicModel != null ? basicModel.getIndustry_name() : "";
                 showOptionPop(StringFog.decrypt(new byte[]{}, new byte[]{}), configModel.getIndustry(), industryST);
                 break;
 
             case R.id.item_job://请选择工作
+                if (configModel == null) {
+                    return;
+                }
                 userField = StringFog.decrypt(new byte[]{}, new byte[]{});
                 String jobST = basicModel != null ? basicModel.getJob_name() : "";
                 showOptionPop(StringFog.decrypt(new byte[]{}, new byte[]{}), configModel.getJob(), jobST);

@@ -14,6 +14,8 @@ import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.android.modules.wiki.app.model.RecommendModel;
 import com.garvirel.android.modules.wiki.app.service.WikiService;
 import com.garvirel.framework.callback.MBAUICallback;
+import com.garvirel.passport.model.UserInfo2;
+import com.garvirel.passport.service.PassportService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** The rich-text editor's style boxes and the offline download. */
+/** The rich-text editor's style boxes, the personal info form and the offline download. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
@@ -70,6 +72,23 @@ public class MainScreensTest {
         assertTrue(bold.isChecked());
         assertFalse(italic.isChecked());
         assertEquals("javascript:RE.setItalic();", web.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void incomeTappedBeforeTheOptionsArriveDoesNotCrashTheForm() throws Exception {
+        // the user's info arrives, the form's options (income, education, industry, job) do not yet
+        ContentScreens.serve(PassportService.class, (proxy, method, args) -> {
+            if (method.getName().equals("action_getUserInfo")) {
+                ((MBAUICallback<UserInfo2>) args[0]).onSuccess(true, new UserInfo2());
+            }
+            return null;
+        });
+        PersonalActicity screen = created("/my/personal");
+
+        screen.findViewById(R.id.item_income).performClick();
+
+        assertFalse(screen.isFinishing());
     }
 
     @Test
