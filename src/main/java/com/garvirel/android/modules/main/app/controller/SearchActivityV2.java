@@ -100,6 +100,7 @@ public class SearchActivityV2 extends MBABaseActivity implements View.OnClickLis
                     etSearchContent.removeTextChangedListener(watcher);
                     correlativeRecyclerView.setVisibility(View.INVISIBLE);
                     etSearchContent.setText(name);
+                    etSearchContent.addTextChangedListener(watcher);
                     clickSearch();
                 } else {
                     ClickDistributeHelper.getInstance().setDataType(DataType.AD_DATA).setDataModel(searchComple.getLandpage()).click();

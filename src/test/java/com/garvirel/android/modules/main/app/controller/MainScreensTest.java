@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvirel.android.R;
 import com.garvirel.android.modules.ContentScreens;
+import com.garvirel.android.modules.main.app.model.SearchComple;
+import com.garvirel.android.modules.main.app.service.MainService;
 import com.garvirel.android.modules.wiki.WikiScreens;
 import com.garvirel.android.modules.wiki.app.model.RecommendModel;
 import com.garvirel.android.modules.wiki.app.service.WikiService;
@@ -31,7 +37,7 @@ import java.util.List;
 
 import jp.wasabeef.richeditor.RichEditor;
 
-/** The rich-text editor's style boxes, the personal info form and the offline download. */
+/** The rich-text editor's style boxes, the personal info form, the offline download and the search box. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
@@ -120,5 +126,35 @@ public class MainScreensTest {
 
         assertEquals(2, lists.size());
         assertEquals(2, fetched.size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void afterASuggestionWithoutLinkIsTakenTheSearchBoxFollowsTypingAgain() throws Exception {
+        List<String> asked = new ArrayList<>();
+        ContentScreens.serve(MainService.class, (proxy, method, args) -> {
+            if (method.getName().equals("searchComple")) {
+                asked.add((String) args[0]);
+                SearchComple suggestion = new SearchComple();
+                suggestion.setTitle("java basics");
+                ((MBAUICallback<SearchComple>) args[2]).onSuccess(false, Collections.singletonList(suggestion));
+            }
+            return null;
+        });
+        SearchActivityV2 screen = created("/main/v2/search/");
+        EditText box = screen.findViewById(R.id.et_search_content);
+        RecyclerView suggestions = screen.findViewById(R.id.rv_content_correlative);
+        box.setText("java");
+        suggestions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        suggestions.layout(0, 0, 1080, 1920);
+
+        suggestions.getChildAt(0).performClick();
+        assertEquals("java basics", box.getText().toString());
+        box.setText("");
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_search_clear).getVisibility());
+        box.setText("kotlin");
+
+        assertEquals("kotlin", asked.get(asked.size() - 1));
     }
 }
