@@ -478,6 +478,7 @@ public class SearchResuleListActivityV2 extends MBABaseActivity implements View.
                     etSearchContent.removeTextChangedListener(watcher);
                     correlativeRecyclerView.setVisibility(View.INVISIBLE);
                     etSearchContent.setText(title);
+                    etSearchContent.addTextChangedListener(watcher);
                     clickToSearch();
                 }else{
                     ClickDistributeHelper.getInstance().setDataType(DataType.AD_DATA).setDataModel(searchComple.getLandpage()).click();
