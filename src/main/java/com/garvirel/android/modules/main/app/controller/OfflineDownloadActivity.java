@@ -134,7 +134,7 @@ public class OfflineDownloadActivity extends MBABaseActivity {
             maxProgress = keys.size();
             progressBar.setMax(maxProgress);
             MBALoadingDialog.hideProgressDislog();
-            if (isRecommendListEnable && isCollentWikiEnable){
+            if (isRecommendListEnable && isCollentWikiEnable && !keys.isEmpty()){
                 getWikiContent(keys.get(curProress));
             }
         }
