@@ -340,6 +340,7 @@ public class MomentDetailActivity extends MBABaseActivity implements View.OnClic
         new byte[]{}))
         .setIvSetting(new View.OnClickListener() {
           @Override public void onClick(View v) {
+            if (settingList == null) return;
             NormalWithIconPopHelper.with(context).setDataList(settingList)
                 .setType(StringFog.decrypt(new byte[]{}, new byte[]{})).show()
                 .setOnSectionModelClickListener(new OnSectionModelClickListener() {
@@ -585,6 +586,7 @@ public class MomentDetailActivity extends MBABaseActivity implements View.OnClic
   }
 
   private void setShareData() {
+    if (momentModel == null) return;
     String v610_target_url = momentModel.getShare_url();
     String v610_title = momentModel.getShare_title();
     String v610_description = momentModel.getShare_desc();
