@@ -1514,6 +1514,7 @@ public class HomeWikiFragment extends MBABaseFragment1 implements OnMBARefreshLi
         int[] location = new int[2];
         holder.mPlayerContainer.getLocationOnScreen(location);
         mCurrentPlayToScreenY = location[1];
+        mScreenH = MBADimension.getScreenHight();
     }
 
     private void initVideoPlayer() {
