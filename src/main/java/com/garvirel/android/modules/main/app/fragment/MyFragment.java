@@ -187,7 +187,7 @@ public class MyFragment extends MBABaseFragment implements View.OnClickListener,
 
     private void init() {
         if (adapter != null) {
-            if (adapter.getDataList().size() == 9) {
+            if (adapter.getDataList().size() == 8) {
                 getMenu();
             }
         }
