@@ -833,7 +833,7 @@ public class MyFragmentV3 extends MBABaseFragment1 implements View.OnClickListen
             return false;
         }
         for (int i = 0; i < newList.size(); i++) {
-            if (!newList.get(i).getClass_logo_url().equals(listOld.get(i).getClass_logo_url())){
+            if (!TextUtils.equals(newList.get(i).getClass_logo_url(), listOld.get(i).getClass_logo_url())){
                 return false;
             }
         }
