@@ -635,6 +635,7 @@ public class WikiChannelFragment extends MBABaseFragment1 implements OnMBARefres
 
     private void getUpToDateList(int count, final WikiAudioMode model) {
         if (allWikiAudioListData != null) {
+            MBALoadingDialog.hideProgressDislog();
             WikiPlayHelper.with(context)
                     .setCurrentModel(model)
                     .setAllDataList(allWikiAudioListData)
