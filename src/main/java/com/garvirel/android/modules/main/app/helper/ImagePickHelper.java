@@ -65,7 +65,7 @@ public class ImagePickHelper {
     }
 
     public void pickPicture(int maxCount) {
-        if (context != null) {
+        if (context != null || fragment != null) {
             permissionHelper.requestReadSDPermisi(new MBAPermissionHelper.OnRequestPermissionResult() {
                 @Override
                 public void onResult(boolean state) {
@@ -171,8 +171,7 @@ public class ImagePickHelper {
 
     private void doPick2(int maxCount) {
         if (checkPermission() && Build.VERSION.SDK_INT >= 33) {
-            PictureSelector
-                    .create(context)
+            (context == null ? PictureSelector.create(fragment) : PictureSelector.create(context))
                     .openGallery(SelectMimeType.ofImage())
                     .setImageEngine(GlideEngine.createGlideEngine())
                     .setMaxSelectNum(maxCount)
@@ -183,15 +182,13 @@ public class ImagePickHelper {
                 @Override
                 public void onResult(boolean state) {
                     if (state) {
-                        PictureSelector
-                                .create(context)
+                        (context == null ? PictureSelector.create(fragment) : PictureSelector.create(context))
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setMaxSelectNum(maxCount)
                                 .forResult(4373);
                     } else {
-                        PictureSelector
-                                .create(context)
+                        (context == null ? PictureSelector.create(fragment) : PictureSelector.create(context))
                                 .openGallery(SelectMimeType.ofImage())
                                 .setImageEngine(GlideEngine.createGlideEngine())
                                 .setMaxSelectNum(maxCount)
@@ -203,7 +200,7 @@ public class ImagePickHelper {
     }
 
     public boolean checkPermission() {
-        return ContextCompat.checkSelfPermission(context, StringFog.decrypt(new byte[]{}, new byte[]{})) ==
+        return ContextCompat.checkSelfPermission(context == null ? fragment.requireContext() : context, StringFog.decrypt(new byte[]{}, new byte[]{})) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 }
