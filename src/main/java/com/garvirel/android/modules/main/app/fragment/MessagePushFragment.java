@@ -293,6 +293,7 @@ public class MessagePushFragment extends MBABaseFragment1 {
                             messageTypeTop.setTranslationX(200);
                             messageTypeTop.startAnimation(aa);
                         }
+                        popupWindow.dismiss();
                         isFlag = true;
                         data();
                         break;
