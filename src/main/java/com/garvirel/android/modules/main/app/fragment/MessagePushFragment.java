@@ -509,6 +509,7 @@ public class MessagePushFragment extends MBABaseFragment1 {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.showAtLocation(popView, Gravity.TOP, 15, 15);
 
+        final PopupWindow topPopup = popupWindow;
         new CountDownTimer(10000, 10) {
 
             @Override
@@ -517,6 +518,10 @@ public class MessagePushFragment extends MBABaseFragment1 {
 
             @Override
             public void onFinish() {
+                // already closed by the user, who dropped its message: leave the message shown now alone
+                if (!topPopup.isShowing()) {
+                    return;
+                }
                 popupWindow.dismiss();
                 isFlag = true;
                 MBAAccountHelper.setIsSHowpush(false);
