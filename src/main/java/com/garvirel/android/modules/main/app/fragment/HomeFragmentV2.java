@@ -1396,6 +1396,7 @@ public class HomeFragmentV2 extends MBABaseFragment1 implements View.OnClickList
     private void getUpToDateList(int pageNum, WikiAudioMode currentModel) {
         //获取最新列表
         if (allWikiAudioListData != null) {
+            MBALoadingDialog.hideProgressDislog();
             WikiPlayHelper.with(context).setCurrentModel(currentModel).setAllDataList(allWikiAudioListData).goPlayDetail();
         } else {
             BeanContext.getBean(WikiService.class).getWikiNewestList(0, pageNum, MBAAccountHelper.getVipInfo(), null, new MBAUICallback<WikiAudioListMode>() {
